@@ -1,0 +1,76 @@
+package androidx.work.impl.utils.h;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Task executor that runs background work on one worker thread and hands main-thread work to a
+ * Handler bound to the main looper.
+ */
+public class b implements a {
+	
+	private final ExecutorService singleThreadExecutor;
+	private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+	private final Executor mainThreadExecutor = new Executor() {
+		@Override
+		public void execute(Runnable command) {
+	    	e(command);
+	    }
+	};
+	
+	// Last thread created for the single thread executor
+	volatile Thread executorThread;
+	// Names each new worker thread and remembers it as the executor thread
+	private final ThreadFactory threadFactory = new ThreadFactory() {
+		
+		// Touched only from newThread, which the single-thread executor calls when it needs a
+		// worker, so the count only grows as threads are replaced.
+		private int threadCount = 0;
+
+	    @Override
+	    public Thread newThread(Runnable r) {
+	    	Thread result = Executors.defaultThreadFactory().newThread(r);
+	        result.setName("WorkManager-WorkManagerTaskExecutor-thread-" + threadCount);
+	        threadCount++;
+	        // Kept so c() can tell which thread is the current worker; a replaced worker
+	        // overwrites it.
+	        executorThread = result;
+	        return result;
+	    }
+	};
+	
+	public void e(Runnable r) {
+		// Never runs inline, even when already on the main thread; the runnable waits for the main
+		// looper's queue.
+		mainThreadHandler.post(r);
+	}
+	
+	public b() {
+		singleThreadExecutor = Executors.newSingleThreadExecutor(threadFactory);
+	}
+	
+	@Override
+	public Executor a() {
+		return mainThreadExecutor;
+	}
+	
+	@Override
+	public void b(Runnable r) {
+		singleThreadExecutor.execute(r);
+	}
+
+	@Override
+	public Thread c() {
+		return executorThread;
+	}
+
+	@Override
+	public Executor d() {
+		return singleThreadExecutor;
+	}
+}

@@ -1,0 +1,195 @@
+package com.cybenia.spottytime;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import androidx.lifecycle.y;
+import androidx.room.k_2;
+import androidx.room.l_2;
+
+import com.cybenia.spottytime.core.billing.BillingClientLifecycle;
+import com.cybenia.spottytime.core.store.AppDatabase;
+import com.cybenia.spottytime.analytics.AlarmScheduler;
+import com.cybenia.spottytime.analytics.AnalyticsTracker;
+import com.cybenia.spottytime.analytics.ExcludedPackagesRepository;
+import com.cybenia.spottytime.prefs.SharedPreferencesTagStorage;
+import com.cybenia.spottytime.prefs.TagStorage;
+import com.cybenia.spottytime.extensions.LogFileManager;
+import com.cybenia.spottytime.ui.mainScreen.rewards.RewardFactory;
+import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsSet;
+import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward;
+import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
+import com.evernote.android.state.StateSaver;
+
+import java.io.File;
+
+public final class App extends Application {
+
+    /**
+     * These statics stay null until onCreate fills them; the Companion getters throw
+     * IllegalStateException if read earlier.
+     */
+    public static AppDatabase database;
+    public static AlarmScheduler alarmRepository;
+    public static AnalyticsTracker analytics;
+    public static ExcludedPackagesRepository lockerRepository;
+    public final static com.cybenia.spottytime.App.Companion 
+    companion = new com.cybenia.spottytime.App.Companion();
+    public static TagStorage sharedPreferencesRepository;
+    
+    public static final class Companion {
+    
+    	private Companion() {
+    	    
+    	}
+    	
+    	public final com.cybenia.spottytime.analytics.AlarmScheduler getAlarmRepository() {
+	        com.cybenia.spottytime.analytics.AlarmScheduler 
+	        localAlarmRepository = com.cybenia.spottytime.App.alarmRepository;
+		    if (localAlarmRepository == null) {
+		    	throw new IllegalStateException("lateinit property alarmRepository has not been initialized");
+	        }
+	        return localAlarmRepository;
+        }
+    
+    	public final com.cybenia.spottytime.analytics.AnalyticsTracker getAnalytics() {
+	        com.cybenia.spottytime.analytics.AnalyticsTracker 
+	        localAnalyticsTracker = com.cybenia.spottytime.App.analytics;
+	        if (localAnalyticsTracker == null) {
+		    	throw new IllegalStateException("lateinit property analytics has not been initialized");
+	        }
+	        return localAnalyticsTracker;
+        }
+    
+    	public final AppDatabase getDatabase() {
+	        AppDatabase localAppDatabase = com.cybenia.spottytime.App.database;
+	        if (localAppDatabase == null) {
+		    	throw new IllegalStateException("lateinit property database has not been initialized");
+	        }
+		    return localAppDatabase;
+        }
+    
+    	public final ExcludedPackagesRepository getLockerRepository() {
+	        ExcludedPackagesRepository localExcludedPackagesRepository 
+	        = com.cybenia.spottytime.App.lockerRepository;
+	        if (localExcludedPackagesRepository == null) {
+		    	throw new IllegalStateException("lateinit property lockerRepository has not been initialized");
+	        }
+	        return localExcludedPackagesRepository;
+        }
+    
+    	public final com.cybenia.spottytime.prefs.TagStorage getSharedPreferencesRepository() {
+	        com.cybenia.spottytime.prefs.TagStorage localTagStorage 
+	        = com.cybenia.spottytime.App.sharedPreferencesRepository;
+	        if (localTagStorage == null) {
+	    	    throw new IllegalStateException("lateinit property sharedPreferencesRepository has not been initialized");
+	        }
+	        return localTagStorage;
+        }
+    
+    }
+    
+    @Override
+    public void onCreate() {
+    	super.onCreate();
+    	
+    	// The log directory must be set up before getLogFile can name the file; any existing log
+    	// file is deleted, so each process start begins with an empty log.
+    	LogFileManager.INSTANCE.initDirectory(this);
+    	File folder = LogFileManager.INSTANCE.getLogFile();
+        if (folder != null) {
+        	File file;
+        	file = folder;
+        	file.delete();
+        }
+        
+        //sets up the room database
+        l_2.a builder;
+        // Database file "locker_database"; the callback is attached before building so it can seed
+        // default rewards when the file is first created.
+        builder = k_2.a(this, AppDatabase.class, "locker_database");
+        builder.a(new DatabaseCallback());
+        builder.e();
+    	
+        //init database
+        database = (AppDatabase) builder.d();
+        // Runs after database is assigned, since the seeding reads it through getDatabase and
+        // would throw if it ran first.
+        seedUserRewards();
+        
+        sharedPreferencesRepository = new SharedPreferencesTagStorage(this);
+        
+        analytics = new AnalyticsTracker(this);
+        
+        //alarm repository
+        alarmRepository = new AlarmScheduler(companion.getDatabase(), this);
+        
+        //locker repository
+        lockerRepository = new ExcludedPackagesRepository(companion.getDatabase(), this);
+        
+        //global Rx error handler reporting setup
+        g.a.z.a.t(CrashReportingErrorHandler.INSTANCE);
+        StateSaver.setEnabledForAllActivitiesAndSupportFragments(this, true);
+        androidx.lifecycle.o_2 tmpOwnerLifecycle;
+        tmpOwnerLifecycle = y.k();
+        // Registers billing with the process lifecycle so it follows app foreground and background
+        // changes.
+        tmpOwnerLifecycle.c().a(BillingClientLifecycle.Companion.getInstance(this));
+    }
+    
+    //fills in the drawable names of a reward from its id
+    private void applySection(SingleReward reward) {
+    	RewardFactory 
+    	tmpFactInput = RewardFactory.INSTANCE;
+    	// Drawable names are derived from the reward id rather than stored, so they are recomputed
+    	// on every start.
+    	String tmpStr = tmpFactInput.getDrawableName(reward.getId());
+    	reward.setDrawableName(tmpStr);
+    	tmpStr = tmpFactInput.getDrawableNamePopup(reward.getId());
+    	reward.setDrawableNamePopup(tmpStr);
+    }
+    
+    //loads the stored user rewards on a background thread, fills in their drawable names and stores them again
+    @SuppressLint({"CheckResult"})
+    private void seedUserRewards() {
+    	// Runs off the main thread because Room rejects main-thread queries by default; errors go
+    	// to ErrorLogger instead of crashing.
+    	g.a.a.c(new g.a.w.a() {
+    	    @Override
+    	    public final void run() {
+    	        UserRewardEntity rewards = companion.getDatabase().userRewardsDao().getUserRewards();
+    	        // Null when nothing is stored yet, as on a fresh install before the default
+    	        // rewards are inserted.
+    	        if (rewards != null) {
+    	            App.applySectionsOf(App.this, rewards.getFirstRewardsSet());
+    	            App.applySectionsOf(App.this, rewards.getSecondRewardsSet());
+    	            App.applySectionsOf(App.this, rewards.getThirdRewardsSet());
+    	            // Writes the same entity back with the refreshed drawable names.
+    	            companion.getDatabase().userRewardsDao().insert(rewards);
+    	        } else {
+    	            n.a.a.b("rewards are null");
+    	        }
+    	    }
+    	}).i(g.a.a0.a.b()).d(g.a.t.b.a.a()).g(EmptyAction.INSTANCE, ErrorLogger.INSTANCE);
+    }
+    
+    /**
+     * Static bridge so the anonymous action can call the private applySections.
+     */
+    public static final void applySectionsOf(App app, RewardsSet sections) {
+    	app.applySections(sections);
+    }
+    
+    private void applySections(RewardsSet sections) {
+    	// Each of the four rewards in a set gets the same treatment; a null reward from any getter
+    	// would fail in applySection.
+    	SingleReward reward = sections.getBicycle();
+    	applySection(reward);
+    	reward = sections.getHelmet();
+    	applySection(reward);
+    	reward = sections.getPet();
+    	applySection(reward);
+    	reward = sections.getSuit();
+    	applySection(reward);
+    }
+}

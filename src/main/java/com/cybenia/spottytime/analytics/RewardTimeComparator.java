@@ -1,0 +1,16 @@
+package com.cybenia.spottytime.analytics;
+
+import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward;
+
+import kotlin.comparisons.ComparisonsKt;
+
+import java.util.Comparator;
+
+// Orders rewards by buying time, newest first
+public final class RewardTimeComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t, T t2) {
+        // Arguments are swapped so larger buying times sort first, for example 2000 before 1000.
+        return ComparisonsKt.compareValues(Long.valueOf(((SingleReward) t2).getTimeOfBuying()), Long.valueOf(((SingleReward) t).getTimeOfBuying()));
+    }
+}

@@ -1,0 +1,28 @@
+package com.cybenia.spottytime.config;
+
+import com.cybenia.spottytime.core.store.AppSettings;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets the gender-selected flag to true; nothing in this view model ever clears it again.
+ */
+final class EnableOptionOne extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
+    public static final EnableOptionOne INSTANCE = new EnableOptionOne();
+
+    EnableOptionOne() {
+        super(1);
+    }
+
+    public final AppSettings apply(AppSettings appSettings) {
+        appSettings.setGenderSelected(true);
+        return appSettings;
+    }
+
+    @Override
+    public AppSettings invoke(AppSettings appSettings) {
+        apply(appSettings);
+        return appSettings;
+    }
+}

@@ -1,0 +1,17 @@
+package com.cybenia.spottytime.config;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error callback that discards the error, so it does not reach the global handler.
+ */
+final class IgnoreError<T> implements Consumer<Throwable> {
+    public static final IgnoreError INSTANCE = new IgnoreError();
+
+    IgnoreError() {
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+    }
+}

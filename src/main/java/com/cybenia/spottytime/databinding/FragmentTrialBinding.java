@@ -1,0 +1,90 @@
+package com.cybenia.spottytime.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.cybenia.spottytime.R;
+import com.cybenia.spottytime.ui.dialogs.TrialDialogListener;
+
+/**
+ * Base for the trial dialog layout; only the buttons and texts are kept as fields.
+ */
+public abstract class FragmentTrialBinding extends ViewDataBinding {
+  @NonNull
+  public final Button primaryButton;
+
+  @NonNull
+  public final Button secondaryButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView rewardText;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final TextView footerText;
+
+  protected String text;
+
+  protected TrialDialogListener dialogModel;
+
+  /**
+   * Guides, icon, lockImageView and the other unstored views are accepted only to match the
+   * generated signature.
+   */
+  protected FragmentTrialBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View background, com.cybenia.spottytime.ui.customViews.constraintCardView.CardView cardView,
+      Guideline footerGuide, View footerView, ImageView icon, TextView lockImageView,
+      Button primaryButton, Button secondaryButton, Guideline spaceGuide, TextView titleText,
+      TextView messageText, TextView priceText, TextView rewardText, TextView statusText,
+      TextView footerText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.titleText = titleText;
+    this.messageText = messageText;
+    this.priceText = priceText;
+    this.rewardText = rewardText;
+    this.statusText = statusText;
+    this.footerText = footerText;
+  }
+
+  /**
+   * The text variable is held in the protected field so subclasses can read it during binding.
+   */
+  public abstract void setText(@Nullable String text);
+
+  public abstract void setDialogModel(@Nullable TrialDialogListener dialogModel);
+
+  @NonNull
+  public static FragmentTrialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentTrialBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    // With no parent, layout parameters in the root element have nothing to apply to until the
+    // view is attached.
+    return (FragmentTrialBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_trial, null, false, bindingComponent);
+  }
+}

@@ -1,0 +1,74 @@
+package com.cybenia.spottytime.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.cybenia.spottytime.ui.customViews.TabView;
+import com.cybenia.spottytime.ui.mainScreen.MainActivity;
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Binding for the main screen: drawer, navigation view, included buy card, three tabs and the
+ * toolbar area.
+ */
+public abstract class MainActivityBinding extends ViewDataBinding {
+  @NonNull
+  public final NavigationView navigationView;
+
+  @NonNull
+  public final TutorialCardBinding buyMain;
+
+  @NonNull
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final TabView tabOne;
+
+  @NonNull
+  public final TabView tabThree;
+
+  @NonNull
+  public final TabView tabTwo;
+
+  @NonNull
+  public final ConstraintLayout toolbarContainer;
+
+  @NonNull
+  public final View toolbarBackground;
+
+  @Bindable
+  protected MainActivity.NavigationActions mNavigationListener;
+
+  /**
+   * Several constructor arguments are accepted but not kept as fields; only the views assigned
+   * below can be reached from this binding.
+   */
+  protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      NavigationView navigationView, TutorialCardBinding buyMain, DrawerLayout drawerLayout,
+      FrameLayout mainFragmentsPlaceholder, FragmentContainerView modalContainer, TabView tabOne,
+      TabView tabThree, TabView tabTwo, Toolbar toolbar, View toolbarBackground,
+      ConstraintLayout toolbarContainer, View toolbarBg) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.navigationView = navigationView;
+    this.buyMain = buyMain;
+    this.drawerLayout = drawerLayout;
+    this.tabOne = tabOne;
+    this.tabThree = tabThree;
+    this.tabTwo = tabTwo;
+    this.toolbarContainer = toolbarContainer;
+    // The field is filled from the toolbarBg argument, not from the toolbarBackground argument.
+    this.toolbarBackground = toolbarBg;
+  }
+
+  public abstract void setNavigationListener(
+      @Nullable MainActivity.NavigationActions navigationListener);
+}

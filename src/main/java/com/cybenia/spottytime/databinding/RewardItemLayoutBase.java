@@ -1,0 +1,35 @@
+package com.cybenia.spottytime.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.cybenia.spottytime.ui.mainScreen.rewards.RewardListener;
+import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward;
+import com.cybenia.spottytime.ui.mainScreen.domain.SubscriptionPlan;
+
+/**
+ * Base binding for one reward item. The setters are abstract so that subclasses can mark fields
+ * dirty and rebind.
+ */
+public abstract class RewardItemLayoutBase extends ViewDataBinding {
+
+    public final LockStatusBinding lockStatus;
+    protected SingleReward singleReward;
+    protected SubscriptionPlan planTier;
+    protected RewardListener rewardListener;
+
+    protected RewardItemLayoutBase(Object bindingComponent, View root, int localFieldCount
+            , LockStatusBinding lockStatus
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.lockStatus = lockStatus;
+    }
+
+    public abstract void setSingleReward(SingleReward SingleReward);
+
+    public abstract void setPlanTier(SubscriptionPlan PlanTier);
+
+    public abstract void setRewardListener(RewardListener RewardListener);
+
+}

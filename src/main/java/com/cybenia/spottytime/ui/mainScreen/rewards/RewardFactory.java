@@ -1,0 +1,223 @@
+package com.cybenia.spottytime.ui.mainScreen.rewards;
+
+import com.cybenia.spottytime.R;
+import com.cybenia.spottytime.config.AppConfig;
+
+/**
+ * Singleton. An id from 0 to 11 encodes both the slot and the tier: id % 4 picks HELMET, SUIT,
+ * BICYCLE or PET, and id / 4 picks basic, standard or premium. For example, id 6 is the standard
+ * bicycle. Every lookup below must keep this layout.
+ */
+public final class RewardFactory {
+    public static final RewardFactory INSTANCE = new RewardFactory();
+
+    private RewardFactory() {
+    }
+
+    /**
+     * Maps the id to its slot by id % 4. For example, ids 2, 6 and 10 are all BICYCLE.
+     */
+    private final ItemType getRewardType(int id) {
+        try {
+            ItemType itemType;
+            switch (id) {
+                case 0:
+                case 4:
+                case 8:
+                    itemType = ItemType.HELMET;
+                    break;
+                case 1:
+                case 5:
+                case 9:
+                    itemType = ItemType.SUIT;
+                    break;
+                case 2:
+                case 6:
+                case 10:
+                    itemType = ItemType.BICYCLE;
+                    break;
+                case 3:
+                case 7:
+                case 11:
+                    itemType = ItemType.PET;
+                    break;
+                default:
+                    // The checked Exception is passed through rethrow, so it leaves the method
+                    // unwrapped even though no throws clause is declared.
+                    throw new Exception("Unsupported id for RewardType: " + id);
+            }
+            return itemType;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Returns the list drawable for the id. The values pair with getDrawableNamePopup entry by
+     * entry, so the two tables must be edited together.
+     */
+    public final int getDrawableName(int id) {
+        try {
+            switch (id) {
+                case 0:
+                    return 2131231003;
+                case 1:
+                    return 2131231009;
+                case 2:
+                    return 2131231015;
+                case 3:
+                    return 2131231021;
+                case 4:
+                    return 2131231005;
+                case 5:
+                    return 2131231011;
+                case 6:
+                    return 2131231017;
+                case 7:
+                    return 2131231023;
+                case 8:
+                    return 2131231007;
+                case 9:
+                    return 2131231013;
+                case 10:
+                    return 2131231019;
+                case 11:
+                    return 2131231025;
+                default:
+                    throw new Exception("Unsupported id for DrawableName: " + id);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Returns the popup drawable for the id, in the same id order as getDrawableName.
+     */
+    public final int getDrawableNamePopup(int id) {
+        try {
+            switch (id) {
+                case 0:
+                    return 2131231004;
+                case 1:
+                    return 2131231010;
+                case 2:
+                    return 2131231016;
+                case 3:
+                    return 2131231022;
+                case 4:
+                    return 2131231006;
+                case 5:
+                    return 2131231012;
+                case 6:
+                    return 2131231018;
+                case 7:
+                    return 2131231024;
+                case 8:
+                    return 2131231008;
+                case 9:
+                    return 2131231014;
+                case 10:
+                    return 2131231020;
+                case 11:
+                    return 2131231026;
+                default:
+                    throw new Exception("Unsupported id for DrawableNamePopUp: " + id);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * The returned value becomes the reward cost in createReward, taken from AppConfig per id.
+     */
+    public final int getItemName(int id) {
+        try {
+            switch (id) {
+                case 0:
+                    return AppConfig.getFastDelay();
+                case 1:
+                    return AppConfig.getMediumDelay();
+                case 2:
+                    return AppConfig.getSlowDelay();
+                case 3:
+                    return AppConfig.getFirstLimit();
+                case 4:
+                    return AppConfig.getSecondLimit();
+                case 5:
+                    return AppConfig.getThirdLimit();
+                case 6:
+                    return AppConfig.getFourthLimit();
+                case 7:
+                    return AppConfig.getFifthLimit();
+                case 8:
+                    return AppConfig.getSixthLimit();
+                case 9:
+                    return AppConfig.getSeventhLimit();
+                case 10:
+                    return AppConfig.getEighthLimit();
+                case 11:
+                    return AppConfig.getNinthLimit();
+                default:
+                    throw new Exception("Unsupported id for ItemName: " + id);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Titles follow the id layout: 0 to 3 are basic, 4 to 7 standard and 8 to 11 premium.
+     */
+    public final int getTitleResource(int id) {
+        try {
+            switch (id) {
+                case 0:
+                    return R.string.basic_helmet;
+                case 1:
+                    return R.string.basic_suit;
+                case 2:
+                    return R.string.basic_bicycle;
+                case 3:
+                    return R.string.basic_pet;
+                case 4:
+                    return R.string.standard_helmet;
+                case 5:
+                    return R.string.standard_suit;
+                case 6:
+                    return R.string.standard_bicycle;
+                case 7:
+                    return R.string.standard_pet;
+                case 8:
+                    return R.string.premium_helmet;
+                case 9:
+                    return R.string.premium_suit;
+                case 10:
+                    return R.string.premium_bicycle;
+                case 11:
+                    return R.string.premium_pet;
+                default:
+                    throw new Exception("Unsupported id for ItemName: " + id);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Any id outside 0 to 11 throws here before anything is built. Mask 64 selects the default
+     * timeOfBuying, so the passed 0L is ignored and the default 0 is used.
+     */
+    public final SingleReward createReward(int id) {
+        return new SingleReward(id, getRewardType(id), getDrawableName(id), getDrawableNamePopup(id), RewardsCatalog.getDefaultState(), getItemName(id), 0L, 64, null);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is unchecked, and T is inferred as RuntimeException at each call, so any
+        // Throwable is rethrown as is. The declared return type only lets callers write "throw
+        // rethrow(...)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,205 @@
+package com.cybenia.spottytime.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.t;
+import androidx.lifecycle.v;
+import androidx.lifecycle.w;
+
+import com.cybenia.spottytime.App;
+import com.cybenia.spottytime.core.store.LockPeriod;
+import com.cybenia.spottytime.core.store.LockPeriodComparator;
+import com.cybenia.spottytime.core.store.dao.AlarmDao;
+import com.cybenia.spottytime.core.store.m.AlarmEntity;
+import com.cybenia.spottytime.core.store.entity.AlarmEntityExtensions;
+import com.cybenia.spottytime.core.store.entity.AlarmEntityMapper;
+import com.cybenia.spottytime.analytics.AlarmScheduler;
+import com.cybenia.spottytime.utils.time.DayTimeUtils;
+
+import g.a.q;
+
+import j.t.h_2;
+import j.y.c.l_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+/**
+ * Builds the alarm list screen: a seven-slot flag row for alarms in the next week, and the sorted
+ * lock periods for one chosen day.
+ */
+public final class AlarmListViewModel extends androidx.lifecycle.a {
+    private LiveData<List<AlarmEntity>> dayAlarms;
+    private final t<List<LockPeriod>> dayResult;
+    private final g.a.u.b disposables = new g.a.u.b();
+    private final AlarmDao alarmRepository;
+    private final AlarmScheduler alarmController;
+    private LiveData<List<AlarmEntity>> upcomingAlarms;
+    private final t<ArrayList<Boolean>> weekFlags;
+    private final LiveData<List<AlarmEntity>> weekAlarms;
+    private LiveData<List<AlarmEntity>> weekdayAlarms;
+
+    public static final /* synthetic */ LiveData access$getDayAlarms$p(AlarmListViewModel alarmListViewModel) {
+        return alarmListViewModel.dayAlarms;
+    }
+
+    public static final /* synthetic */ LiveData access$getUpcomingAlarms$p(AlarmListViewModel alarmListViewModel) {
+        return alarmListViewModel.upcomingAlarms;
+    }
+
+    public static final /* synthetic */ List access$mergeAlarms(AlarmListViewModel alarmListViewModel, LiveData liveData, LiveData liveData2) {
+        return alarmListViewModel.mergeAlarms(liveData, liveData2);
+    }
+
+    public AlarmListViewModel(Application application) {
+        super(application);
+        l_2.e(application, "application");
+        App.Companion companion = App.Companion;
+        this.alarmRepository = companion.getDatabase().alarmDao();
+        this.alarmController = companion.getAlarmRepository();
+        this.upcomingAlarms = new v<>();
+        this.dayAlarms = new v<>();
+        this.weekdayAlarms = new v<>();
+        // Fixed window of 604800000 ms (7 × 24 h) taken once at construction; it does not slide
+        // forward while the model lives.
+        this.weekAlarms = this.alarmRepository.getAlarmsBetween(System.currentTimeMillis(), System.currentTimeMillis() + 604800000L);
+        this.dayResult = new t<>();
+        this.weekFlags = new t<>();
+        this.weekFlags.o(this.weekAlarms, new w<List<AlarmEntity>>() {
+            @Override
+            public final void d(List<AlarmEntity> list) {
+                // One flag per weekday; a null list leaves all seven false, and duplicate alarms
+                // on a day just set the same slot again.
+                ArrayList result = h_2.c(new Boolean[]{false, false, false, false, false, false, false});
+                if (list != null) {
+                    for (AlarmEntity alarm : list) {
+                        result.set(AlarmEntityExtensions.getDayIndex(alarm), true);
+                    }
+                }
+                Calendar cal = GregorianCalendar.getInstance();
+                l_2.d(cal, "GregorianCalendar.getInstance()");
+                // Week starts on Monday: move the first day to the end
+                if (cal.getFirstDayOfWeek() == 2) {
+                    Boolean poll = (Boolean) result.remove(0);
+                    l_2.d(poll, "result.removeAt(0)");
+                    result.add(6, poll);
+                }
+                AlarmListViewModel.this.getWeekFlags().n(result);
+            }
+        });
+    }
+
+    @Override
+    protected void g() {
+        super.g();
+        // Disposes any Rx subscriptions when the ViewModel is cleared.
+        this.disposables.e();
+    }
+
+    public final t<ArrayList<Boolean>> getWeekFlags() {
+        return this.weekFlags;
+    }
+
+    public final t<List<LockPeriod>> getDayResult() {
+        return this.dayResult;
+    }
+
+    public final void observeAlarm(AlarmEntity alarmEntity, q<Boolean> observer) {
+        l_2.e(alarmEntity, "alarmEntity");
+        l_2.e(observer, "observer");
+        // The duplicate-check result arrives through the given observer, not a return value.
+        this.alarmController.checkDuplicated(alarmEntity, observer);
+    }
+
+    /**
+     * Old sources are removed first so repeated calls never leave a previous day's observers
+     * feeding dayResult.
+     */
+    public final void loadDay(int dayOfWeek) {
+        long now = System.currentTimeMillis();
+        this.dayResult.p(this.upcomingAlarms);
+        this.dayResult.p(this.dayAlarms);
+        this.dayResult.p(this.weekdayAlarms);
+        if (isToday(dayOfWeek)) {
+            DayTimeUtils dayTime = DayTimeUtils.INSTANCE;
+            long dayStart = dayTime.getStartOfWeekDay(dayOfWeek);
+            // Today merges two sources: alarms across the full 86400000 ms (24 h) day from its
+            // start, and those from now until the day's end.
+            this.dayAlarms = this.alarmRepository.getAlarmsBetween(dayStart, 86400000L + dayStart);
+            LiveData<List<AlarmEntity>> apply = this.alarmRepository.getAlarmsBetween(now, dayTime.getEndOfWeekDay(dayOfWeek));
+            this.upcomingAlarms = apply;
+            // Either source changing re-merges both current values, so the result never reflects
+            // just one of them.
+            this.dayResult.o(this.dayAlarms, new w<List<AlarmEntity>>() {
+                @Override
+                public final void d(List<AlarmEntity> list) {
+                    AlarmListViewModel viewModel = AlarmListViewModel.this;
+                    viewModel.getDayResult().n(access$mergeAlarms(viewModel, access$getUpcomingAlarms$p(viewModel), access$getDayAlarms$p(viewModel)));
+                }
+            });
+            this.dayResult.o(apply, new w<List<AlarmEntity>>() {
+                @Override
+                public final void d(List<AlarmEntity> list) {
+                    AlarmListViewModel viewModel = AlarmListViewModel.this;
+                    viewModel.getDayResult().n(access$mergeAlarms(viewModel, access$getUpcomingAlarms$p(viewModel), access$getDayAlarms$p(viewModel)));
+                }
+            });
+            return;
+        }
+        long dayStart = DayTimeUtils.INSTANCE.getStartOfWeekDay(dayOfWeek);
+        this.weekdayAlarms = this.alarmRepository.getAlarmsBetween(dayStart, 86400000L + dayStart);
+        this.dayResult.o(this.weekdayAlarms, new w<List<AlarmEntity>>() {
+            @Override
+            public final void d(List<AlarmEntity> list) {
+                // Other days use only the 24 h window, mapped and sorted with
+                // LockPeriodComparator.
+                AlarmListViewModel.this.getDayResult().n(h_2.u(AlarmEntityMapper.Companion.toLockPeriods(list), new LockPeriodComparator()));
+            }
+        });
+    }
+
+    /**
+     * A source with no value yet counts as empty. Entities are appended, not deduplicated, so an
+     * alarm in both lists appears twice before mapping.
+     */
+    private final List<LockPeriod> mergeAlarms(LiveData<List<AlarmEntity>> liveData, LiveData<List<AlarmEntity>> liveData2) {
+        List<AlarmEntity> first = liveData.e();
+        List firstOrEmpty = first == null ? h_2.d() : first;
+        List second = liveData2.e();
+        if (second == null) {
+            second = h_2.d();
+        }
+        List entities = new ArrayList<>();
+        entities.addAll(firstOrEmpty);
+        entities.addAll(second);
+        return h_2.u(AlarmEntityMapper.Companion.toLockPeriods(entities), new LockPeriodComparator());
+    }
+
+    /**
+     * Compares the index with Calendar.DAY_OF_WEEK minus the first day of week; for a Sunday-first
+     * locale, Sunday (1) gives index 0.
+     */
+    private final boolean isToday(int dayOfWeek) {
+        Calendar cal = GregorianCalendar.getInstance();
+        if (dayOfWeek != 6) {
+            l_2.d(cal, "cal");
+            return dayOfWeek == cal.get(7) - cal.getFirstDayOfWeek();
+        }
+        l_2.d(cal, "cal");
+        // In a Monday-first locale index 6 is Sunday, and DAY_OF_WEEK minus 2 would be -1 for it,
+        // so Sunday is tested directly.
+        if (cal.getFirstDayOfWeek() == 2) {
+            return cal.get(7) == 1;
+        }
+        l_2.d(cal, "cal");
+        return dayOfWeek == cal.get(7) - cal.getFirstDayOfWeek();
+    }
+
+    public final void setAlarmVolume(float volume) {
+        // The float is passed straight to startLockForMinutes.
+        this.alarmController.startLockForMinutes(volume);
+    }
+}

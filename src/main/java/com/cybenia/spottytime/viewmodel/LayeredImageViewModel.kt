@@ -1,0 +1,122 @@
+package com.cybenia.spottytime.viewmodel
+
+import android.app.Application
+import android.graphics.drawable.Drawable
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+
+import com.cybenia.spottytime.App
+import com.cybenia.spottytime.analytics.LevelSlices
+import com.cybenia.spottytime.analytics.PointsRepository
+import com.cybenia.spottytime.core.store.dao.LayeredImageDao
+import com.cybenia.spottytime.core.store.dao.UserRewardDao
+import com.cybenia.spottytime.history.LevelImages
+import com.cybenia.spottytime.history.LevelProgress
+import com.cybenia.spottytime.ui.base.SingleEvent
+import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity
+
+import g.a.o_2
+
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.w0
+
+class LayeredImageViewModel(application: Application) : AndroidViewModel(application) {
+
+    // Set asynchronously from PointsRepository
+    private var currentLevel = 0
+    private val progressSource : LevelSlices
+
+    init {
+        // The coroutine runs on another dispatcher, so currentLevel may still be 0 when
+        // levelLiveData first maps a reward.
+        viewModelScope.launch(w0.b()) {
+            currentLevel = PointsRepository().currentLevel
+        }
+        progressSource = LevelSlices()
+    }
+
+    private val imageStore: LayeredImageDao
+    private val userRepository: UserRewardDao
+    internal val levelRewards = LevelSlices()
+    private val userLiveData: LiveData<UserRewardEntity?>
+    private val levelLiveData: LiveData<UserRewardEntity?>
+    val progressLiveData = MutableLiveData<LevelProgress>()
+    private val disposables: CompositeDisposable
+
+    private val imageNameLiveData = MutableLiveData<String?>()
+    val videoLiveData = MutableLiveData<SingleEvent<String?>>()
+    val pictureLiveData = MediatorLiveData<Drawable>()
+
+    init {
+        App.database.prepare()
+        imageStore = App.database.layeredImageDao()
+        userRepository = App.database.userRewardDao()
+        userLiveData = userRepository.observe()
+        // Reads currentLevel at each emission, not at construction, so later rewards see the level
+        // once it has been loaded.
+        levelLiveData = Transformations.map(userLiveData) { input -> input?.withUnlockedLevel(currentLevel) }
+        disposables = CompositeDisposable()
+
+        // Both sources feed one drawable; whichever observer posts last wins, so ImageNameObserver
+        // and LevelObserver each skip the case the other handles.
+        pictureLiveData.addSource(imageNameLiveData, ImageNameObserver(pictureLiveData, this, application))
+        pictureLiveData.addSource(levelLiveData, LevelObserver(pictureLiveData, this, application))
+    }
+
+    /**
+     * Counts only, not names: a stored set of equal size but different content still counts as
+     * collected.
+     */
+    private fun areAllImagesCollected() = LevelImages.getImageNames().size == imageStore.getAllLayeredImages().size
+
+    fun saveImages() {
+        // Skips the insert once every name is stored, so repeated calls do not add duplicate rows.
+        if (areAllImagesCollected()) return
+
+        imageStore.insertAll(LevelImages.getImageNames())
+    }
+
+    fun publishProgress() {
+        // The emitter never signals completion or error; the work runs for its side effect, and
+        // postValue is used because it runs on an io thread.
+        val disposable = Completable.create {
+            val levelProgress = progressSource.getCurrentLevel()
+            progressLiveData.postValue(levelProgress)
+            println("Current image progress: ${levelProgress.percent}")
+        }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
+
+        // Kept so the subscription can be disposed together with the others.
+        disposables.add(disposable)
+    }
+
+    /**
+     * The name depends on the current time, so each call may pick a different image.
+     */
+    fun refreshImageName() {
+        val disposable = o_2.b<String> {
+            val currentTimeMillis = System.currentTimeMillis()
+            it.b(levelRewards.getImageName(currentTimeMillis))
+        }
+                .h(Schedulers.io())
+                .c(AndroidSchedulers.mainThread())
+                .e { imageName ->
+            imageNameLiveData.value = imageName
+        }
+
+        disposables.add(disposable)
+    }
+
+}
