@@ -1,9 +1,11 @@
 package com.cybenia.spottytime;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion callback that intentionally does nothing.
  */
-final class EmptyAction implements g.a.w.a {
+final class EmptyAction implements Action {
     
     public static final EmptyAction INSTANCE;
     

@@ -1,17 +1,19 @@
 package com.cybenia.spottytime;
 
-import g.a.w.d_2;
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
 
 /**
  * Error callback for seedUserRewards; it logs the error but does not report it to Crashlytics.
  */
-final class ErrorLogger<T> implements d_2<Throwable> {
+final class ErrorLogger<T> implements Consumer<Throwable> {
     
     public static final ErrorLogger INSTANCE;
     
     @Override
-    public final void d(Throwable it) {
-    	n.a.a.c(it);
+    public final void accept(Throwable it) {
+    	Timber.e(it);
     }
     
     static {

@@ -84,10 +84,10 @@ fun Activity.isUsagePermissionGranted(): Boolean {
 
 private fun showNoGalleryDialog(activity: Activity) {
     AlertDialog.Builder(activity).apply {
-        g(R.string.error_no_gallery_found_message)
-        i(R.string.back, DismissClickListener)
-        k(R.string.search) { _, _ -> openGalleryInStore(activity) }
-    }.a().show()
+        setMessage(R.string.error_no_gallery_found_message)
+        setNegativeButton(R.string.back, DismissClickListener)
+        setPositiveButton(R.string.search) { _, _ -> openGalleryInStore(activity) }
+    }.create().show()
 }
 
 /**

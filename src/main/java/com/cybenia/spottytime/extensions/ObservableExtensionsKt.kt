@@ -17,6 +17,8 @@ import io.reactivex.schedulers.Schedulers
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
+import timber.log.Timber
+
 /**
  * The returned Disposable removes the callback; until it is disposed the observable keeps the
  * callback and the captured lambda alive.
@@ -95,7 +97,7 @@ fun String.toFloatByCharCheck(): Float? {
         }
     }
 
-    n.a.a.a("toFloatByCharCheck returned $sb")
+    Timber.d("toFloatByCharCheck returned $sb")
     // Null when no digits remain or more than one separator survives, as in "1.2.3".
     return sb.toString().toFloatOrNull()
 }

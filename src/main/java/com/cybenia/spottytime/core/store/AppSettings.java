@@ -7,6 +7,8 @@ import java.util.Date;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * Holds the single settings record. equals, hashCode and toString each cover all fourteen fields,
  * so a new field must be added to each of them and to both column lists in AppSettingsDaoImpl.
@@ -196,7 +198,7 @@ public final class AppSettings {
                 case 0:
                     // The trial ends three days after the first install.
                     long trialEndAt = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime + 259200000L;
-                    n.a.a.a("accountState, currentTime is " + new Date(currentTime) + ", trialEndAt = " + new Date(trialEndAt));
+                    Timber.d("accountState, currentTime is " + new Date(currentTime) + ", trialEndAt = " + new Date(trialEndAt));
                     // 259200000 ms is 3 × 24 × 3600000. The comparison is strict, so at exactly
                     // trialEndAt the result is still TRIAL.
                     return trialEndAt < currentTime ? AccessLevel.LIMITED : AccessLevel.TRIAL;

@@ -2,6 +2,7 @@ package com.cybenia.spottytime.core.store;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,7 +64,7 @@ public final class DialApp {
 
         public final List<DialApp> getDefaultApps() {
             // Every call builds a new two-entry list.
-            return j.t.h_2.f(new DialApp[]{new DialApp("android"), new DialApp("com.huawei.android.internal.app")});
+            return CollectionsKt.listOf(new DialApp[]{new DialApp("android"), new DialApp("com.huawei.android.internal.app")});
         }
     }
 }

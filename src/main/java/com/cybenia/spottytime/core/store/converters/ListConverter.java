@@ -1,8 +1,8 @@
 package com.cybenia.spottytime.core.store.converters;
 
-import f.a.c.f_2;
+import com.google.gson.Gson;
 
-import j.y.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class ListConverter {
      * element type.
      */
     public ListConverter() {
-        Type type = new ListTypeToken().e();
+        Type type = new ListTypeToken().getType();
         this.listType = type;
     }
 
@@ -26,9 +26,9 @@ public final class ListConverter {
      * A fresh Gson instance is built on each call; an empty list becomes "[]".
      */
     public final String toJson2(List<String> list) {
-        l_2.e(list, "list");
-        String json = new f_2().r(list);
-        l_2.d(json, "Gson().toJson(list)");
+        Intrinsics.checkNotNullParameter(list, "list");
+        String json = new Gson().toJson(list);
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(list)");
         return json;
     }
 
@@ -36,9 +36,9 @@ public final class ListConverter {
      * Throws if value is null; the cast to List is unchecked and relies on listType.
      */
     public final List<String> fromJson2(String value) {
-        l_2.e(value, "value");
-        Object result = new f_2().j(value, this.listType);
-        l_2.d(result, "Gson().fromJson(value, listType)");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Object result = new Gson().fromJson(value, this.listType);
+        Intrinsics.checkNotNullExpressionValue(result, "Gson().fromJson(value, listType)");
         return (List) result;
     }
 }

@@ -16,10 +16,10 @@ import java.util.Locale
  */
 class LowerCaseEnumAdapterFactory : TypeAdapterFactory {
 
-    private fun toLowerKey(any: Any): String {
+    private fun toLowerKey(any: Any?): String {
         // Locale.US keeps lower-casing stable on devices whose default locale changes letters,
         // such as Turkish I.
-        return any.toString().toLowerCase(Locale.US)
+        return any.toString().lowercase(Locale.US)
     }
 
     override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {

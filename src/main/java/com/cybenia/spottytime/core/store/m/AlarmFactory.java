@@ -25,7 +25,7 @@ public final class AlarmFactory {
 
     public static final class Companion {
         private final LockPeriod toLockPeriod(AlarmEntity alarmEntity) {
-            return LockPeriod.factory.create(alarmEntity.getStartTimestamp(), alarmEntity.getEndTimestamp());
+            return LockPeriod.factory.fromTimestamps(alarmEntity.getStartTimestamp(), alarmEntity.getEndTimestamp());
         }
 
         /**
