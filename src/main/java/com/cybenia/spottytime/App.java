@@ -3,9 +3,9 @@ package com.cybenia.spottytime;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import androidx.lifecycle.y;
-import androidx.room.k_2;
-import androidx.room.l_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle;
 import com.cybenia.spottytime.core.store.AppDatabase;
@@ -20,6 +20,14 @@ import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsSet;
 import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward;
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
 import com.evernote.android.state.StateSaver;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -104,15 +112,15 @@ public final class App extends Application {
         }
         
         //sets up the room database
-        l_2.a builder;
+        RoomDatabase.Builder<AppDatabase> builder;
         // Database file "locker_database"; the callback is attached before building so it can seed
         // default rewards when the file is first created.
-        builder = k_2.a(this, AppDatabase.class, "locker_database");
-        builder.a(new DatabaseCallback());
-        builder.e();
+        builder = Room.databaseBuilder(this, AppDatabase.class, "locker_database");
+        builder.addCallback(new DatabaseCallback());
+        builder.fallbackToDestructiveMigration();
     	
         //init database
-        database = (AppDatabase) builder.d();
+        database = builder.build();
         // Runs after database is assigned, since the seeding reads it through getDatabase and
         // would throw if it ran first.
         seedUserRewards();
@@ -128,13 +136,13 @@ public final class App extends Application {
         lockerRepository = new ExcludedPackagesRepository(companion.getDatabase(), this);
         
         //global Rx error handler reporting setup
-        g.a.z.a.t(CrashReportingErrorHandler.INSTANCE);
+        RxJavaPlugins.setErrorHandler(CrashReportingErrorHandler.INSTANCE);
         StateSaver.setEnabledForAllActivitiesAndSupportFragments(this, true);
-        androidx.lifecycle.o_2 tmpOwnerLifecycle;
-        tmpOwnerLifecycle = y.k();
+        androidx.lifecycle.LifecycleOwner tmpOwnerLifecycle;
+        tmpOwnerLifecycle = ProcessLifecycleOwner.get();
         // Registers billing with the process lifecycle so it follows app foreground and background
         // changes.
-        tmpOwnerLifecycle.c().a(BillingClientLifecycle.Companion.getInstance(this));
+        tmpOwnerLifecycle.getLifecycle().addObserver(BillingClientLifecycle.Companion.getInstance(this));
     }
     
     //fills in the drawable names of a reward from its id
@@ -143,7 +151,7 @@ public final class App extends Application {
     	tmpFactInput = RewardFactory.INSTANCE;
     	// Drawable names are derived from the reward id rather than stored, so they are recomputed
     	// on every start.
-    	String tmpStr = tmpFactInput.getDrawableName(reward.getId());
+    	int tmpStr = tmpFactInput.getDrawableName(reward.getId());
     	reward.setDrawableName(tmpStr);
     	tmpStr = tmpFactInput.getDrawableNamePopup(reward.getId());
     	reward.setDrawableNamePopup(tmpStr);
@@ -154,23 +162,23 @@ public final class App extends Application {
     private void seedUserRewards() {
     	// Runs off the main thread because Room rejects main-thread queries by default; errors go
     	// to ErrorLogger instead of crashing.
-    	g.a.a.c(new g.a.w.a() {
+    	Completable.fromAction(new Action() {
     	    @Override
     	    public final void run() {
-    	        UserRewardEntity rewards = companion.getDatabase().userRewardsDao().getUserRewards();
+    	        UserRewardEntity rewards = companion.getDatabase().userRewardDao().get();
     	        // Null when nothing is stored yet, as on a fresh install before the default
     	        // rewards are inserted.
     	        if (rewards != null) {
-    	            App.applySectionsOf(App.this, rewards.getFirstRewardsSet());
-    	            App.applySectionsOf(App.this, rewards.getSecondRewardsSet());
-    	            App.applySectionsOf(App.this, rewards.getThirdRewardsSet());
+    	            App.applySectionsOf(App.this, rewards.getBasic());
+    	            App.applySectionsOf(App.this, rewards.getStandard());
+    	            App.applySectionsOf(App.this, rewards.getPremium());
     	            // Writes the same entity back with the refreshed drawable names.
-    	            companion.getDatabase().userRewardsDao().insert(rewards);
+    	            companion.getDatabase().userRewardDao().insert(rewards);
     	        } else {
-    	            n.a.a.b("rewards are null");
+    	            Timber.e("rewards are null");
     	        }
     	    }
-    	}).i(g.a.a0.a.b()).d(g.a.t.b.a.a()).g(EmptyAction.INSTANCE, ErrorLogger.INSTANCE);
+    	}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyAction.INSTANCE, ErrorLogger.INSTANCE);
     }
     
     /**

@@ -1,11 +1,14 @@
 package com.cybenia.spottytime;
 
-import androidx.room.l_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import timber.log.Timber;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class DatabaseCallback extends l_2.b {
+public final class DatabaseCallback extends RoomDatabase.Callback {
     
     DatabaseCallback() {
         
@@ -13,10 +16,10 @@ public final class DatabaseCallback extends l_2.b {
     
     //inserts the default user rewards on a background thread once the database is created
     @Override
-    public void a(e.p.a.b db){
-    	super.a(db);
+    public void onCreate(SupportSQLiteDatabase db){
+    	super.onCreate(db);
     	String localTyep = "RoomDatabase.Callback: onCreate";
-    	n.a.a.a(localTyep);
+    	Timber.d(localTyep);
     	ScheduledExecutorService tmpScheduler;
     	// A new executor is made on each database creation and never shut down; the insert runs
     	// off the thread that is creating the database.

@@ -3,6 +3,8 @@ package com.cybenia.spottytime;
 import com.cybenia.spottytime.core.store.AppDatabase;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsCatalog;
 
+import timber.log.Timber;
+
 /**
  * Stateless, so one shared instance serves every run.
  */
@@ -15,7 +17,7 @@ final class InsertDefaultRewardsTask implements Runnable {
     public final void run(){
     	String tmpStr;
     	tmpStr = "RoomDatabase.Callback: onCreate: newSingleThreadScheduledExecutor().execute";
-    	n.a.a.a(tmpStr);
+    	Timber.d(tmpStr);
     	App.Companion tmpAppCompanion;
     	tmpAppCompanion = App.companion;
     	AppDatabase tmpDatabase;
@@ -24,10 +26,10 @@ final class InsertDefaultRewardsTask implements Runnable {
     	tmpDatabase = tmpAppCompanion.getDatabase();
     	// Inserts the fixed default rewards that App later reads and decorates with drawable
     	// names.
-    	tmpDatabase.userRewardsDao().insert(RewardsCatalog.getPrePopulatedUserRewardsEntity());
+    	tmpDatabase.userRewardDao().insert(RewardsCatalog.getRewardsConfig());
     	tmpStr = "RoomDatabase.Callback: onCreate: newSingleThreadScheduledExecutor().execute:" +
 						" prePopulatedUserRewardsEntity inserted";
-    	n.a.a.a(tmpStr);
+    	Timber.d(tmpStr);
     }
     
     static {

@@ -10,7 +10,7 @@ import com.cybenia.spottytime.core.store.AppSettings;
 import com.cybenia.spottytime.core.store.AppSettingsDao;
 
 public final class AccountManager {
-    private final AppSettingsDao store = App.Companion.getDatabase().appSettingsDao();
+    private final AppSettingsDao store = App.companion.getDatabase().appSettingsDao();
 
     /**
      * Never returns null, so callers can set a field and save without a null check; the first save
@@ -60,7 +60,7 @@ public final class AccountManager {
             accountOrDefault.setAccountType(i);
             // Analytics is updated before the setting is saved, so a failing save still leaves
             // analytics changed.
-            App.Companion.getAnalytics().setUserAccountType(i);
+            App.companion.getAnalytics().setUserAccountType(i);
             this.store.save(accountOrDefault);
             return;
         }

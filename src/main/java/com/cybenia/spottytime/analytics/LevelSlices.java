@@ -77,13 +77,13 @@ public final class LevelSlices {
     private final Slice primarySlice(PlanTier tier, Gender gender) {
         return new LevelSlices.Slice(
                 gender == Gender.MALE ? (tier == null ? 2131231083 :
-                        (tier == PlanTier.HOURLY ? 2131231085 :
-                        (tier == PlanTier.DAILY ? 2131231087 :
-                        (tier == PlanTier.TRIPLE ? 2131231089 : 0))))
+                        (tier == PlanTier.BASIC ? 2131231085 :
+                        (tier == PlanTier.STANDARD ? 2131231087 :
+                        (tier == PlanTier.PREMIUM ? 2131231089 : 0))))
                         : (tier == null ? 2131231082 : (
-                        tier == PlanTier.HOURLY ? 2131231084 :
-                        (tier == PlanTier.DAILY ? 2131231086 :
-                        (tier == PlanTier.TRIPLE ? 2131231088 : 0)))),
+                        tier == PlanTier.BASIC ? 2131231084 :
+                        (tier == PlanTier.STANDARD ? 2131231086 :
+                        (tier == PlanTier.PREMIUM ? 2131231088 : 0)))),
                 3);
     }
 
@@ -94,23 +94,23 @@ public final class LevelSlices {
         return new LevelSlices.Slice(
                 tier == null ? (gender == Gender.MALE ? 2131231091
                         : 2131231090) :
-                (tier == PlanTier.HOURLY ? 2131231092 :
+                (tier == PlanTier.BASIC ? 2131231092 :
                         (
-                                tier == PlanTier.DAILY ? 2131231093 :
-                                        (tier == PlanTier.TRIPLE ? 2131231094 : 0))),
+                                tier == PlanTier.STANDARD ? 2131231093 :
+                                        (tier == PlanTier.PREMIUM ? 2131231094 : 0))),
                 4);
     }
 
     private final Slice tertiarySlice(PlanTier tier, Gender gender) {
         return new LevelSlices.Slice(
                 gender == Gender.MALE ? (tier == null ? 2131231096 : (
-                        tier == PlanTier.HOURLY ? 2131231098 :
-                                (tier == PlanTier.DAILY ? 2131231100 :
-                        (tier == PlanTier.TRIPLE ? 2131231102 : 0))))
+                        tier == PlanTier.BASIC ? 2131231098 :
+                                (tier == PlanTier.STANDARD ? 2131231100 :
+                        (tier == PlanTier.PREMIUM ? 2131231102 : 0))))
                         : (tier == null ? 2131231095 :
-                        (tier == PlanTier.HOURLY ? 2131231097 :
-                                (tier == PlanTier.DAILY ? 2131231099 :
-                        (tier == PlanTier.TRIPLE ? 2131231101 : 0)))),
+                        (tier == PlanTier.BASIC ? 2131231097 :
+                                (tier == PlanTier.STANDARD ? 2131231099 :
+                        (tier == PlanTier.PREMIUM ? 2131231101 : 0)))),
                 5);
     }
 
@@ -120,9 +120,9 @@ public final class LevelSlices {
     private final Slice quaternarySlice(PlanTier tier) {
         return new LevelSlices.Slice(
                 tier == null ? 2131231103 :
-                        (tier == PlanTier.HOURLY ? 2131231104 :
-                        (tier == PlanTier.DAILY ? 2131231105 :
-                        (tier == PlanTier.TRIPLE ? 2131231106
+                        (tier == PlanTier.BASIC ? 2131231104 :
+                        (tier == PlanTier.STANDARD ? 2131231105 :
+                        (tier == PlanTier.PREMIUM ? 2131231106
                          : 0))),
                 6);
     }
@@ -130,9 +130,9 @@ public final class LevelSlices {
     private final Slice levelSlice(PlanTier tier) {
         return new LevelSlices.Slice(
                 tier == null ? 2131231078 :
-                        (tier == PlanTier.HOURLY ? 2131231079 :
-                        (tier == PlanTier.DAILY ? 2131231080 :
-                        (tier == PlanTier.TRIPLE ? 2131231081 : 0))),
+                        (tier == PlanTier.BASIC ? 2131231079 :
+                        (tier == PlanTier.STANDARD ? 2131231080 :
+                        (tier == PlanTier.PREMIUM ? 2131231081 : 0))),
                 2);
     }
 
@@ -141,19 +141,19 @@ public final class LevelSlices {
         LayeredImageEntity latest = this.rewardStore.getLatestBefore(timestamp);
         // Progress is scaled by the hours factor, as in LevelProgress, to match the layer weight
         // units.
-        long reward = (long) (this.progressStore.sumUntil(timestamp) * AppConfig.INSTANCE.getHoursFactor());
+        long reward = (long) (this.progressStore.sumEarnedUntil(timestamp) * AppConfig.INSTANCE.getHoursFactor());
         return Math.min(reward, latest.getTotalDuration());
     }
 
     public final LevelProgress getCurrentLevel() {
-        return LevelProgress.companion.forPoints((long) this.progressStore.sumUntil(System.currentTimeMillis()));
+        return LevelProgress.companion.forPoints((long) this.progressStore.sumEarnedUntil(System.currentTimeMillis()));
     }
 
     public final String getImageName(long timestamp) {
         LayeredImageEntity latest = this.rewardStore.getLatestBefore(timestamp);
         long reward = this.cappedReward(timestamp);
         return (String) latest.getParts()
-                .get((int) (reward / (long) latest.getOneLayerWeight()));
+                .get((int) (reward / (long) latest.getOneLayerWeightInMinutes()));
     }
 
     public final Drawable getIcon(int level, Context context) {
@@ -212,7 +212,7 @@ public final class LevelSlices {
      */
     public final boolean isLastImage(long timestamp) {
         LayeredImageEntity latest = this.rewardStore.getLatestBefore(timestamp);
-        int index = (int) (this.cappedReward(timestamp) / (long) latest.getOneLayerWeight());
+        int index = (int) (this.cappedReward(timestamp) / (long) latest.getOneLayerWeightInMinutes());
         return latest.getParts().size() - 1 == index;
     }
 

@@ -9,10 +9,11 @@ import com.cybenia.spottytime.core.store.dao.AlarmDao
 import com.cybenia.spottytime.core.store.dao.SummaryDao
 import com.cybenia.spottytime.core.store.m.AlarmEntity
 import com.cybenia.spottytime.core.store.m.PointsTransactionEntity
-import com.cybenia.spottytime.core.store.entity.getDurationMillis
+import com.cybenia.spottytime.core.store.m.AlarmEntityKt.getDurationMillis
 import com.cybenia.spottytime.extensions.TimeUtils
 import com.cybenia.spottytime.ui.congratulation.CongratulationData
 import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward
+import timber.log.Timber
 
 class PointsRepository {
 
@@ -22,38 +23,38 @@ class PointsRepository {
 
 
   init {
-    pointStore = App.database.summaryDao
-    alarmStore = App.database.alarmDao
-    settingsStore = App.database.appSettingsDao
+    pointStore = App.database.summaryDao()
+    alarmStore = App.database.alarmDao()
+    settingsStore = App.database.appSettingsDao()
   }
 
   /**
-   * Level value ranges from 0 to 4, by the interval of [AppConfig.SUMMARY_LEVEL_STEPS]
+   * Level value ranges from 0 to 4, by the interval of [AppConfig.getStepValues]
    * the value falls into. Values outside the first four intervals give 4.
    */
   private fun levelForTime(millisecond: Double): Int {
     // toInt() drops the fraction before the range check, so 1999.9 is ranked as 1999; a negative
     // value is below every step and falls to 4.
     return when (millisecond.toInt().toLong()) {
-      in AppConfig.SUMMARY_LEVEL_STEPS[0] until AppConfig.SUMMARY_LEVEL_STEPS[1] -> 0
-      in AppConfig.SUMMARY_LEVEL_STEPS[1] until AppConfig.SUMMARY_LEVEL_STEPS[2] -> 1
-      in AppConfig.SUMMARY_LEVEL_STEPS[2] until AppConfig.SUMMARY_LEVEL_STEPS[3] -> 2
-      in AppConfig.SUMMARY_LEVEL_STEPS[3] until AppConfig.SUMMARY_LEVEL_STEPS[4] -> 3
+      in AppConfig.INSTANCE.stepValues[0] until AppConfig.INSTANCE.stepValues[1] -> 0
+      in AppConfig.INSTANCE.stepValues[1] until AppConfig.INSTANCE.stepValues[2] -> 1
+      in AppConfig.INSTANCE.stepValues[2] until AppConfig.INSTANCE.stepValues[3] -> 2
+      in AppConfig.INSTANCE.stepValues[3] until AppConfig.INSTANCE.stepValues[4] -> 3
       else -> 4
     }
   }
 
-  fun observePoints() = pointStore.observeAll()
+  fun observePoints() = pointStore.observe()
 
   fun getCurrentLevel(): Int {
     val now = System.currentTimeMillis()
-    val points = pointStore.sumUntil(now)
+    val points = pointStore.sumEarnedUntil(now)
     return levelForTime(points)
   }
 
-  suspend fun getPointsAtSuspend(timestamp: Long): Double? = pointStore.sumOrNullFrom(timestamp)
+  suspend fun getPointsAtSuspend(timestamp: Long): Double? = pointStore.sumUntil(timestamp)
 
-  fun getPointsAt(timestamp: Long): Double? = pointStore.sumOrNullFrom(timestamp)
+  fun getPointsAt(timestamp: Long): Double? = pointStore.sumUntil(timestamp)
 
   /**
    * Returns -1 when level haven't changed
@@ -75,8 +76,8 @@ class PointsRepository {
   }
 
   private fun levelGainOf(alarmEntity: AlarmEntity): Int {
-    val before = pointStore.sumUntil(alarmEntity.startTimestamp)
-    val after = pointStore.sumUntil(alarmEntity.endTimestamp)
+    val before = pointStore.sumEarnedUntil(alarmEntity.startTimestamp)
+    val after = pointStore.sumEarnedUntil(alarmEntity.endTimestamp)
     return when {
       // Returns the new level itself, not the difference: going from level 1 to level 2 gives 2.
       // Staying on the same level gives -1.
@@ -86,12 +87,12 @@ class PointsRepository {
   }
 
   fun getPointsBetween(start: Long, end: Long): Double =
-      pointStore.sumBetween(start, end)
+      pointStore.sumEarnedBetween(start, end)
 
 
   suspend fun getPointsByAlarmEntityId(alarmEntityId: Int): Double {
     // Gives 0.0 when the alarm has no records.
-    return pointStore.getLatest(alarmEntityId).map { it.value }.sum()
+    return pointStore.getByAlarmId(alarmEntityId).map { it.value }.sum()
   }
 
   /**
@@ -102,7 +103,7 @@ class PointsRepository {
     val startOfCurrentDay = TimeUtils.getStartOfToday()
     val endOfCurrentDay = System.currentTimeMillis()
 
-    val earned = pointStore.sumBetween(startOfCurrentDay, endOfCurrentDay)
+    val earned = pointStore.sumEarnedBetween(startOfCurrentDay, endOfCurrentDay)
     val minutes = alarmStore.getTotalDurationFrom(startOfCurrentDay)
 
     return CongratulationData(minutes, earned)
@@ -119,14 +120,14 @@ class PointsRepository {
   fun isRewardReached(reward: SingleReward): Boolean {
     // A null sum means there are no records. It counts as 0, so the reward is reached only when
     // its cost is 0 or less.
-    val totalPoints = pointStore.sumOrNullFrom(System.currentTimeMillis()) ?: 0.0
+    val totalPoints = pointStore.sumUntil(System.currentTimeMillis()) ?: 0.0
     return totalPoints >= reward.cost
   }
 
   suspend fun addPoints(alarmEntity: AlarmEntity, context: Context,
       pointsEarned: Double) {
     // Throws before anything is written, so nothing is stored without settings.
-    val accessLevel = settingsStore.get()?.getAccountState(context)
+    val accessLevel = settingsStore.get()?.getAccountState(context, System.currentTimeMillis())
         ?: throw Exception("Can't create PointEntity, AppSettings is null")
 
     val deservedPoint =
@@ -144,7 +145,7 @@ class PointsRepository {
             // The clock reads earlier than the last recorded activity, so this transaction gets
             // zero points.
             if (now < lastActive) {
-              n.a.a.b("System time somehow is in the past. Won't add points in this case")
+              Timber.e("System time somehow is in the past. Won't add points in this case")
               0.0
             } else {
               pointsEarned
@@ -154,8 +155,7 @@ class PointsRepository {
 
     // A transaction is written for every access level, with value 0.0 under LIMITED, so the
     // statistics still list the alarm.
-    pointStore.update(PointsTransactionEntity(alarmEntityId = alarmEntity.id,
-        value = deservedPoint))
+    pointStore.insert(PointsTransactionEntity(0, alarmEntity.id, deservedPoint))
   }
 
   /**
@@ -163,7 +163,7 @@ class PointsRepository {
    * With at most one record, that record (or null) is returned unchanged.
    */
   suspend fun joinPoints(alarmEntity: AlarmEntity): PointsTransactionEntity? {
-    val latest = pointStore.getLatest(alarmEntity.id)
+    val latest = pointStore.getByAlarmId(alarmEntity.id)
 
     // With zero or one record nothing is written and the record, or null, is returned.
     if (latest.size <= 1) return if (latest.isNotEmpty()) latest.first() else null
@@ -172,12 +172,12 @@ class PointsRepository {
     // The merged record takes its alarm id from the first record of the list.
     val alarmId = latest.first().alarmEntityId
 
-    latest.forEach { pointStore.insert(it) }
+    latest.forEach { pointStore.delete(it) }
 
     // Override history with joined entity
-    val result = PointsTransactionEntity(alarmEntityId = alarmId, value = sum)
+    val result = PointsTransactionEntity(0, alarmId, sum)
     // The merged value is the sum of all records, e.g. 2.5 and 4.0 give one record of 6.5.
-    pointStore.update(result)
+    pointStore.insert(result)
 
     return result
   }
@@ -187,6 +187,6 @@ class PointsRepository {
   }
 
   fun deductPoints(pointsToDeduct: Int) {
-    pointStore.delete(PointsTransactionEntity(value = -pointsToDeduct.toDouble()))
+    pointStore.insertNow(PointsTransactionEntity(0, null, -pointsToDeduct.toDouble()))
   }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * and saves the whole entity again.
  */
 public final class RewardManager {
-    private final UserRewardDao store = App.Companion.getDatabase().userRewardDao();
+    private final UserRewardDao store = App.companion.getDatabase().userRewardDao();
 
     public final List<SingleReward> getRewards() {
         return getActiveRewards(this.store.get());

@@ -6,6 +6,8 @@ import com.cybenia.spottytime.core.store.m.AlarmEntity;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 public interface AlarmDao {
     long insertAlarm(AlarmEntity newAlarm);
 
@@ -15,7 +17,7 @@ public interface AlarmDao {
      * Suspending query: the result reaches the caller through the continuation, not through the
      * return value.
      */
-    Object getAllAlarms(j.v.d_2<? super List<AlarmEntity>> continuation);
+    Object getAllAlarms(Continuation<? super List<AlarmEntity>> continuation);
 
     /**
      * Counts alarms that overlap the given [fromMillis, toMillis) range.

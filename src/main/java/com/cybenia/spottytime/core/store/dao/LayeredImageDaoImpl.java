@@ -2,73 +2,74 @@ package com.cybenia.spottytime.core.store.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d_2;
-import androidx.room.e_2;
-import androidx.room.l_2;
-import androidx.room.o_2;
-import androidx.room.s;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.cybenia.spottytime.core.store.converters.ListConverter;
 import com.cybenia.spottytime.core.store.m.LayeredImageEntity;
-
-import e.p.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class LayeredImageDaoImpl implements LayeredImageDao {
     private final ListConverter __listConverter = new ListConverter();
-    private final l_2 __db;
-    private final e_2<LayeredImageEntity> __insertionAdapterOfLayeredImageEntity;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<LayeredImageEntity> __insertionAdapterOfLayeredImageEntity;
 
-    public LayeredImageDaoImpl(l_2 database) {
+    public LayeredImageDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfLayeredImageEntity = new e_2<LayeredImageEntity>(database) {
+        this.__insertionAdapterOfLayeredImageEntity = new EntityInsertionAdapter<LayeredImageEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR IGNORE leaves an existing row with the same id unchanged; it is not updated.
                 return "INSERT OR IGNORE INTO `LayeredImageEntity` (`id`,`parts`,`oneLayerWeightInMinutes`,`startTimestamp`,`unlockedTimestamp`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 statement, LayeredImageEntity entity) {
-                statement.Z(1, (long) entity.getId());
+            public void bind(SupportSQLiteStatement statement, LayeredImageEntity entity) {
+                statement.bindLong(1, (long) entity.getId());
                 // parts is stored as a JSON string. toJson2 throws on a null list.
                 String json = LayeredImageDaoImpl.this.__listConverter.toJson2(entity.getParts());
                 if (json == null) {
-                    statement.y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, json);
+                    statement.bindString(2, json);
                 }
-                statement.Z(3, (long) entity.getOneLayerWeightInMinutes());
-                statement.Z(4, entity.getStartTimestamp());
-                statement.Z(5, entity.getUnlockedTimestamp());
+                statement.bindLong(3, (long) entity.getOneLayerWeightInMinutes());
+                statement.bindLong(4, entity.getStartTimestamp());
+                statement.bindLong(5, entity.getUnlockedTimestamp());
             }
         };
-        new d_2<LayeredImageEntity>(database) {
+        new EntityDeletionOrUpdateAdapter<LayeredImageEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `LayeredImageEntity` SET `id` = ?,`parts` = ?,`oneLayerWeightInMinutes` = ?,`startTimestamp` = ?,`unlockedTimestamp` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(f_2 statement, LayeredImageEntity entity) {
-                statement.Z(1, (long) entity.getId());
+            public void bind(SupportSQLiteStatement statement, LayeredImageEntity entity) {
+                statement.bindLong(1, (long) entity.getId());
                 String json = LayeredImageDaoImpl.this.__listConverter.toJson2(entity.getParts());
                 if (json == null) {
-                    statement.y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, json);
+                    statement.bindString(2, json);
                 }
-                statement.Z(3, (long) entity.getOneLayerWeightInMinutes());
-                statement.Z(4, entity.getStartTimestamp());
-                statement.Z(5, entity.getUnlockedTimestamp());
-                statement.Z(6, (long) entity.getId());
+                statement.bindLong(3, (long) entity.getOneLayerWeightInMinutes());
+                statement.bindLong(4, entity.getStartTimestamp());
+                statement.bindLong(5, entity.getUnlockedTimestamp());
+                statement.bindLong(6, (long) entity.getId());
             }
         };
-        new s(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM LayeredImageEntity";
             }
         };
@@ -76,29 +77,29 @@ public final class LayeredImageDaoImpl implements LayeredImageDao {
 
     @Override
     public void insertAll(List<LayeredImageEntity> images) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The whole batch goes in one transaction, so a failure inserts none of it.
-            this.__insertionAdapterOfLayeredImageEntity.h(images);
-            this.__db.u();
+            this.__insertionAdapterOfLayeredImageEntity.insert(images);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public List<LayeredImageEntity> getAllLayeredImages() {
         // Rows come back in id order, and parts is decoded from JSON for every row.
-        o_2 acquire = o_2.n("SELECT * FROM LayeredImageEntity ORDER BY id ASC", 0);
-        this.__db.b();
-        Cursor cursor = androidx.room.w.c.b(this.__db, acquire, false, null);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM LayeredImageEntity ORDER BY id ASC", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int idIndex = androidx.room.w.b.b(cursor, "id");
-            int partsIndex = androidx.room.w.b.b(cursor, "parts");
-            int weightIndex = androidx.room.w.b.b(cursor, "oneLayerWeightInMinutes");
-            int startIndex = androidx.room.w.b.b(cursor, "startTimestamp");
-            int unlockedIndex = androidx.room.w.b.b(cursor, "unlockedTimestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int partsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parts");
+            int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oneLayerWeightInMinutes");
+            int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTimestamp");
+            int unlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unlockedTimestamp");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new LayeredImageEntity(cursor.getInt(idIndex), this.__listConverter.fromJson2(cursor.getString(partsIndex)), cursor.getInt(weightIndex), cursor.getLong(startIndex), cursor.getLong(unlockedIndex)));
@@ -106,7 +107,7 @@ public final class LayeredImageDaoImpl implements LayeredImageDao {
             return arrayList;
         } finally {
             cursor.close();
-            acquire.C();
+            acquire.release();
         }
     }
 
@@ -114,16 +115,16 @@ public final class LayeredImageDaoImpl implements LayeredImageDao {
     public LayeredImageEntity getLatestBefore(long current) {
         LayeredImageEntity layeredImageEntity;
         // Returns the row with the latest start strictly before current, or null if there is none.
-        o_2 acquire = o_2.n("SELECT * FROM LayeredImageEntity WHERE startTimestamp < ? ORDER BY startTimestamp DESC LIMIT 1", 1);
-        acquire.Z(1, current);
-        this.__db.b();
-        Cursor cursor = androidx.room.w.c.b(this.__db, acquire, false, null);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM LayeredImageEntity WHERE startTimestamp < ? ORDER BY startTimestamp DESC LIMIT 1", 1);
+        acquire.bindLong(1, current);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, acquire, false, null);
         try {
-            int idIndex = androidx.room.w.b.b(cursor, "id");
-            int partsIndex = androidx.room.w.b.b(cursor, "parts");
-            int weightIndex = androidx.room.w.b.b(cursor, "oneLayerWeightInMinutes");
-            int startIndex = androidx.room.w.b.b(cursor, "startTimestamp");
-            int unlockedIndex = androidx.room.w.b.b(cursor, "unlockedTimestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int partsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "parts");
+            int weightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "oneLayerWeightInMinutes");
+            int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTimestamp");
+            int unlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unlockedTimestamp");
             if (cursor.moveToFirst()) {
                 layeredImageEntity = new LayeredImageEntity(cursor.getInt(idIndex), this.__listConverter.fromJson2(cursor.getString(partsIndex)), cursor.getInt(weightIndex), cursor.getLong(startIndex), cursor.getLong(unlockedIndex));
             } else {
@@ -132,7 +133,7 @@ public final class LayeredImageDaoImpl implements LayeredImageDao {
             return layeredImageEntity;
         } finally {
             cursor.close();
-            acquire.C();
+            acquire.release();
         }
     }
 }

@@ -13,9 +13,9 @@ import androidx.room.util.DBUtil;
 
 import com.cybenia.spottytime.core.store.m.PointsTransactionEntity;
 
-import e.p.a.f_2;
-import j.s;
-import j.v.d_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,53 +37,53 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
         this.__db = __db;
         this.__insertionAdapterOfPointsTransactionEntity = new EntityInsertionAdapter<PointsTransactionEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid. Any
                 // other id replaces the row that already has that id, because of OR REPLACE.
                 return "INSERT OR REPLACE INTO `PointsTransactionEntity` (`id`,`alarmEntityId`,`value`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void bind(f_2 statement, PointsTransactionEntity value) {
-                statement.Z(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, PointsTransactionEntity value) {
+                statement.bindLong(1, value.getId());
                 // A null alarmEntityId is stored as SQL NULL. sumUntil always counts such rows,
                 // whatever the timestamp.
                 if (value.getAlarmEntityId() == null) {
-                    statement.y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.Z(2, value.getAlarmEntityId());
+                    statement.bindLong(2, value.getAlarmEntityId());
                 }
-                statement.B(3, value.getValue());
+                statement.bindDouble(3, value.getValue());
             }
         };
         this.__deletionAdapterOfPointsTransactionEntity = new EntityDeletionOrUpdateAdapter<PointsTransactionEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Rows are matched on id only, so the other fields of the passed entity have no
                 // effect on what is deleted.
                 return "DELETE FROM `PointsTransactionEntity` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(f_2 statement, PointsTransactionEntity value) {
-                statement.Z(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, PointsTransactionEntity value) {
+                statement.bindLong(1, value.getId());
             }
         };
     }
 
     @Override
     public Object delete(PointsTransactionEntity transaction,
-            d_2<? super s> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<s>() {
+            Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public s call() {
-                __db.c();
+            public Unit call() {
+                __db.beginTransaction();
                 try {
                      __deletionAdapterOfPointsTransactionEntity.handle(transaction);
-                     __db.u();
-                    return s.a;
+                     __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                     __db.g();
+                     __db.endTransaction();
                 }
             }
         }, continuation);
@@ -92,7 +92,7 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
     @Override
     public LiveData<PointsTransactionEntity> observe() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PointsTransactionEntity", 0);
-        return __db.j().createLiveData(new String[]{"PointsTransactionEntity"}, false, new Callable<PointsTransactionEntity>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"PointsTransactionEntity"}, false, new Callable<PointsTransactionEntity>() {
             @Override
             public PointsTransactionEntity call() {
                 final Cursor _cursor = DBUtil.query(__db, query, false, null);
@@ -127,7 +127,7 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
             // The query is shared by every refresh of the LiveData, so it is released only here.
             @Override
             protected void finalize() {
-                query.C();
+                query.release();
             }
         });
     }
@@ -141,8 +141,8 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
         // to the alarm at 200.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PointsTransactionEntity AS A WHERE value >= 0.0 ORDER BY (SELECT startTimestamp FROM AlarmEntity AS B WHERE A.alarmEntityId = B.id AND startTimestamp < ?) DESC LIMIT 1", 1);
         int _argIndex = 1;
-        query.Z(_argIndex, alarmStart);
-        __db.b();
+        query.bindLong(_argIndex, alarmStart);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -167,23 +167,23 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
             return _result;
         } finally {
             _cursor.close();
-            query.C();
+            query.release();
         }
     }
 
     @Override
     public Object insert(PointsTransactionEntity transaction,
-            d_2<? super s> continuation) {
-        return CoroutinesRoom.execute(__db, true, new Callable<s>() {
+            Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public s call() {
-                __db.c();
+            public Unit call() {
+                __db.beginTransaction();
                 try {
                      __insertionAdapterOfPointsTransactionEntity.insert(transaction);
-                     __db.u();
-                    return s.a;
+                     __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                     __db.g();
+                     __db.endTransaction();
                 }
             }
         }, continuation);
@@ -197,10 +197,10 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
         int _argIndex = 1;
         // The first placeholder compares endTimestamp and the second startTimeStamp, so queryEnd
         // must be bound first. Swapping the two binds swaps the bounds.
-        query.Z(_argIndex, queryEnd);
+        query.bindLong(_argIndex, queryEnd);
         _argIndex = 2;
-        query.Z(_argIndex, queryStart);
-        __db.b();
+        query.bindLong(_argIndex, queryStart);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
             final double _result;
@@ -214,7 +214,7 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
             return _result;
         } finally {
             _cursor.close();
-            query.C();
+            query.release();
         }
     }
 
@@ -225,8 +225,8 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
         // is a net total rather than an earned total.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(value) FROM PointsTransactionEntity AS P WHERE (SELECT startTimestamp FROM AlarmEntity AS A WHERE A.id = P.alarmEntityId LIMIT 1) <= ? OR P.alarmEntityId IS NULL", 1);
         int _argIndex = 1;
-        query.Z(_argIndex, alarmTimestamp);
-        __db.b();
+        query.bindLong(_argIndex, alarmTimestamp);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
             final Double _result;
@@ -243,7 +243,7 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
             return _result;
         } finally {
             _cursor.close();
-            query.C();
+            query.release();
         }
     }
 
@@ -252,8 +252,8 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
         // Same filter as sumEarnedBetween, but with no lower bound on the alarm's start.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(value) FROM PointsTransactionEntity WHERE value > 0.0 AND alarmEntityId IN (SELECT id FROM AlarmEntity WHERE endTimestamp <= ?)", 1);
         int _argIndex = 1;
-        query.Z(_argIndex, alarmTimestamp);
-        __db.b();
+        query.bindLong(_argIndex, alarmTimestamp);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
             final double _result;
@@ -265,17 +265,17 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
             return _result;
         } finally {
             _cursor.close();
-            query.C();
+            query.release();
         }
     }
 
     @Override
     public Object getByAlarmId(int alarmId,
-            d_2<? super List<PointsTransactionEntity>> continuation) {
+            Continuation<? super List<PointsTransactionEntity>> continuation) {
         // alarmEntityId = ? never matches rows whose alarmEntityId is NULL.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PointsTransactionEntity WHERE alarmEntityId = ?", 1);
         int _argIndex = 1;
-        query.Z(_argIndex, alarmId);
+        query.bindLong(_argIndex, alarmId);
         return CoroutinesRoom.execute(__db, false, new Callable<List<PointsTransactionEntity>>() {
             @Override
             public List<PointsTransactionEntity> call() {
@@ -305,7 +305,7 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    query.C();
+                    query.release();
                 }
             }
         }, continuation);
@@ -313,13 +313,13 @@ public final class PointsTransactionDaoImpl implements SummaryDao {
 
     @Override
     public void insertNow(PointsTransactionEntity transaction) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
              __insertionAdapterOfPointsTransactionEntity.insert(transaction);
-             __db.u();
+             __db.setTransactionSuccessful();
         } finally {
-             __db.g();
+             __db.endTransaction();
         }
     }
 }

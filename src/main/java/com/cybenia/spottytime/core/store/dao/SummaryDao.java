@@ -4,29 +4,30 @@ import androidx.lifecycle.LiveData;
 
 import com.cybenia.spottytime.core.store.m.PointsTransactionEntity;
 
-import j.s;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 public interface SummaryDao {
-    Object insert(PointsTransactionEntity tx, j.v.d_2<? super s> continuation);
+    Object insert(PointsTransactionEntity tx, Continuation<? super Unit> continuation);
 
-    Object update(PointsTransactionEntity tx, j.v.d_2<? super s> continuation);
+    Object delete(PointsTransactionEntity tx, Continuation<? super Unit> continuation);
 
-    void delete(PointsTransactionEntity tx);
+    void insertNow(PointsTransactionEntity tx);
 
-    LiveData<PointsTransactionEntity> observeAll();
+    LiveData<PointsTransactionEntity> observe();
 
     PointsTransactionEntity getById(long id);
 
     /**
-     * Primitive return: an empty set must map to a number, while sumOrNullFrom keeps the null.
+     * Primitive return: an empty set must map to a number, while sumUntil keeps the null.
      */
-    double sumUntil(long timestamp);
+    double sumEarnedUntil(long timestamp);
 
-    double sumBetween(long fromMillis, long toMillis);
+    double sumEarnedBetween(long fromMillis, long toMillis);
 
-    Double sumOrNullFrom(long timestamp);
+    Double sumUntil(long timestamp);
 
-    Object getLatest(int limit, j.v.d_2<? super List<PointsTransactionEntity>> continuation);
+    Object getByAlarmId(int alarmId, Continuation<? super List<PointsTransactionEntity>> continuation);
 }

@@ -15,7 +15,7 @@ import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsSet;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsSetSerializer;
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
 
-import e.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -36,7 +36,7 @@ public final class UserRewardDaoImpl implements UserRewardDao {
         this.__db = __db;
         this.__insertionAdapterOfUserRewardEntity = new EntityInsertionAdapter<UserRewardEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The id is bound as given, with no nullif, so an id of 0 is stored as 0. OR
                 // REPLACE overwrites any row with the same id, which keeps repeated inserts of one
                 // id down to one row.
@@ -44,35 +44,35 @@ public final class UserRewardDaoImpl implements UserRewardDao {
             }
 
             @Override
-            public void bind(f_2 statement, UserRewardEntity value) {
-                statement.Z(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, UserRewardEntity value) {
+                statement.bindLong(1, value.getId());
                 final int _tmp;
                 // The gender column holds the mapper's integer code. Changing how GenderMapper
                 // assigns codes changes the meaning of rows already stored.
-                _tmp = genderConverter.toCode(value.getGender());
-                statement.Z(2, _tmp);
+                _tmp = genderConverter.toIndex(value.getGender());
+                statement.bindLong(2, _tmp);
                 final String _tmp_1;
-                _tmp_1 = rewardLevelConverter.serialize(value.getBasic());
+                _tmp_1 = rewardLevelConverter.toJson(value.getBasic());
                 // A null serialization is stored as SQL NULL. On read, getString returns null for
                 // that column and the null is passed straight to deserialize.
                 if (_tmp_1 == null) {
-                    statement.y(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, _tmp_1);
+                    statement.bindString(3, _tmp_1);
                 }
                 final String _tmp_2;
-                _tmp_2 = rewardLevelConverter.serialize(value.getStandard());
+                _tmp_2 = rewardLevelConverter.toJson(value.getStandard());
                 if (_tmp_2 == null) {
-                    statement.y(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, _tmp_2);
+                    statement.bindString(4, _tmp_2);
                 }
                 final String _tmp_3;
-                _tmp_3 = rewardLevelConverter.serialize(value.getPremium());
+                _tmp_3 = rewardLevelConverter.toJson(value.getPremium());
                 if (_tmp_3 == null) {
-                    statement.y(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, _tmp_3);
+                    statement.bindString(5, _tmp_3);
                 }
             }
         };
@@ -80,14 +80,14 @@ public final class UserRewardDaoImpl implements UserRewardDao {
 
     @Override
     public long insert(UserRewardEntity reward) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             long _result = __insertionAdapterOfUserRewardEntity.insertAndReturnId(reward);
-             __db.u();
+             __db.setTransactionSuccessful();
             return _result;
         } finally {
-             __db.g();
+             __db.endTransaction();
         }
     }
 
@@ -96,7 +96,7 @@ public final class UserRewardDaoImpl implements UserRewardDao {
         // LIMIT 1 has no ORDER BY, so if the table ever holds several rows, SQLite decides which
         // one is observed. An empty table emits null.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserRewardEntity LIMIT 1", 0);
-        return __db.j().createLiveData(new String[]{"UserRewardEntity"}, false, new Callable<UserRewardEntity>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"UserRewardEntity"}, false, new Callable<UserRewardEntity>() {
             @Override
             public UserRewardEntity call() {
                 final Cursor _cursor = DBUtil.query(__db, query, false, null);
@@ -113,21 +113,21 @@ public final class UserRewardDaoImpl implements UserRewardDao {
                         final Gender _tmpGender;
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfGender);
-                        _tmpGender = genderConverter.fromCode(_tmp);
+                        _tmpGender = genderConverter.fromIndex(_tmp);
                         final RewardsSet _tmpBasic;
                         final String _tmp_1;
                         _tmp_1 = _cursor.getString(_cursorIndexOfBasic);
                         // All three tiers go through the same serializer instance, so basic,
                         // standard and premium share one string format.
-                        _tmpBasic = rewardLevelConverter.deserialize(_tmp_1);
+                        _tmpBasic = rewardLevelConverter.fromJson(_tmp_1);
                         final RewardsSet _tmpStandard;
                         final String _tmp_2;
                         _tmp_2 = _cursor.getString(_cursorIndexOfStandard);
-                        _tmpStandard = rewardLevelConverter.deserialize(_tmp_2);
+                        _tmpStandard = rewardLevelConverter.fromJson(_tmp_2);
                         final RewardsSet _tmpPremium;
                         final String _tmp_3;
                         _tmp_3 = _cursor.getString(_cursorIndexOfPremium);
-                        _tmpPremium = rewardLevelConverter.deserialize(_tmp_3);
+                        _tmpPremium = rewardLevelConverter.fromJson(_tmp_3);
                         // The constructor argument order must follow id, gender, basic, standard,
                         // premium to match the columns read above.
                         _result = new UserRewardEntity(_tmpId,_tmpGender,_tmpBasic,_tmpStandard,_tmpPremium);
@@ -143,7 +143,7 @@ public final class UserRewardDaoImpl implements UserRewardDao {
             // The query is shared by every refresh of the LiveData, so it is released only here.
             @Override
             protected void finalize() {
-                query.C();
+                query.release();
             }
         });
     }
@@ -153,7 +153,7 @@ public final class UserRewardDaoImpl implements UserRewardDao {
         // Same query as observe, but run once on the calling thread. It returns null when the
         // table is empty.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM UserRewardEntity LIMIT 1", 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -168,19 +168,19 @@ public final class UserRewardDaoImpl implements UserRewardDao {
                 final Gender _tmpGender;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfGender);
-                _tmpGender = genderConverter.fromCode(_tmp);
+                _tmpGender = genderConverter.fromIndex(_tmp);
                 final RewardsSet _tmpBasic;
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfBasic);
-                _tmpBasic = rewardLevelConverter.deserialize(_tmp_1);
+                _tmpBasic = rewardLevelConverter.fromJson(_tmp_1);
                 final RewardsSet _tmpStandard;
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfStandard);
-                _tmpStandard = rewardLevelConverter.deserialize(_tmp_2);
+                _tmpStandard = rewardLevelConverter.fromJson(_tmp_2);
                 final RewardsSet _tmpPremium;
                 final String _tmp_3;
                 _tmp_3 = _cursor.getString(_cursorIndexOfPremium);
-                _tmpPremium = rewardLevelConverter.deserialize(_tmp_3);
+                _tmpPremium = rewardLevelConverter.fromJson(_tmp_3);
                 _result = new UserRewardEntity(_tmpId,_tmpGender,_tmpBasic,_tmpStandard,_tmpPremium);
             } else {
                 _result = null;
@@ -188,7 +188,7 @@ public final class UserRewardDaoImpl implements UserRewardDao {
             return _result;
         } finally {
             _cursor.close();
-            query.C();
+            query.release();
         }
     }
 }

@@ -13,7 +13,7 @@ public final class GenderMapper {
    * The index is the enum ordinal, so reordering Gender changes stored indices.
    */
   public final int toIndex(Gender gender) {
-    Intrinsics.e(gender, "gender");
+    Intrinsics.checkNotNullParameter(gender, "gender");
     return gender.ordinal();
   }
 }

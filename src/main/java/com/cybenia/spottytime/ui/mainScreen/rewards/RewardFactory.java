@@ -136,29 +136,29 @@ public final class RewardFactory {
         try {
             switch (id) {
                 case 0:
-                    return AppConfig.getFastDelay();
+                    return AppConfig.INSTANCE.getFastDelay();
                 case 1:
-                    return AppConfig.getMediumDelay();
+                    return AppConfig.INSTANCE.getMediumDelay();
                 case 2:
-                    return AppConfig.getSlowDelay();
+                    return AppConfig.INSTANCE.getSlowDelay();
                 case 3:
-                    return AppConfig.getFirstLimit();
+                    return AppConfig.INSTANCE.getFirstLimit();
                 case 4:
-                    return AppConfig.getSecondLimit();
+                    return AppConfig.INSTANCE.getSecondLimit();
                 case 5:
-                    return AppConfig.getThirdLimit();
+                    return AppConfig.INSTANCE.getThirdLimit();
                 case 6:
-                    return AppConfig.getFourthLimit();
+                    return AppConfig.INSTANCE.getFourthLimit();
                 case 7:
-                    return AppConfig.getFifthLimit();
+                    return AppConfig.INSTANCE.getFifthLimit();
                 case 8:
-                    return AppConfig.getSixthLimit();
+                    return AppConfig.INSTANCE.getSixthLimit();
                 case 9:
-                    return AppConfig.getSeventhLimit();
+                    return AppConfig.INSTANCE.getSeventhLimit();
                 case 10:
-                    return AppConfig.getEighthLimit();
+                    return AppConfig.INSTANCE.getEighthLimit();
                 case 11:
-                    return AppConfig.getNinthLimit();
+                    return AppConfig.INSTANCE.getNinthLimit();
                 default:
                     throw new Exception("Unsupported id for ItemName: " + id);
             }

@@ -23,21 +23,21 @@ public final class RewardViews {
      * background.
      */
     public static final void applyStateBackground(View view, RewardStatus state) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Drawable drawable = null;
         if (state != null) {
             switch (state) {
                 case UNLOCKED:
-                    drawable = ContextCompat.f(view.getContext(), R.drawable.round_gold_5dp);
+                    drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.round_gold_5dp);
                     break;
                 case USED:
-                    drawable = ContextCompat.f(view.getContext(), R.drawable.round_green_5dp);
+                    drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.round_green_5dp);
                     break;
                 case LOCKED:
-                    drawable = ContextCompat.f(view.getContext(), R.drawable.round_grey_5dp);
+                    drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.round_grey_5dp);
                     break;
                 case BOUGHT:
-                    drawable = ContextCompat.f(view.getContext(), R.drawable.round_green_5dp);
+                    drawable = ContextCompat.getDrawable(view.getContext(), R.drawable.round_green_5dp);
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
@@ -47,7 +47,7 @@ public final class RewardViews {
     }
 
     public static final void bindPrice(TextView textView, PlanTier plan, SingleReward sr) {
-        Intrinsics.e(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (plan != null && sr != null) {
             // The text comes from the title resource for the reward id; plan is only checked for
             // null.
@@ -56,20 +56,20 @@ public final class RewardViews {
     }
 
     public static final void applyLabelBackground(View view, RewardStatus state) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Drawable drawable = null;
         if (state != null) {
             switch (state) {
                 case UNLOCKED:
-                    drawable = ContextCompat.f(view.getContext(),
+                    drawable = ContextCompat.getDrawable(view.getContext(),
                             R.drawable.background_single_reward_label_gold);
                     break;
                 case USED:
-                    drawable = ContextCompat.f(view.getContext(),
+                    drawable = ContextCompat.getDrawable(view.getContext(),
                             R.drawable.background_single_reward_label_green);
                     break;
                 case LOCKED:
-                    drawable = ContextCompat.f(view.getContext(),
+                    drawable = ContextCompat.getDrawable(view.getContext(),
                             R.drawable.background_single_reward_label_grey);
                     break;
                 // A bought reward has no label background, so the current one is cleared.
@@ -87,7 +87,7 @@ public final class RewardViews {
      * Both UNLOCKED and BOUGHT clear the icon; only USED and LOCKED show one.
      */
     public static final void applyStateIcon(ImageView imageView, RewardStatus state) {
-        Intrinsics.e(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Drawable drawable = null;
         if (state != null) {
             switch (state) {
@@ -95,10 +95,10 @@ public final class RewardViews {
                     drawable = null;
                     break;
                 case USED:
-                    drawable = ContextCompat.f(imageView.getContext(), R.drawable.ic_check);
+                    drawable = ContextCompat.getDrawable(imageView.getContext(), R.drawable.ic_check);
                     break;
                 case LOCKED:
-                    drawable = ContextCompat.f(imageView.getContext(), R.drawable.ic_lock_white);
+                    drawable = ContextCompat.getDrawable(imageView.getContext(), R.drawable.ic_lock_white);
                     break;
                 case BOUGHT:
                     break;
@@ -110,11 +110,11 @@ public final class RewardViews {
     }
 
     public static final void bindTitle(TextView textView, PlanTier plan, SingleReward sr) {
-        Intrinsics.e(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         if (plan != null && sr != null) {
             // Pets use their own title string; other types put the enum's toString() into the
             // shared template.
-            String title = sr.getRewardType() != RewardType.PET ?
+            String title = sr.getRewardType() != ItemType.PET ?
                     textView.getContext().getString(R.string.rewards_buy_modal_title, sr.getRewardType().toString()) :
                     textView.getContext().getString(R.string.rewards_buy_modal_title_for_pet);
             textView.setText(title);
@@ -122,7 +122,7 @@ public final class RewardViews {
     }
 
     public static final void bindSubtitle(TextView textView, RewardsSet rs) {
-        Intrinsics.e(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
 
         if (rs != null) {
             // The subtitle is shown only when all four rewards of the set are locked.

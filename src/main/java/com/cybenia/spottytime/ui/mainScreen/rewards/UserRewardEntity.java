@@ -2,6 +2,7 @@ package com.cybenia.spottytime.ui.mainScreen.rewards;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -136,13 +137,13 @@ public final class UserRewardEntity {
      * Returns null if none is.
      */
     public final PlanTier getUsedTypeForHelmet() {
-        if (this.basic.getBicycle().getRewardStatus() == RewardStatus.USED) {
+        if (this.basic.getHelmet().getRewardStatus() == RewardStatus.USED) {
             return PlanTier.BASIC;
         }
-        if (this.standard.getBicycle().getRewardStatus() == RewardStatus.USED) {
+        if (this.standard.getHelmet().getRewardStatus() == RewardStatus.USED) {
             return PlanTier.STANDARD;
         }
-        if (this.premium.getBicycle().getRewardStatus() == RewardStatus.USED) {
+        if (this.premium.getHelmet().getRewardStatus() == RewardStatus.USED) {
             return PlanTier.PREMIUM;
         }
         return null;
@@ -162,19 +163,6 @@ public final class UserRewardEntity {
     }
 
     public final PlanTier getUsedTypeForSuit() {
-        if (this.basic.getHelmet().getRewardStatus() == RewardStatus.USED) {
-            return PlanTier.BASIC;
-        }
-        if (this.standard.getHelmet().getRewardStatus() == RewardStatus.USED) {
-            return PlanTier.STANDARD;
-        }
-        if (this.premium.getHelmet().getRewardStatus() == RewardStatus.USED) {
-            return PlanTier.PREMIUM;
-        }
-        return null;
-    }
-
-    public final PlanTier getUsedTypeForBicycle() {
         if (this.basic.getSuit().getRewardStatus() == RewardStatus.USED) {
             return PlanTier.BASIC;
         }
@@ -187,10 +175,23 @@ public final class UserRewardEntity {
         return null;
     }
 
+    public final PlanTier getUsedTypeForBicycle() {
+        if (this.basic.getBicycle().getRewardStatus() == RewardStatus.USED) {
+            return PlanTier.BASIC;
+        }
+        if (this.standard.getBicycle().getRewardStatus() == RewardStatus.USED) {
+            return PlanTier.STANDARD;
+        }
+        if (this.premium.getBicycle().getRewardStatus() == RewardStatus.USED) {
+            return PlanTier.PREMIUM;
+        }
+        return null;
+    }
+
     public final List<SingleReward> getAllRewards() {
         // Fixed order: basic, then standard, then premium, and within each set bicycle, helmet,
         // pet, suit.
-        return j.t.h_2.f(new SingleReward[]{this.basic.getBicycle(), this.basic.getHelmet(), this.basic.getPet(), this.basic.getSuit(), this.standard.getBicycle(), this.standard.getHelmet(), this.standard.getPet(), this.standard.getSuit(), this.premium.getBicycle(), this.premium.getHelmet(), this.premium.getPet(), this.premium.getSuit()});
+        return CollectionsKt.listOf(new SingleReward[]{this.basic.getBicycle(), this.basic.getHelmet(), this.basic.getPet(), this.basic.getSuit(), this.standard.getBicycle(), this.standard.getHelmet(), this.standard.getPet(), this.standard.getSuit(), this.premium.getBicycle(), this.premium.getHelmet(), this.premium.getPet(), this.premium.getSuit()});
     }
 
     public final RewardsSet getStandard() {

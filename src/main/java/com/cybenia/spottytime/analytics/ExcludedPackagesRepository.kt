@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class LockerRepository(
+class ExcludedPackagesRepository(
     private val database: AppDatabase,
     appContext: Context
 ) {
