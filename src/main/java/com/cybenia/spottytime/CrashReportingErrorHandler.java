@@ -2,18 +2,18 @@ package com.cybenia.spottytime;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g.a.w.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Global Rx error handler: errors that no subscriber handles are printed and sent to Crashlytics.
  */
-final class CrashReportingErrorHandler<T> implements d_2<Throwable> {
+final class CrashReportingErrorHandler<T> implements Consumer<Throwable> {
     
     public static final CrashReportingErrorHandler 
     INSTANCE;
     
     @Override
-    public final void d(Throwable error){
+    public final void accept(Throwable error){
     	// Printed locally as well so it also shows in the device log.
     	error.printStackTrace();
     	FirebaseCrashlytics tmpCrashlytics;

@@ -7,12 +7,14 @@ import android.os.Bundle;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.AppsFlyerLib;
-import com.cybenia.spottytime.extensions.StringExtensionsKt;
+import com.cybenia.spottytime.extensions.ObservableExtensionsKtKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import timber.log.Timber;
 
 /**
  * Sends app events to Firebase Analytics and AppsFlyer. Most calls go through runSafely so
@@ -65,7 +67,7 @@ public final class AnalyticsTracker {
         try {
             block.run();
         } catch (Exception e) {
-            n.a.a.c(e);
+            Timber.e(e);
         }
     }
 
@@ -85,20 +87,20 @@ public final class AnalyticsTracker {
      * caller.
      */
     public final void trackPurchase(Purchase purchase, SkuDetails details) {
-        String detailsPrice = details.b();
-        Float price = StringExtensionsKt.parseFloatLoose(detailsPrice);
+        String detailsPrice = details.getPrice();
+        Float price = ObservableExtensionsKtKt.toFloatByCharCheck(detailsPrice);
 
         Map<String, String> params = new HashMap<>();
-        String sku = purchase.e();
+        String sku = purchase.getSku();
         params.put("sku", sku);
 
         AppsFlyerLib aff = AppsFlyerLib.getInstance();
         aff.validateAndTrackInAppPurchase(context,
                 APLPK,
-                purchase.d(),
-                purchase.a(),
-                price != null ? String.valueOf(price.floatValue()) : details.b(),
-                details.c(),
+                purchase.getSignature(),
+                purchase.getOriginalJson(),
+                price != null ? String.valueOf(price.floatValue()) : details.getPrice(),
+                details.getPriceCurrencyCode(),
                 params);
     }
 
@@ -138,7 +140,7 @@ public final class AnalyticsTracker {
         });
     }
 
-    public final void logSpendCoins(final int coins, final String purchaseName) {
+    public final void logPurchase(final int coins, final String purchaseName) {
         runSafely(new Runnable() {
             @Override
             public void run() {
@@ -159,7 +161,7 @@ public final class AnalyticsTracker {
         });
     }
 
-    public final void logDeviceLockCompleted(final int prevLockTime) {
+    public final void trackLockCompleted(final int prevLockTime) {
         runSafely(new Runnable() {
             @Override
             public void run() {
@@ -170,7 +172,7 @@ public final class AnalyticsTracker {
         });
     }
 
-    public final void setAccountType(final int accountType) {
+    public final void setUserAccountType(final int accountType) {
         runSafely(new Runnable() {
             @Override
             public void run() {
@@ -205,7 +207,7 @@ public final class AnalyticsTracker {
         });
     }
 
-    public final void setProfile(final String name, final String motto) {
+    public final void setUserProperties(final String name, final String motto) {
         runSafely(new Runnable() {
             @Override
             public void run() {

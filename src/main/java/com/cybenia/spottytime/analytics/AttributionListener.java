@@ -4,6 +4,8 @@ import com.appsflyer.AppsFlyerConversionListener;
 
 import java.util.Map;
 
+import timber.log.Timber;
+
 /**
  * Only logs what the attribution service reports; no state is kept.
  */
@@ -18,21 +20,21 @@ public final class AttributionListener implements AppsFlyerConversionListener {
         if (conversionData != null) {
             for (Map.Entry<String, Object> entry : conversionData.entrySet()) {
                 String line = "conversion_attribute:  " + entry.getKey() + " = " + entry.getValue();
-                n.a.a.d(line);
+                Timber.i(line);
             }
         }
     }
 
     @Override
     public void onConversionDataFail(String errorMessage) {
-        n.a.a.b("error onAttributionFailure :  " + errorMessage);
+        Timber.e("error onAttributionFailure :  " + errorMessage);
     }
 
     @Override
     public void onAppOpenAttribution(Map<String, String> attributionData) {
         if (attributionData != null) {
             for (Map.Entry<String, String> entry : attributionData.entrySet()) {
-                n.a.a.a("onAppOpen_attribute: " + entry.getKey() + " = " + entry.getValue());
+                Timber.d("onAppOpen_attribute: " + entry.getKey() + " = " + entry.getValue());
             }
         }
     }
@@ -40,6 +42,6 @@ public final class AttributionListener implements AppsFlyerConversionListener {
     @Override
     public void onAttributionFailure(String errorMessage) {
         // Both failure callbacks log the same text, so the log does not tell which one fired.
-        n.a.a.b("error onAttributionFailure :  " + errorMessage);
+        Timber.e("error onAttributionFailure :  " + errorMessage);
     }
 }

@@ -346,7 +346,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
     }
 
     @Override
-    public void onAccountTypeChanged(final int i) {
+    public void updateAccountType(final int i) {
         final class setAccountType extends Lambda<Unit> implements Function0<Unit> {
             setAccountType() {
                 super(0);

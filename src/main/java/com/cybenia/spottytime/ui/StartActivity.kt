@@ -84,7 +84,7 @@ class StartActivity : BaseActivity<LogoBinding>(R.layout.activity_start) {
                 // The observer fires on every update of the purchase list, and each call runs
                 // observeViewModel again.
                 billingClient
-                    .purchasesLiveData
+                    .purchases
                     .observe(
                         this,
                         { list ->
@@ -93,13 +93,13 @@ class StartActivity : BaseActivity<LogoBinding>(R.layout.activity_start) {
 
                             // A known product in purchase state 1 switches to account type 1
                             list?.forEach { purchase ->
-                                if (InAppCategory.productIds().contains(purchase.e())) {
-                                    if (purchase.b() == 1) {
+                                if (InAppCategory.productIds().contains(purchase.sku)) {
+                                    if (purchase.purchaseState == 1) {
                                         accountType = 1
-                                        // Purchases where f() is false are consumed through c() so
-                                        // they are not left pending.
-                                        if (!purchase.f()) {
-                                            billingClient.consumePurchase(purchase.c())
+                                        // Unacknowledged purchases are acknowledged with their token
+                                        // so they are not left pending.
+                                        if (!purchase.isAcknowledged) {
+                                            billingClient.acknowledgePurchase(purchase.purchaseToken)
                                         }
                                     }
                                 }

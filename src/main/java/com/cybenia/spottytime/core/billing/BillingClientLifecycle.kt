@@ -25,15 +25,16 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.cybenia.spottytime.App
 import com.cybenia.spottytime.R
-import com.cybenia.spottytime.databinding.FragmentPopUpSubscriptionBinding
-import com.cybenia.spottytime.extensions.parseFloatLoose
+import com.cybenia.spottytime.databinding.PopUpSubscriptionBinding
+import com.cybenia.spottytime.extensions.toFloatByCharCheck
 import com.cybenia.spottytime.livedata.SingleLiveEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
+import timber.log.Timber
 
 /**
  * Lifecycle-aware singleton that manages the Google Play billing work.
@@ -94,7 +95,7 @@ class BillingClientLifecycle private constructor(
                 unacknowledgedCount++
             }
         }
-        n.a.a.a("logAcknowledgementStatus: acknowledged=$acknowledgedCount unacknowledged=$unacknowledgedCount")
+        Timber.d("logAcknowledgementStatus: acknowledged=$acknowledgedCount unacknowledged=$unacknowledgedCount")
 
     }
 
@@ -102,9 +103,9 @@ class BillingClientLifecycle private constructor(
      * Checks the signatures and publishes the purchase list.
      */
     private fun processPurchases(purchasesList: List<Purchase>?) {
-        n.a.a.a("processPurchases: ${purchasesList?.size} purchase(s)")
+        Timber.d("processPurchases: ${purchasesList?.size} purchase(s)")
         if (hasPurchasesChanged(purchasesList)){
-            n.a.a.a("processPurchases: Purchase list has not changed")
+            Timber.d("processPurchases: Purchase list has not changed")
             return
         }
         // One purchase with a bad signature stops processing, so none of the list is published,
@@ -115,7 +116,7 @@ class BillingClientLifecycle private constructor(
                 if (isSignatureValid(purchase.originalJson, purchase.signature)){
                    continue
                 }else{
-                    n.a.a.a("Got a purchase: $purchase; but signature is bad. Skipping...")
+                    Timber.d("Got a purchase: $purchase; but signature is bad. Skipping...")
                     return
                 }
 
@@ -147,7 +148,7 @@ class BillingClientLifecycle private constructor(
             )
         } catch (e: IOException) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            n.a.a.b("Got an exception trying to validate a purchase: $e")
+            Timber.e("Got an exception trying to validate a purchase: $e")
             false
         }
     }
@@ -157,7 +158,7 @@ class BillingClientLifecycle private constructor(
      * asynchronous call that will receive a result in [onSkuDetailsResponse].
      */
     fun querySkuDetails() {
-        n.a.a.a("querySkuDetails")
+        Timber.d("querySkuDetails")
         // All three ids are queried as subscriptions. The results arrive in onSkuDetailsResponse,
         // which fills skuDetailsMap.
         SkuDetailsParams.newBuilder()
@@ -165,7 +166,7 @@ class BillingClientLifecycle private constructor(
             .setSkusList(listOf("annual_subscription", "monthly_subscription", "paid_version"))
             .build()
             .apply {
-                n.a.a.a("querySkuDetailsAsync")
+                Timber.d("querySkuDetailsAsync")
                 billingClient.querySkuDetailsAsync(this, this@BillingClientLifecycle)
             }
     }
@@ -177,32 +178,32 @@ class BillingClientLifecycle private constructor(
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        n.a.a.a("onPurchasesUpdated: $responseCode $debugMessage")
+        Timber.d("onPurchasesUpdated: $responseCode $debugMessage")
         // Only OK and unlisted error codes reach processPurchases. Cancellation, already-owned and
         // developer errors are only logged, so observers keep the previous list.
         when (responseCode) {
             BillingResponseCode.OK -> {
                 if (purchases == null) {
-                    n.a.a.a("onPurchasesUpdated: null purchase list")
+                    Timber.d("onPurchasesUpdated: null purchase list")
                     processPurchases(null)
                 } else {
                     processPurchases(purchases)
                 }
             }
             BillingResponseCode.USER_CANCELED -> {
-                n.a.a.a("onPurchasesUpdated: User canceled the purchase")
+                Timber.d("onPurchasesUpdated: User canceled the purchase")
             }
             BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                n.a.a.a("onPurchasesUpdated: The user already owns this item")
+                Timber.d("onPurchasesUpdated: The user already owns this item")
             }
             BillingResponseCode.DEVELOPER_ERROR -> {
-                n.a.a.b("onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration. If you are just getting started, make sure you have configured the application correctly in the Google Play Console. The SKU product ID must match and the APK you are using must be signed with release keys.")
+                Timber.e("onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration. If you are just getting started, make sure you have configured the application correctly in the Google Play Console. The SKU product ID must match and the APK you are using must be signed with release keys.")
             }
             else -> {
                 // Unlisted errors publish null, so observers see an empty state rather than the
                 // last list.
                 processPurchases(null)
-                n.a.a.b("onPurchasesUpdated: received error with code $responseCode")
+                Timber.e("onPurchasesUpdated: received error with code $responseCode")
             }
         }
     }
@@ -220,12 +221,12 @@ class BillingClientLifecycle private constructor(
      */
     fun queryPurchases() {
         if (!billingClient.isReady) {
-            n.a.a.b("queryPurchases: BillingClient is not ready")
+            Timber.e("queryPurchases: BillingClient is not ready")
         }
-        n.a.a.a("queryPurchases: SUBS")
+        Timber.d("queryPurchases: SUBS")
         val result = billingClient.queryPurchases(BillingClient.SkuType.SUBS)
         if (result.purchasesList == null) {
-            n.a.a.a("queryPurchases: null purchase list")
+            Timber.d("queryPurchases: null purchase list")
             processPurchases(null)
         } else {
             processPurchases(result.purchasesList)
@@ -243,7 +244,7 @@ class BillingClientLifecycle private constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun create() {
-        n.a.a.a("ON_CREATE")
+        Timber.d("ON_CREATE")
         // Create a new [BillingClient] in onCreate().
         // Since the BillingClient can only be used once, we need to create a new instance
         // after ending the previous connection to the Google Play Store in onDestroy().
@@ -252,16 +253,16 @@ class BillingClientLifecycle private constructor(
             .enablePendingPurchases()
             .build()
         if (!billingClient.isReady) {
-            n.a.a.a( "BillingClient: Start connection...")
+            Timber.d( "BillingClient: Start connection...")
             billingClient.startConnection(this)
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
-        n.a.a.a("ON_DESTROY")
+        Timber.d("ON_DESTROY")
         if (billingClient.isReady) {
-            n.a.a.a("BillingClient can only be used once -- closing connection")
+            Timber.d("BillingClient can only be used once -- closing connection")
             // BillingClient can only be used once.
             // After calling endConnection(), we must create a new BillingClient.
             billingClient.endConnection()
@@ -271,7 +272,7 @@ class BillingClientLifecycle private constructor(
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        n.a.a.a("onBillingSetupFinished: $responseCode $debugMessage")
+        Timber.d("onBillingSetupFinished: $responseCode $debugMessage")
         // Only an OK setup queries SKU details and purchases. A failed setup is not retried here;
         // only a later disconnect schedules a reconnect.
         if (responseCode == BillingResponseCode.OK) {
@@ -286,10 +287,10 @@ class BillingClientLifecycle private constructor(
     }
 
     override fun onBillingServiceDisconnected() {
-        n.a.a.a("onBillingServiceDisconnected")
+        Timber.d("onBillingServiceDisconnected")
         // Each disconnect schedules one reconnect after the current delay and then doubles it, for
         // example 500, 1000, then 2000 ms. A successful setup resets it to 500 ms.
-        CoroutineScope(w0.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             delay(retryDelayMs)
             // Connect to Google Play Billing to reconnect.
             billingClient.startConnection(this@BillingClientLifecycle)
@@ -302,11 +303,11 @@ class BillingClientLifecycle private constructor(
         val debugMessage = billingResult.debugMessage
         when (responseCode) {
             BillingResponseCode.OK -> {
-                n.a.a.a("onSkuDetailsResponse: $responseCode $debugMessage")
+                Timber.d("onSkuDetailsResponse: $responseCode $debugMessage")
                 // A null list clears the map, so showSubscriptionDialog then shows nothing until a
                 // later query succeeds.
                 if (skuDetailList == null) {
-                    n.a.a.e("onSkuDetailsResponse: null SkuDetails list")
+                    Timber.w("onSkuDetailsResponse: null SkuDetails list")
                     skuDetailsMap.value = emptyMap()
                 } else {
                     val newMap: MutableMap<String, SkuDetails> = HashMap()
@@ -314,7 +315,7 @@ class BillingClientLifecycle private constructor(
                         // If an id appears twice, the later entry replaces the earlier one.
                         newMap[skuDetails.sku] = skuDetails
                     }
-                    n.a.a.a("onSkuDetailsResponse: count ${newMap.size}")
+                    Timber.d("onSkuDetailsResponse: count ${newMap.size}")
                     skuDetailsMap.value = newMap
                 }
             }
@@ -325,13 +326,13 @@ class BillingClientLifecycle private constructor(
             BillingResponseCode.ERROR,
             BillingResponseCode.DEVELOPER_ERROR,
             BillingResponseCode.ITEM_UNAVAILABLE -> {
-                n.a.a.b("onSkuDetailsResponse: $responseCode $debugMessage")
+                Timber.e("onSkuDetailsResponse: $responseCode $debugMessage")
             }
             BillingResponseCode.USER_CANCELED,
             BillingResponseCode.FEATURE_NOT_SUPPORTED,
             BillingResponseCode.ITEM_ALREADY_OWNED,
             BillingResponseCode.ITEM_NOT_OWNED -> {
-                n.a.a.f("onSkuDetailsResponse: $responseCode $debugMessage")
+                Timber.wtf("onSkuDetailsResponse: $responseCode $debugMessage")
             }
             else -> {}
         }
@@ -347,7 +348,7 @@ class BillingClientLifecycle private constructor(
         // If SKU details have not loaded yet, the purchase is not sent to analytics.
         val skuDetails = skuDetails[ purchase.sku]
         skuDetails?.let { itSkuDetails ->
-        App.instance.analytics.logPurchase(purchase, itSkuDetails)
+        App.analytics.trackPurchase(purchase, itSkuDetails)
         }
 
     }
@@ -364,16 +365,16 @@ class BillingClientLifecycle private constructor(
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): Int {
         val sku = params.sku
         val oldSku = params.oldSku
-        n.a.a.a("launchBillingFlow: sku: $sku, oldSku: $oldSku")
+        Timber.d("launchBillingFlow: sku: $sku, oldSku: $oldSku")
         // A client that is not ready is only logged. The flow is still launched and its response
         // code returned.
         if (!billingClient.isReady) {
-            n.a.a.b("launchBillingFlow: BillingClient is not ready")
+            Timber.e("launchBillingFlow: BillingClient is not ready")
         }
         val billingResult = billingClient.launchBillingFlow(activity, params)
         val responseCode = billingResult.responseCode
         val debugMessage = billingResult.debugMessage
-        n.a.a.a("launchBillingFlow: BillingResponse $responseCode $debugMessage")
+        Timber.d("launchBillingFlow: BillingResponse $responseCode $debugMessage")
         return responseCode
     }
 
@@ -386,7 +387,7 @@ class BillingClientLifecycle private constructor(
     }
 
     fun acknowledgePurchase(purchaseToken: String) {
-        n.a.a.a("acknowledgePurchase")
+        Timber.d("acknowledgePurchase")
         val params = AcknowledgePurchaseParams.newBuilder()
             .setPurchaseToken(purchaseToken)
             .build()
@@ -400,7 +401,7 @@ class BillingClientLifecycle private constructor(
         override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
             val responseCode = billingResult.responseCode
             val debugMessage = billingResult.debugMessage
-            n.a.a.a("acknowledgePurchase: $responseCode $debugMessage")
+            Timber.d("acknowledgePurchase: $responseCode $debugMessage")
         }
     }
 
@@ -444,7 +445,7 @@ class BillingClientLifecycle private constructor(
     }
 
 
-    fun handlePurchases(purchases: List<Purchase>, viewModel: BillingCallback) {
+    fun handlePurchases(purchases: List<@JvmWildcard Purchase>, viewModel: BillingCallback) {
         val purchaseDetails = skuDetailsMap.value ?: emptyMap()
         var accountType = 0
         // Only PURCHASED purchases set the account type to 1. Pending or other states leave it at
@@ -463,7 +464,7 @@ class BillingClientLifecycle private constructor(
                 accountType = 1
             }
         }
-        n.a.a.d("onPurchasesUpdated, accountType is $accountType")
+        Timber.i("onPurchasesUpdated, accountType is $accountType")
         viewModel.updateAccountType(accountType)
     }
 
@@ -475,9 +476,9 @@ class BillingClientLifecycle private constructor(
 
     private fun formatMonthlyPrice(price: String, currencyCode: String):String{
         // Derives the per-month price of the annual plan by dividing by 12. For example, 59.99
-        // becomes 4.9991665 and is shown as "4.99". A price parseFloatLoose cannot read falls back
-        // to 0, shown as "0" followed by the currency code.
-        val priceFloat = parseFloatLoose(price) ?: 0f
+        // becomes 4.9991665 and is shown as "4.99". A price toFloatByCharCheck cannot read falls
+        // back to 0, shown as "0" followed by the currency code.
+        val priceFloat = price.toFloatByCharCheck() ?: 0f
         return (priceFloat / 12).formatPriceWithCurrency(currencyCode)
     }
 
@@ -501,7 +502,7 @@ class BillingClientLifecycle private constructor(
         }
     }
 
-    fun showSubscriptionDialog(activity: Activity){
+    fun launchBillingFlow(activity: Activity){
         val skuDetails = skuDetailsMap.value ?: emptyMap()
         val monthSubscription = skuDetails["monthly_subscription"]
         val annualSubscription = skuDetails["annual_subscription"]
@@ -509,12 +510,12 @@ class BillingClientLifecycle private constructor(
         // The dialog is shown only when both the monthly and annual details are loaded. Otherwise
         // this call does nothing.
         if (monthSubscription != null && annualSubscription != null){
-            val binding = FragmentPopUpSubscriptionBinding.inflate(activity.layoutInflater)
+            val binding = PopUpSubscriptionBinding.inflate(activity.layoutInflater)
 
             val monthCurrency = monthSubscription.priceCurrencyCode
-            val monthPrice = parseFloatLoose(monthSubscription.price) ?: 0f
+            val monthPrice = monthSubscription.price.toFloatByCharCheck() ?: 0f
 
-            with(binding.monthlyButton){
+            with(binding.cancelButton){
                 text = activity.getString(R.string.monthly_subscription,
                     monthPrice.formatPriceWithCurrency(monthCurrency))
             }
@@ -522,9 +523,9 @@ class BillingClientLifecycle private constructor(
             val annualCurrency = annualSubscription.priceCurrencyCode
             val annualPriceString = annualSubscription.price
             // The raw price string is kept for formatMonthlyPrice, which parses it again itself.
-            val annualPrice = parseFloatLoose(annualPriceString) ?: 0f
-            n.a.a.a("annualCurrency = $annualCurrency, annualPriceString = $annualPriceString")
-            with(binding.annualButton){
+            val annualPrice = annualPriceString.toFloatByCharCheck() ?: 0f
+            Timber.d("annualCurrency = $annualCurrency, annualPriceString = $annualPriceString")
+            with(binding.subscribeButton){
                 text = activity.getString(R.string.annual_subscription,
                     annualPrice.formatPriceWithCurrency(annualCurrency),
                     formatMonthlyPrice(annualPriceString, annualCurrency))
@@ -538,14 +539,14 @@ class BillingClientLifecycle private constructor(
 
             // Each plan button starts the billing flow for its own SkuDetails and then closes the
             // dialog. The purchase result arrives later in onPurchasesUpdated.
-            binding.annualButton.setOnClickListener {
-                App.instance.analytics.logAnnualClick()
+            binding.subscribeButton.setOnClickListener {
+                App.analytics.logYearlySelected()
                 buildAndLaunchFlow(annualSubscription, activity)
                 dialog.dismiss()
             }
 
-            binding.monthlyButton.setOnClickListener {
-                App.instance.analytics.logMonthlyClick()
+            binding.cancelButton.setOnClickListener {
+                App.analytics.logMonthlySelected()
                 buildAndLaunchFlow(monthSubscription, activity)
                 dialog.dismiss()
             }

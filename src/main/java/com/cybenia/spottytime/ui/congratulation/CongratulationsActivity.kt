@@ -77,7 +77,7 @@ class CongratulationsActivity : BaseActivity<ActivityCongratulationsBinding>(R.l
         // or more shows the level-up dialog instead.
         viewModel.hourLiveData.observeOnce(this) { event ->
             event.contentIfNotHandled?.let { hours ->
-                App.analytics.updatePoints(hours)
+                App.analytics.setLevel(hours)
                 if (hours < 1) {
                     // contentIfNotHandled yields the settings once, so tooltips are checked at
                     // most once per settings event.

@@ -23,7 +23,7 @@ final class PurchaseObserver<T> implements Observer<List<? extends Purchase>> {
     public final void onChanged(List<? extends Purchase> list) {
         // A null list is skipped; an empty list is still handed on for processing.
         if (list != null) {
-            lifecycle.processPurchases(list, HomepageActivity.getStoreController(activity));
+            lifecycle.handlePurchases(list, HomepageActivity.getStoreController(activity));
         }
     }
 

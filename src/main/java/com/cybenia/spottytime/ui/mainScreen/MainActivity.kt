@@ -662,8 +662,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
     }
 
     override fun subscribeToBilling() {
-        BillingClientLifecycle.getInstance(application)
-                .addObserver(this@MainActivity)
+        lifecycle
+                .addObserver(BillingClientLifecycle.getInstance(application))
     }
 
     // When addToBackStack is true the transaction is committed without a back stack entry
@@ -788,7 +788,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
         })
 
         with(BillingClientLifecycle.getInstance(application)) {
-            purchasesLiveData.observe(this@MainActivity, Observer { purchases ->
+            purchases.observe(this@MainActivity, Observer { purchases ->
                 if (purchases != null) {
                     handlePurchases(purchases, settingsViewModel)
                 }

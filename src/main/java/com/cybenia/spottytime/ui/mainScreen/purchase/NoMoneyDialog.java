@@ -80,10 +80,10 @@ public final class NoMoneyDialog extends BaseDialogFragment implements Permissio
         // Does nothing once the fragment is detached, because the billing instance needs the
         // activity's Application.
         if (activity != null) {
-            BillingClientLifecycle.Companion factory = BillingClientLifecycle.factory;
+            BillingClientLifecycle.Companion factory = BillingClientLifecycle.Companion;
             Application application = activity.getApplication();
             BillingClientLifecycle instance = factory.getInstance(application);
-            instance.showSubscriptionDialog(activity);
+            instance.launchBillingFlow(activity);
         }
     }
 

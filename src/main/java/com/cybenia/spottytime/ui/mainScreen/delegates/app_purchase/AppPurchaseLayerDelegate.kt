@@ -175,7 +175,7 @@ class AppPurchaseLayerDelegate(
     }
 
     private fun dismissPanel() {
-        App.analytics.throwSimpleEvent()
+        App.analytics.logPurchasePageOpened()
 
         hideKeyboard(activity)
 
@@ -186,7 +186,7 @@ class AppPurchaseLayerDelegate(
 
     override fun onPrimaryAction() {
         BillingClientLifecycle.getInstance(activity.application)
-                .startBillingConnection(activity)
+                .launchBillingFlow(activity)
     }
 
     override fun onClose() = closeDrawer()

@@ -25,7 +25,7 @@ public final class PurchaseViewModel extends ViewModel implements BillingCallbac
     private final b disposables = new b();
 
     @Override // com.cybenia.spottytime.core.billing.BillingCallback
-    public void purchase(int accountType) {
+    public void updateAccountType(int accountType) {
         // Wraps the store update as a Kotlin Function0. invoke returns Unit because the interface
         // needs a return value.
         class PurchaseAction extends Lambda implements Function0 {
