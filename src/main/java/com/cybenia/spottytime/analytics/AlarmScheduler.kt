@@ -13,8 +13,8 @@ import com.cybenia.spottytime.core.store.n.CurrentTimeAlarmException
 import com.cybenia.spottytime.core.store.n.ErrorHandler
 import com.cybenia.spottytime.core.store.n.InvalidTimeRangeException
 import com.cybenia.spottytime.core.store.m.AlarmEntity
-import com.cybenia.spottytime.core.store.model.isActive
-import com.cybenia.spottytime.core.store.model.isInvalidRange
+import com.cybenia.spottytime.core.store.m.AlarmEntityKt.isActive
+import com.cybenia.spottytime.core.store.m.AlarmEntityKt.isInvalidRange
 import com.cybenia.spottytime.extensions.TimeUtils
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -30,12 +30,12 @@ import java.util.Locale
 class AlarmScheduler(database: AppDatabase, private val application: Application) {
 
     private val alarmDao = database.alarmDao()
-    private val settingsDao = database.settingsDao()
+    private val settingsDao = database.appSettingsDao()
 
     private fun startLockImmediately(alarmEntity: AlarmEntity): Disposable {
         return Single.create<AlarmEntity> {
             when {
-                alarmEntity.isInvalidRange -> {
+                isInvalidRange(alarmEntity) -> {
                     it.onError(InvalidTimeRangeException())
                 }
                 isDuplicated(alarmEntity) -> {
@@ -68,10 +68,10 @@ class AlarmScheduler(database: AppDatabase, private val application: Application
             when {
                 // A scheduled alarm must not already cover the current time; those go through
                 // startLockImmediately instead.
-                alarmEntity.isActive -> {
+                isActive(alarmEntity) -> {
                     it.onError(CurrentTimeAlarmException())
                 }
-                alarmEntity.isInvalidRange -> {
+                isInvalidRange(alarmEntity) -> {
                     it.onError(InvalidTimeRangeException())
                 }
                 isDuplicated(alarmEntity) -> {
@@ -100,7 +100,7 @@ class AlarmScheduler(database: AppDatabase, private val application: Application
         // FLAG_UPDATE_CURRENT replaces an existing alarm that has the same request code and
         // matching intent, so two alarms at the same second collapse into one.
         val pendingIntent = PendingIntent.getBroadcast(
-            context, buildRequestCode(startTimestamp), intent, PendingIntent.FLAG_UPDATE_CURRENT
+            context, buildRequestCode(startTimestamp), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         context.setAlarmClock2(pendingIntent, startTimestamp)
     }
@@ -130,7 +130,7 @@ class AlarmScheduler(database: AppDatabase, private val application: Application
             val intent = NotificationReceiver.buildFifteenMinuteReminderIntent(application, username)
             val pendingIntent = PendingIntent.getBroadcast(
                 application, buildRequestCode(fifteenMinutesEarly, true), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             application.setAlarmClock2(pendingIntent, fifteenMinutesEarly)
         }
@@ -139,7 +139,7 @@ class AlarmScheduler(database: AppDatabase, private val application: Application
             val intent = NotificationReceiver.buildOneMinuteReminderIntent(application, username)
             val pendingIntent = PendingIntent.getBroadcast(
                 application, buildRequestCode(oneMinuteEarly, true), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             application.setAlarmClock2(pendingIntent, oneMinuteEarly)
         }
@@ -228,7 +228,7 @@ class AlarmScheduler(database: AppDatabase, private val application: Application
         App.analytics.logDeviceLock(true, minutes.toInt())
         val now = System.currentTimeMillis()
         // Fractional minutes are kept, e.g. 1.5 gives 90_000 ms, and then truncated to a Long.
-        startLockImmediately(AlarmEntity(startTimestamp = now, endTimestamp = now + (minutes * 60 * 1000).toLong()))
+        startLockImmediately(AlarmEntity(0, now, now + (minutes * 60 * 1000).toLong()))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cybenia.spottytime.viewmodel;
 
-import j.y.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for the timer screen; the fields are zero-padded strings, so equality compares
@@ -17,7 +17,7 @@ public final class TimerDisplay {
             if (obj instanceof TimerDisplay) {
                 TimerDisplay timerDisplay = (TimerDisplay) obj;
                 // Equal only when all three strings match.
-                if (l_2.a(this.hours, timerDisplay.hours) && l_2.a(this.minutes, timerDisplay.minutes) && l_2.a(this.seconds, timerDisplay.seconds)) {
+                if (Intrinsics.areEqual(this.hours, timerDisplay.hours) && Intrinsics.areEqual(this.minutes, timerDisplay.minutes) && Intrinsics.areEqual(this.seconds, timerDisplay.seconds)) {
                     return true;
                 }
             }
@@ -48,9 +48,9 @@ public final class TimerDisplay {
     }
 
     public TimerDisplay(String str, String str2, String str3) {
-        l_2.e(str, "hours");
-        l_2.e(str2, "minutes");
-        l_2.e(str3, "seconds");
+        Intrinsics.checkNotNullParameter(str, "hours");
+        Intrinsics.checkNotNullParameter(str2, "minutes");
+        Intrinsics.checkNotNullParameter(str3, "seconds");
         this.hours = str;
         this.minutes = str2;
         this.seconds = str3;
@@ -73,6 +73,6 @@ public final class TimerDisplay {
      * hours.
      */
     public final boolean hasHours() {
-        return !l_2.a(this.hours, "00");
+        return !Intrinsics.areEqual(this.hours, "00");
     }
 }

@@ -1,13 +1,14 @@
 package com.cybenia.spottytime.viewmodel;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.MutableLiveData;
 
-import j.y.c.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the timer LiveData: a new empty holder, created on first access only.
  */
-final class TimerLiveDataInitializer extends m_2<v<TimerDisplay>> implements j.y.b.a<v<TimerDisplay>> {
+final class TimerLiveDataInitializer extends Lambda<MutableLiveData<TimerDisplay>> implements Function0<MutableLiveData<TimerDisplay>> {
     public static final TimerLiveDataInitializer instance = new TimerLiveDataInitializer();
 
     /**
@@ -18,7 +19,7 @@ final class TimerLiveDataInitializer extends m_2<v<TimerDisplay>> implements j.y
     }
 
     @Override
-    public final v<TimerDisplay> b() {
-        return new v<>();
+    public final MutableLiveData<TimerDisplay> invoke() {
+        return new MutableLiveData<>();
     }
 }

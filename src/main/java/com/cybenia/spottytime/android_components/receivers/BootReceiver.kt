@@ -10,6 +10,7 @@ import com.cybenia.spottytime.core.store.m.AlarmEntity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,15 +29,15 @@ class BootReceiver : BroadcastReceiver() {
     }
 
     private fun scheduleStopLockAlarm(context: Context, alarmEntity: AlarmEntity) {
-        n.a.a.a("BootReceiver : onReceive : ACTION_BOOT_COMPLETED : startLockNow")
+        Timber.d("BootReceiver : onReceive : ACTION_BOOT_COMPLETED : startLockNow")
         val endTimestamp = alarmEntity.endTimestamp
         // The lock is started before the end alarm is set, because an alarm that is active now is
         // already past its start.
         NotificationReceiver.startLockAsync(context, alarmEntity)
-        n.a.a.a("scheduleStopLockAlarm")
+        Timber.d("scheduleStopLockAlarm")
         val intent = NotificationReceiver.buildLockEndIntent(context, alarmEntity)
         val pendingIntent = PendingIntent.getBroadcast(context,
-                encodeTimeKey(endTimestamp), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                encodeTimeKey(endTimestamp), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // RTC_WAKEUP uses wall-clock time, so endTimestamp must be epoch milliseconds; the device
         // wakes to deliver the LOCK_END broadcast.
@@ -44,11 +45,11 @@ class BootReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        n.a.a.a("BootReceiver : onReceive : ACTION_BOOT_COMPLETED")
+        Timber.d("BootReceiver : onReceive : ACTION_BOOT_COMPLETED")
         // The database lookup runs off the main thread and the result is handled back on the main
         // thread.
-        Single.create(AlarmLoader).h(Schedulers.b()).c(AndroidSchedulers.mainThread()).subscribe { alarmEntity: AlarmEntity?, _ ->
-            n.a.a.a("BootReceiver : onReceive : ACTION_BOOT_COMPLETED : alarmEntity=$alarmEntity")
+        Single.create(AlarmLoader).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { alarmEntity: AlarmEntity?, _ ->
+            Timber.d("BootReceiver : onReceive : ACTION_BOOT_COMPLETED : alarmEntity=$alarmEntity")
             // A null entity means no alarm covers the boot time, so nothing is rescheduled.
             alarmEntity ?: return@subscribe
             scheduleStopLockAlarm(context, alarmEntity)

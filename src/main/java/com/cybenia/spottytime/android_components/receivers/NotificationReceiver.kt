@@ -16,9 +16,9 @@ import com.cybenia.spottytime.R
 import com.cybenia.spottytime.android_components.services.LockService
 import com.cybenia.spottytime.core.store.AccessLevel
 import com.cybenia.spottytime.core.store.m.AlarmEntity
-import com.cybenia.spottytime.core.store.getAccountState
 import com.cybenia.spottytime.analytics.AccountManager
 import com.cybenia.spottytime.extensions.startServiceCompat
+import timber.log.Timber
 
 import com.google.gson.Gson
 
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 class NotificationReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        n.a.a.a("onReceive")
+        Timber.d("onReceive")
         val bundle = intent?.extras
         if (context == null || bundle == null) return
 
@@ -46,7 +46,7 @@ class NotificationReceiver : BroadcastReceiver() {
 
     private fun handleAlarmBundle(context: Context, bundle: Bundle) {
         val type = bundle.getString("alarm_type_key")
-        n.a.a.a("NotificationReceiver: onReceive $type")
+        Timber.d("NotificationReceiver: onReceive $type")
 
         val entityJson = bundle.getString("com.cybenia.spottytime.core.KEY_ALARM_ENTITY")
         // A missing extra gives a null JSON string, which Gson turns into a null entity, so the
@@ -55,14 +55,14 @@ class NotificationReceiver : BroadcastReceiver() {
 
         if (alarmEntity == null) {
             Toast.makeText(context, "Oops. Cannot serialize AlarmEntity", Toast.LENGTH_SHORT).show()
-            n.a.a.e("Oops. Cannot serialize AlarmEntity, json is " + entityJson)
+            Timber.w("Oops. Cannot serialize AlarmEntity, json is " + entityJson)
             return
         }
 
         if (type == AlarmType.LOCK_START.value) {
 
             // With usage access granted the account state decides how the lock starts; without it
-            // the lock is always started through buildStartIntent.
+            // the lock is always started through startLockService.
             if (isUsageAccessGranted(context)) {
                 startLockAsync(context, alarmEntity)
             } else {
@@ -78,7 +78,7 @@ class NotificationReceiver : BroadcastReceiver() {
         GlobalScope.launch(Dispatchers.IO) {
             // LIMITED accounts get no reminders; the account state is read on the IO dispatcher
             // and off the main thread.
-            if (AccountManager().store.getAccountState(context) != AccessLevel.LIMITED) {
+            if (AccountManager().account.getAccountState(context, System.currentTimeMillis()) != AccessLevel.LIMITED) {
                 // The value sent by buildReminderIntent is the number of minutes left, 15 or 1.
                 val remindTime = bundle.getInt("com.cybenia.spottytime.core.reminder")
                 // With no name extra the greeting falls back to a fixed default.
@@ -98,16 +98,16 @@ class NotificationReceiver : BroadcastReceiver() {
         val text = String.format(textPattern, name, reminderTerm)
 
         val builder = NotificationCompat.Builder(context, "locker_app_channel_id")
-                .l(title)
-                .k(text)
-                .v(R.mipmap.ic_launcher)
-                .f(true)
-                .m(-0x1)
-                .t(0)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setAutoCancel(true)
+                .setDefaults(-0x1)
+                .setPriority(0)
 
         val notificationManager = NotificationManagerCompat.from(context)
         // The fixed id 1001 means a new reminder replaces any reminder notification still shown.
-        notificationManager.notify(1001, builder.b())
+        notificationManager.notify(1001, builder.build())
     }
 
     private fun isUsageAccessGranted(context: Context): Boolean {
@@ -120,11 +120,11 @@ class NotificationReceiver : BroadcastReceiver() {
                 uid, context.packageName)
 
         val granted = mode == AppOpsManager.MODE_ALLOWED
-        n.a.a.a("Usage Access granted: $granted")
+        Timber.d("Usage Access granted: $granted")
         return granted
     }
 
-    companion object {
+    companion object actions {
 
         /**
          * The value strings are what is stored under alarm_type_key and compared in
@@ -136,7 +136,7 @@ class NotificationReceiver : BroadcastReceiver() {
         }
 
         private fun startLockServiceNow(context: Context, alarmEntity: AlarmEntity) {
-            startServiceCompat(context, LockService.buildStartNowIntent(context, alarmEntity))
+            context.startServiceCompat(LockService.createStartActivityIntent(context, alarmEntity))
         }
 
         /**
@@ -178,8 +178,8 @@ class NotificationReceiver : BroadcastReceiver() {
          */
         fun startLockAsync(context: Context, alarmEntity: AlarmEntity) {
             GlobalScope.launch(Dispatchers.IO) {
-                val accountState = AccountManager().store.getAccountState(context)
-                n.a.a.a("startLockService Receiver alarmEntity = $alarmEntity, accountState = $accountState")
+                val accountState = AccountManager().account.getAccountState(context, System.currentTimeMillis())
+                Timber.d("startLockService Receiver alarmEntity = $alarmEntity, accountState = $accountState")
                 if (accountState != AccessLevel.LIMITED) {
                     startLockServiceNow(context, alarmEntity)
                 } else {
@@ -189,11 +189,11 @@ class NotificationReceiver : BroadcastReceiver() {
         }
 
         fun stopLockService(context: Context, alarmEntity: AlarmEntity) {
-            startServiceCompat(context, LockService.buildStopIntent(context, alarmEntity))
+            context.startServiceCompat(LockService.createStopActivityIntent(context, alarmEntity))
         }
 
         fun startLockService(context: Context, alarmEntity: AlarmEntity) {
-            startServiceCompat(context, LockService.buildStartIntent(context, alarmEntity))
+            context.startServiceCompat(LockService.createStartActivityIntent(context, alarmEntity))
         }
 
     }

@@ -22,7 +22,7 @@ import com.cybenia.spottytime.prefs.SharedPreferencesTagStorage
 import com.cybenia.spottytime.prefs.TagStorage
 import com.cybenia.spottytime.analytics.ExcludedPackagesRepository
 import com.cybenia.spottytime.analytics.PointsRepository
-import com.cybenia.spottytime.extensions.isInteractive2
+import com.cybenia.spottytime.extensions.isInteractive
 import com.cybenia.spottytime.ui.congratulation.CongratulationsActivity
 import com.cybenia.spottytime.ui.lockactivities.LockActivity
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 import kotlin.math.min
 
 private const val KEY_INTENT_ALARM_ENTITY = "com.cybenia.spottytime.core.KEY_INTENT_ALARM_ENTITY"
@@ -74,14 +75,14 @@ class LockService : Service() {
   }
 
   private fun launchLockActivity(alarmEntity: AlarmEntity) {
-    n.a.a.e("Spotty lock service launchLockActivity")
+    Timber.w("Spotty lock service launchLockActivity")
     startActivity(LockActivity.getIntent(this, alarmEntity))
   }
 
   override fun onCreate() {
     super.onCreate()
 
-    n.a.a.e("Spotty lock service onCreate")
+    Timber.w("Spotty lock service onCreate")
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       showForegroundNotification()
     }
@@ -97,7 +98,7 @@ class LockService : Service() {
 
     // Keeps allowedApps in step with the stored excluded packages for the life of the service.
     allowedAppsJob = CoroutineScope(Dispatchers.Default).launch {
-      pointsRepository.getExcludedPackagesFlow().collect { list ->
+      pointsRepository.excludedPackagesFlow.collect { list ->
         allowedApps.clear()
         allowedApps.addAll(list)
       }
@@ -105,7 +106,7 @@ class LockService : Service() {
   }
 
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-    n.a.a.e("Spotty lock service onStartCommand: intent = $intent, flags = $flags, startId = $startId; action = ${intent?.action}")
+    Timber.w("Spotty lock service onStartCommand: intent = $intent, flags = $flags, startId = $startId; action = ${intent?.action}")
     // These actions carry an alarm entity. A matched action means the intent was not null.
     return when (intent?.action) {
       ACTION_START_ACTIVITY,
@@ -143,7 +144,7 @@ class LockService : Service() {
   }
 
   private fun restartLockJobs() {
-    val delayMs = AppConfig.secondsPerMinute * 1000
+    val delayMs = AppConfig.INSTANCE.secondsPerMinute * 1000
     val timestampLockPaused = spRepository.loadLong(PrefKey.TIMESTAMP_LOCK_PAUSED)
 
     // Paused time stops counting at endTimestamp, so resuming after the alarm has ended adds no
@@ -161,10 +162,10 @@ class LockService : Service() {
     // paused, 130000 ms gives 2 points.
     val pointsToInsert = calculatePoints(timeElapsedWhenPaused + timeElapsedSinceInsertionWhenPaused)
 
-    n.a.a.e("resumeJobs: timeElapsedSinceInsertionWhenPaused = $timeElapsedSinceInsertionWhenPaused, pointsToInsert = $pointsToInsert")
+    Timber.w("resumeJobs: timeElapsedSinceInsertionWhenPaused = $timeElapsedSinceInsertionWhenPaused, pointsToInsert = $pointsToInsert")
 
     updatePointsJob = CoroutineScope(Dispatchers.Default).launch {
-      n.a.a.e("updatePointsJob.launch from resumeJobs, pointsToInsert = $pointsToInsert")
+      Timber.w("updatePointsJob.launch from resumeJobs, pointsToInsert = $pointsToInsert")
       if (pointsToInsert > 0) {
         insertPoints(pointsToInsert)
       }
@@ -177,7 +178,7 @@ class LockService : Service() {
         val elapsedSinceLastTick = (currentTime - alarmEntity.startTimestamp) % delayMs
         val timeBeforeNext = delayMs - elapsedSinceLastTick
 
-        n.a.a.e("resumeJobs: startEarningPoints($timeBeforeNext)")
+        Timber.w("resumeJobs: startEarningPoints($timeBeforeNext)")
         startEarningPoints2(timeBeforeNext)
       }
     }
@@ -185,11 +186,11 @@ class LockService : Service() {
 
   private fun startLock(alarmEntity: AlarmEntity) {
     launchLockActivity(alarmEntity)
-    n.a.a.e("startLock, isInteractive = ${applicationContext.isInteractive2()}")
+    Timber.w("startLock, isInteractive = ${applicationContext.isInteractive()}")
 
     // With the screen off, no checkers or point loop start. Only the pause timestamp is stored, so
     // a later resume credits the time since then.
-    if (applicationContext.isInteractive2()) {
+    if (applicationContext.isInteractive()) {
       initBlockCheckers()
       launchEarningPoints()
     } else {
@@ -202,7 +203,7 @@ class LockService : Service() {
   }
 
   private fun launchEarningPoints() {
-    n.a.a.e("startEarningPoints")
+    Timber.w("startEarningPoints")
     if (updatePointsJob?.isActive == true) {
       return
     }
@@ -215,7 +216,7 @@ class LockService : Service() {
   }
 
   private fun stopLock(alarmEntity: AlarmEntity) {
-    n.a.a.e("stopLock, isInteractive = ${applicationContext.isInteractive2()}, stopLockJob?.isActive = ${stopLockJob?.isActive}")
+    Timber.w("stopLock, isInteractive = ${applicationContext.isInteractive()}, stopLockJob?.isActive = ${stopLockJob?.isActive}")
 
     if (stopLockJob?.isActive == true) {
       return
@@ -225,27 +226,27 @@ class LockService : Service() {
     // may have started paused. Either way, the paused span is credited before the final join.
     if (updatePointsJob?.isCancelled == true) {
       restartLockJobs()
-    } else if (!applicationContext.isInteractive2()) {
+    } else if (!applicationContext.isInteractive()) {
       restartLockJobs()
     }
 
     stopLockJob = CoroutineScope(Dispatchers.Default).launch {
-      n.a.a.e("stopLockJob.launch")
+      Timber.w("stopLockJob.launch")
       // Waits for the point loop, which ends at endTimestamp, so the final points are stored
       // before the congratulation screen and shutdown.
       updatePointsJob?.join()
 
-      n.a.a.e("updatePointsJob.join()")
+      Timber.w("updatePointsJob.join()")
 
       // Resets the stored in-lock time so the next period starts from zero.
       spRepository.commitLong(PrefKey.TIME_IN_LOCKED_STATE_FOR_PERIOD, 0L)
 
-      val lockerAlarmEntity = App.db.alarmDao().getById(alarmEntity.id)
+      val lockerAlarmEntity = App.database.alarmDao().getAlarmById(alarmEntity.id)
       // The congratulation screen and analytics appear only if the alarm row still exists.
       lockerAlarmEntity?.let {
         App.analytics.trackLockCompleted(it.durationMinutes)
 
-        val intent = CongratulationsActivity.getIntent(this@LockService, alarmEntity)
+        val intent = CongratulationsActivity.createIntent(this@LockService, alarmEntity)
         startActivity(intent)
 
       }
@@ -256,9 +257,9 @@ class LockService : Service() {
 
   private fun removeAlarmEntity(alarmEntity: AlarmEntity) {
     CoroutineScope(Dispatchers.Default).launch {
-      n.a.a.e("Spotty lock service Removing alarmEntity = ${alarmEntity.toString()}")
-      val removed = App.db.alarmDao().delete(alarmEntity)
-      n.a.a.e("Spotty lock service Removed $removed row(s)")
+      Timber.w("Spotty lock service Removing alarmEntity = ${alarmEntity.toString()}")
+      val removed = App.database.alarmDao().deleteAlarm(alarmEntity)
+      Timber.w("Spotty lock service Removed $removed row(s)")
       if (removed > 0) {
         // Clearing isRunning before stopSelf keeps onDestroy from starting the service again.
         isRunning = false
@@ -272,7 +273,7 @@ class LockService : Service() {
   }
 
   private fun calculatePoints(elapsedMs: Long) =
-    (elapsedMs / 1000 / AppConfig.secondsPerMinute).toInt()
+    (elapsedMs / 1000 / AppConfig.INSTANCE.secondsPerMinute).toInt()
 
   private fun elapsedSeconds(): Long {
     val currentTime = System.currentTimeMillis()
@@ -280,7 +281,7 @@ class LockService : Service() {
   }
 
   private fun initBlockCheckers() {
-    n.a.a.e("initBlockCheckers")
+    Timber.w("initBlockCheckers")
     blockCheckJob?.cancel()
 
     blockCheckJob = CoroutineScope(Dispatchers.IO).launch {
@@ -293,7 +294,7 @@ class LockService : Service() {
   }
 
   private fun checkTopApp() {
-    n.a.a.e("checkTopApp")
+    Timber.w("checkTopApp")
     if (alarmEntity.endTimestamp < System.currentTimeMillis()) {
       stopLock(alarmEntity)
       return
@@ -309,7 +310,7 @@ class LockService : Service() {
     // previous app, so staying in one app still counts.
     val topAppName = getTopAppName(this)
     canAddPoint = isTooMuchTimeOutsideApp(topAppName)
-    n.a.a.e("Top app name: $topAppName, canAddPoint = ${canAddPoint}, lastTopAppName = $lastTopAppName")
+    Timber.w("Top app name: $topAppName, canAddPoint = ${canAddPoint}, lastTopAppName = $lastTopAppName")
 
     if (topAppName.isNotEmpty()) {
       lastTopAppName = topAppName
@@ -348,9 +349,9 @@ class LockService : Service() {
   private fun isTooMuchTimeOutsideApp(topAppName: String): Boolean {
     // This is the part of the current minute not spent in an allowed app. If secondsPerMinute is
     // 60 and 45000 ms were accrued, 15000 ms remain and are compared to timeoutMs.
-    val safeTimeInLockedState = (1000L * AppConfig.secondsPerMinute) - timeInLockedState
-    val tooMuchTimeOutsideApp = safeTimeInLockedState > AppConfig.timeoutMs
-    n.a.a.e("isTooMuchTimeOutsideApp = $tooMuchTimeOutsideApp")
+    val safeTimeInLockedState = (1000L * AppConfig.INSTANCE.secondsPerMinute) - timeInLockedState
+    val tooMuchTimeOutsideApp = safeTimeInLockedState > AppConfig.INSTANCE.timeoutMs
+    Timber.w("isTooMuchTimeOutsideApp = $tooMuchTimeOutsideApp")
     return !tooMuchTimeOutsideApp && shouldEarnPoints(topAppName)
   }
 
@@ -374,7 +375,7 @@ class LockService : Service() {
     val alarmEntity = intent.getSerializableExtra(KEY_INTENT_ALARM_ENTITY) as AlarmEntity?
 
     if (alarmEntity == null) {
-      n.a.a.e("Oops. Cannot deserialize alarm entity.")
+      Timber.w("Oops. Cannot deserialize alarm entity.")
       stopSelf()
       return START_NOT_STICKY
     }
@@ -401,7 +402,7 @@ class LockService : Service() {
     if (isRunning && alarmEntity.endTimestamp > System.currentTimeMillis()) {
       // Cleared before relaunching so this instance does not count as running any longer.
       isRunning = false
-      n.a.a.e("Spotty lock service onDestroy but gonna recreate")
+      Timber.w("Spotty lock service onDestroy but gonna recreate")
 
       val restartLockServiceIntent = createStartActivityIntent(applicationContext, alarmEntity)
 
@@ -411,7 +412,7 @@ class LockService : Service() {
         this.application.startService(restartLockServiceIntent)
       }
     } else {
-      n.a.a.e("Spotty lock service onDestroy")
+      Timber.w("Spotty lock service onDestroy")
       super.onDestroy()
     }
   }
@@ -434,7 +435,7 @@ class LockService : Service() {
   }
 
   private fun killService() {
-    n.a.a.e("killService")
+    Timber.w("killService")
 
     blockCheckJob?.cancel()
     isRunning = false
@@ -457,7 +458,7 @@ class LockService : Service() {
       delay = insertPointsOrSkip()
     }
 
-    n.a.a.e("updatePointsJob finished, current points = $currentPoints")
+    Timber.w("updatePointsJob finished, current points = $currentPoints")
   }
 
   private suspend fun probablyInsertInitialPoints(): Long {
@@ -488,15 +489,15 @@ class LockService : Service() {
     withContext(Dispatchers.Default) {
       currentPoints = pointsCalculator.getPointsAtSuspend(System.currentTimeMillis()) ?: 0.0
 
-      n.a.a.e("updateCurrentPoints, currentPoints = $currentPoints")
+      Timber.w("updateCurrentPoints, currentPoints = $currentPoints")
     }
   }
 
   private suspend fun insertPoints(pointsCount: Int) {
-    pointsCalculator.addPoints(alarmEntity, application, pointsCount)
+    pointsCalculator.addPoints(alarmEntity, application, pointsCount.toDouble())
     currentPoints += pointsCount.toDouble()
 
-    n.a.a.e("insertPoints ($pointsCount), currentPoints = $currentPoints")
+    Timber.w("insertPoints ($pointsCount), currentPoints = $currentPoints")
   }
 
   private suspend fun insertPointsOrSkip(): Long {
@@ -505,7 +506,7 @@ class LockService : Service() {
     if (canAddPoint) {
       insertPoints(1)
     } else {
-      n.a.a.b("Spotty lock service: can't add point, it is forbidden, currentPoints = $currentPoints")
+      Timber.e("Spotty lock service: can't add point, it is forbidden, currentPoints = $currentPoints")
     }
 
     // Both the point and the skip paths end the minute, so accrued in-lock time starts again from
@@ -523,8 +524,8 @@ class LockService : Service() {
    */
   private fun calculateDelay(timeOfCurrentTick: Long): Long {
     val finalTimeDelay = alarmEntity.endTimestamp - System.currentTimeMillis()
-    val delayBeforeNextPoint = (1000L * AppConfig.secondsPerMinute) - (System.currentTimeMillis() - timeOfCurrentTick)
-    n.a.a.e("delay $delayBeforeNextPoint")
+    val delayBeforeNextPoint = (1000L * AppConfig.INSTANCE.secondsPerMinute) - (System.currentTimeMillis() - timeOfCurrentTick)
+    Timber.w("delay $delayBeforeNextPoint")
     return min(delayBeforeNextPoint, finalTimeDelay)
   }
 

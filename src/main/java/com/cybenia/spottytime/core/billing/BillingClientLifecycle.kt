@@ -304,7 +304,7 @@ class BillingClientLifecycle private constructor(
         when (responseCode) {
             BillingResponseCode.OK -> {
                 Timber.d("onSkuDetailsResponse: $responseCode $debugMessage")
-                // A null list clears the map, so showSubscriptionDialog then shows nothing until a
+                // A null list clears the map, so launchBillingFlow(activity) then shows nothing until a
                 // later query succeeds.
                 if (skuDetailList == null) {
                     Timber.w("onSkuDetailsResponse: null SkuDetails list")
