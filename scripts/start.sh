@@ -1,4 +1,9 @@
 #!/usr/bin/env bash
-# Starts the app in Robolectric as Android would start it.
-echo "start: StartActivity does not compile yet (see scripts/left-out.txt); nothing to start." >&2
-exit 1
+# Starts the app in Robolectric as Android would (App, the launcher activity, then each activity
+# the app opens), prints each activity's name and saves a picture of each screen in target/screens/.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+JAVA_HOME=$(ls -d /usr/lib/jvm/temurin-25* | head -n1)
+export JAVA_HOME
+mvn -B -ntp test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false | grep -E '^start: |ERROR|FAIL' || true
+ls target/screens

@@ -51,7 +51,7 @@ import com.cybenia.spottytime.databinding.PagerTabsBindingImpl;
 import com.cybenia.spottytime.databinding.HistoryTimeBindingImpl;
 import com.cybenia.spottytime.databinding.ImageTextBindingImpl;
 import com.cybenia.spottytime.databinding.FragmentAddLockPeriodBindingImpl;
-import com.cybenia.spottytime.databinding.FragmentTimePeriodsBinding2;
+import com.cybenia.spottytime.databinding.FragmentTimePeriodsBindingImpl;
 import com.cybenia.spottytime.databinding.LinearLayoutBinding;
 import com.cybenia.spottytime.databinding.NumberPickersBinding;
 import com.cybenia.spottytime.databinding.TrialCardBinding;
@@ -402,7 +402,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTIMEPERIODS: {
         if ("layout/fragment_time_periods_0".equals(tag)) {
-          return new FragmentTimePeriodsBinding2(bindingComponent, view);
+          return new FragmentTimePeriodsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_time_periods is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import com.cybenia.spottytime.R;
  */
 public class ActivityTutorialBinding extends ActivityTutorialBindingBase {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -27,12 +27,12 @@ public class ActivityTutorialBinding extends ActivityTutorialBindingBase {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1;
 
-    public ActivityTutorialBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ActivityTutorialBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 3 covers the root plus the two views with ids.
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTutorialBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityTutorialBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.rd.PageIndicatorView) bindings[2]
                 , (androidx.viewpager.widget.ViewPager) bindings[1]
@@ -41,23 +41,23 @@ public class ActivityTutorialBinding extends ActivityTutorialBindingBase {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        a0(root);
+        setRootTag(root);
 
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
 
         synchronized (this) {
-            // Nothing depends on this bit. z() only clears it.
+            // Nothing depends on this bit. executeBindings() only clears it.
             mDirtyFlags = 0x1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,12 +67,12 @@ public class ActivityTutorialBinding extends ActivityTutorialBindingBase {
     }
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void z() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -52,7 +52,7 @@ public class BubbleHintBinding extends ViewTooltipBinding
         this.labelView = (TextView) bindings[4];
         this.labelView.setTag(null);
         this.nextButton.setTag(null);
-        this.bubbleLayout.setTag(null);
+        this.root.setTag(null);
         this.skipText.setTag(null);
         this.hintText.setTag(null);
         setRootTag(root);
@@ -118,8 +118,8 @@ public class BubbleHintBinding extends ViewTooltipBinding
     }
     @Override
     public void setText(@Nullable String text) {
-        // Stored in field title; a null value later shows the next string resource.
-        this.title = text;
+        // A null value later shows the next string resource.
+        this.text = text;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -127,9 +127,9 @@ public class BubbleHintBinding extends ViewTooltipBinding
         super.requestRebind();
     }
     @Override
-    public void setCenterArrow(@Nullable Boolean centerArrow) {
-        // Stored in field visible, which controls the skip text's visibility and not the arrow.
-        this.visible = centerArrow;
+    public void setVisible(@Nullable Boolean visible) {
+        // Controls the skip text's visibility.
+        this.visible = visible;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -137,9 +137,9 @@ public class BubbleHintBinding extends ViewTooltipBinding
         super.requestRebind();
     }
     @Override
-    public void setVisible(@Nullable Boolean visible) {
-        // Stored in field enabled, which is what drives setCenterArrow.
-        this.enabled = visible;
+    public void setEnabled(@Nullable Boolean enabled) {
+        // Drives the bubble's setCenterArrow.
+        this.enabled = enabled;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -147,8 +147,8 @@ public class BubbleHintBinding extends ViewTooltipBinding
         super.requestRebind();
     }
     @Override
-    public void setListener(@Nullable SectionState listener) {
-        this.tooltipModel = listener;
+    public void setTooltipModel(@Nullable SectionState tooltipModel) {
+        this.tooltipModel = tooltipModel;
         synchronized(this) {
             // Flag 0x10 is in no mask; the listener is read only when a click happens.
             dirtyFlags |= 0x10L;
@@ -166,8 +166,8 @@ public class BubbleHintBinding extends ViewTooltipBinding
         super.requestRebind();
     }
     @Override
-    public void setOrientation(int orientation) {
-        this.gravity = orientation;
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -175,8 +175,8 @@ public class BubbleHintBinding extends ViewTooltipBinding
         super.requestRebind();
     }
     @Override
-    public void setHint(@Nullable String hint) {
-        this.messageText = hint;
+    public void setTitle(@Nullable String title) {
+        this.title = title;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -193,7 +193,7 @@ public class BubbleHintBinding extends ViewTooltipBinding
         }
         // localize variables for thread safety
         // hint
-        java.lang.String hint = this.messageText;
+        java.lang.String hint = this.title;
         // enabled
         java.lang.Boolean enabled = this.enabled;
         // text != null ? text : @string/next
@@ -203,7 +203,7 @@ public class BubbleHintBinding extends ViewTooltipBinding
         // offset
         int offset = this.offset;
         // text
-        java.lang.String text = this.title;
+        java.lang.String text = this.text;
         // orientation
         int orientation = this.gravity;
         // enabled == null
@@ -276,15 +276,15 @@ public class BubbleHintBinding extends ViewTooltipBinding
         if ((dirtyFlags & 0x88L) != 0) {
 
             // The offset is always pushed, even when it is 0, which is the field's default.
-            this.bubbleLayout.setOffset(offset);
+            this.root.setOffset(offset);
         }
         if ((dirtyFlags & 0x82L) != 0) {
 
-            this.bubbleLayout.setCenterArrow(enabledOrTrue);
+            this.root.setCenterArrow(enabledOrTrue);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            this.bubbleLayout.setOrientation(orientation);
+            this.root.setOrientation(orientation);
         }
         if ((dirtyFlags & 0x84L) != 0) {
 

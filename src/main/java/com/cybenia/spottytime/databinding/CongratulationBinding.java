@@ -21,7 +21,7 @@ import com.cybenia.spottytime.ui.congratulation.CongratulationListener;
  */
 public abstract class CongratulationBinding extends ViewDataBinding {
   @NonNull
-  public final TextView actionText;
+  public final TextView button;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -68,7 +68,7 @@ public abstract class CongratulationBinding extends ViewDataBinding {
       FrameLayout progressContainer, Guideline startGuideline, TextView titleText,
       Guideline topGuideline) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionText = actionText;
+    this.button = actionText;
     this.rootLayout = rootLayout;
     this.image = image;
     this.messageText = messageText;
@@ -83,8 +83,17 @@ public abstract class CongratulationBinding extends ViewDataBinding {
    */
   public abstract void setDayMode(boolean dayMode);
 
+  public boolean getDayMode() {
+    return mDayMode;
+  }
+
   public abstract void setListener(
       @Nullable CongratulationListener listener);
+
+  @Nullable
+  public CongratulationListener getListener() {
+    return mListener;
+  }
 
   public abstract void setViewModel(
       @Nullable CongratulationData viewModel);

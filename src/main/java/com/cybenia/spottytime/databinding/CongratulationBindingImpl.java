@@ -72,7 +72,7 @@ public class CongratulationBindingImpl extends CongratulationBinding implements 
         , (android.widget.TextView) _bindings[1]
         , (androidx.constraintlayout.widget.Guideline) _bindings[6]
         );
-    this.actionText.setTag(null);
+    this.button.setTag(null);
     this.rootLayout.setTag(null);
     this.messageText.setTag(null);
     // Registers the included binding so its changes mark this one dirty and it rebinds with this
@@ -202,7 +202,7 @@ public class CongratulationBindingImpl extends CongratulationBinding implements 
     }
     // The click listener is set once on a full rebind, since it never changes.
     if ((dirtyFlags & 0x10L) != 0) {
-      this.actionText.setOnClickListener(mCallback2);
+      this.button.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0x18L) != 0) {
       ViewBindingsKt.setBackgroundDrawable(this.rootLayout, androidXAppCompatResourcesGetDrawableRootLayoutContextDayModel);

@@ -21,7 +21,7 @@ import com.cybenia.spottytime.ui.customViews.constraintCardView.CardView;
  * Routes clicks from three views through PositionClickListener ids to the LockPeriodActions
  * handler.
  */
-public class FragmentAddLockPeriodBindingImpl extends FragmentAddLockPeriodBinding implements PositionClickListener.Listener  {
+public class FragmentAddLockPeriodBindingImpl extends FragmentAddLockPeriodBinding implements PositionClickListener.OnItemClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

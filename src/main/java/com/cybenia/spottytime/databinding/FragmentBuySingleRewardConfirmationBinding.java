@@ -22,21 +22,21 @@ import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward;
  */
 public abstract class FragmentBuySingleRewardConfirmationBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView closeIcon;
     @NonNull
     public final Button confirmButton;
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView rewardImage;
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView messageText;
+    public final TextView costText;
     @NonNull
     public final TextView priceText;
     @NonNull
-    public final TextView rewardText;
+    public final TextView rewardTypeText;
     @NonNull
-    public final TextView statusText;
+    public final TextView cancelButton;
     protected PermissionDialogActions dialogModel;
     protected SingleReward mainScreenModel;
     protected PlanTier mainScreenHeaderModel;
@@ -63,14 +63,14 @@ public abstract class FragmentBuySingleRewardConfirmationBinding extends ViewDat
         // _localFieldCount sizes the observable fields the subclass tracks and must match what it
         // registers.
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstImage = firstImage;
-        this.secondImage = secondImage;
+        this.closeIcon = firstImage;
+        this.rewardImage = secondImage;
         this.confirmButton = confirmButton;
         this.titleText = titleText;
-        this.messageText = messageText;
+        this.costText = messageText;
         this.priceText = priceText;
-        this.rewardText = rewardText;
-        this.statusText = statusText;
+        this.rewardTypeText = rewardText;
+        this.cancelButton = statusText;
     }
 
     /**

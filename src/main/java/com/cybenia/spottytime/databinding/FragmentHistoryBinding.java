@@ -39,7 +39,7 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentHistoryBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static FragmentHistoryBinding inflate(@NonNull LayoutInflater inflater) {
     return FragmentHistoryBinding.inflateViewWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 

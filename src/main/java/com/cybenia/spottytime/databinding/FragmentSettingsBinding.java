@@ -27,10 +27,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 @SuppressWarnings("unchecked")
 public abstract class FragmentSettingsBinding extends ViewDataBinding {
     @NonNull
-    public final CircleImageView avatarImage;
+    public final CircleImageView avatarImageView;
 
     @NonNull
-    public final ViewTooltipBinding bottomInclude;
+    public final ViewTooltipBinding nameTooltip;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -42,19 +42,19 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     public final ImageView editImage;
 
     @NonNull
-    public final EditText firstNameEdit;
+    public final EditText mottoEditText;
 
     @NonNull
     public final ImageView iconImage;
 
     @NonNull
-    public final EditText lastNameEdit;
+    public final EditText nameEditText;
 
     @NonNull
     public final Button saveButton;
 
     @NonNull
-    public final ViewTooltipBinding toolbarInclude;
+    public final ViewTooltipBinding mottoTooltip;
 
     @NonNull
     public final TextView titleText;
@@ -68,7 +68,7 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     /**
      * Several views (topGuideline, topSpacer, textView5, view3, footerText, footerSpacer,
      * guideline5) are taken but not stored; the EditText passed as editText is exposed as
-     * firstNameEdit.
+     * mottoEditText.
      */
     protected FragmentSettingsBinding(
             Object _bindingComponent,
@@ -95,19 +95,29 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.iconImage = iconImage;
-        this.avatarImage = avatarImage;
+        this.avatarImageView = avatarImage;
         this.closeImage = closeImage;
         this.editImage = editImage;
         this.contentLayout = contentLayout;
-        this.toolbarInclude = toolbarInclude;
-        this.firstNameEdit = editText;
-        this.lastNameEdit = lastNameEdit;
-        this.bottomInclude = bottomInclude;
+        this.mottoTooltip = toolbarInclude;
+        this.mottoEditText = editText;
+        this.nameEditText = lastNameEdit;
+        this.nameTooltip = bottomInclude;
         this.saveButton = saveButton;
     }
 
     public abstract void setPresenter(@Nullable MainScreenContract presenter);
     public abstract void setSettings(@Nullable SettingsViewModel settings);
+
+    @Nullable
+    public MainScreenContract getPresenter() {
+        return presenter;
+    }
+
+    @Nullable
+    public SettingsViewModel getSettings() {
+        return settings;
+    }
 
     @NonNull
     public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater) {

@@ -16,19 +16,19 @@ import com.cybenia.spottytime.ui.mainScreen.contract.MainScreenContract;
 
 /**
  * Binding for the settings screen, with two tooltip includes. Each pending rebind is one bit in
- * dirtyFlags: bits 0x1 to 0x40 match local field ids 0 to 6, 0x80 is tooltipModel, 0x100 is
- * viewModel, and 0x200 is the full first bind.
+ * dirtyFlags: bits 0x1 to 0x40 match local field ids 0 to 6, 0x80 is presenter, 0x100 is
+ * settings, and 0x200 is the full first bind.
  */
 public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements PositionClickListener.OnItemClickListener {
 
-    private static final ViewDataBinding.g_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // The size 19 matches the count of 19 passed to Q, so binding slots 0 to 18 all exist.
-        sIncludes = new ViewDataBinding.g_2(19);
+        // The size 19 matches the count of 19 passed to mapBindings, so binding slots 0 to 18 all exist.
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // Both tooltip includes sit inside the view at slot 1, and they fill slots 7 and 8.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[]{"view_tooltip", "view_tooltip"},
                 new int[]{7, 8},
                 new int[]{R.layout.view_tooltip, R.layout.view_tooltip});
@@ -55,19 +55,19 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
      * Two-way listener for mottoEditText. It writes the typed text back into state.getMotto(). Any
      * null along the viewModel, state or field chain drops the edit without a trace.
      */
-    private androidx.databinding.g_2 firstNameCallback = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener firstNameCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String firstNameValue = androidx.databinding.l.d_2.a(mottoEditText);
-            SettingsViewModel viewModel = FragmentSettingsBinding2.this.viewModel;
+        public void onChange() {
+            String firstNameValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mottoEditText);
+            SettingsViewModel viewModel = FragmentSettingsBinding2.this.settings;
             if (viewModel != null) {
                 LiveData<SettingsViewModel.SettingsState> settingsState = viewModel.getState();
                 if (settingsState != null) {
-                    final SettingsViewModel.SettingsState state = settingsState.e();
+                    final SettingsViewModel.SettingsState state = settingsState.getValue();
                     if (state != null) {
-                        final androidx.databinding.j_2<String> motto = state.getMotto();
+                        final androidx.databinding.ObservableField<String> motto = state.getMotto();
                         if (motto != null) {
-                            motto.m(firstNameValue);
+                            motto.set(firstNameValue);
                         }
                     }
                 }
@@ -79,19 +79,19 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
      * Two-way listener for nameEditText. It writes into state.getName() and has the same silent
      * drop on null as firstNameCallback.
      */
-    private androidx.databinding.g_2 lastNameCallback = new androidx.databinding.g_2() {
+    private androidx.databinding.InverseBindingListener lastNameCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String lastNameValue = androidx.databinding.l.d_2.a(nameEditText);
-            SettingsViewModel viewModel = FragmentSettingsBinding2.this.viewModel;
+        public void onChange() {
+            String lastNameValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEditText);
+            SettingsViewModel viewModel = FragmentSettingsBinding2.this.settings;
             if (viewModel != null) {
                 LiveData<SettingsViewModel.SettingsState> settingsState = viewModel.getState();
                 if (settingsState != null) {
-                    final SettingsViewModel.SettingsState state = settingsState.e();
+                    final SettingsViewModel.SettingsState state = settingsState.getValue();
                     if (state != null) {
-                        final androidx.databinding.j_2<String> name = state.getName();
+                        final androidx.databinding.ObservableField<String> name = state.getName();
                         if (name != null) {
-                            name.m(lastNameValue);
+                            name.set(lastNameValue);
                         }
                     }
                 }
@@ -99,18 +99,18 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         }
     };
     /**
-     * Starts as all bits set, so any check before the first N() sees pending work.
+     * Starts as all bits set, so any check before the first invalidateAll() sees pending work.
      */
     private long dirtyFlags = -1;
 
-    public FragmentSettingsBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    public FragmentSettingsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private FragmentSettingsBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // The 7 here is the number of observed local fields, ids 0 to 6, which S switches on. The
-        // binding slot order does not follow the parameter order, so each index must still match
-        // the layout.
+    private FragmentSettingsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 7 here is the number of observed local fields, ids 0 to 6, which onFieldChange
+        // switches on. The binding slot order does not follow the parameter order, so each index
+        // must still match the layout.
         super(bindingComponent, root, 7
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.ImageView) bindings[3]
@@ -139,68 +139,69 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         scrollView = (ScrollView) bindings[0];
         scrollView.setTag(null);
 
-        Z(mottoTooltip);
+        setContainedBinding(mottoTooltip);
 
         mottoEditText.setTag(null);
         nameEditText.setTag(null);
-        Z(nameTooltip);
+        setContainedBinding(nameTooltip);
 
         saveButton.setTag(null);
 
-        a0(root);
+        setRootTag(root);
 
         iconClickListener = new PositionClickListener(this, 2);
         titleClickListener = new PositionClickListener(this, 1);
 
         // Requests the full first bind through the 0x200 bit.
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
 
         synchronized (this) {
-            // Assigns the flags instead of OR-ing them, so N() throws away any partial flags and
-            // keeps only the full-bind bit. The includes are reset too, so they rebind with it.
+            // Assigns the flags instead of OR-ing them, so invalidateAll() throws away any partial
+            // flags and keeps only the full-bind bit. The includes are reset too, so they rebind
+            // with it.
             dirtyFlags = 0x200L;
         }
-        nameTooltip.N();
-        mottoTooltip.N();
-        W();
+        nameTooltip.invalidateAll();
+        mottoTooltip.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         // Pending if this binding or either included tooltip still has work.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (nameTooltip.L()) {
+        if (nameTooltip.hasPendingBindings()) {
             return true;
         }
-        if (mottoTooltip.L()) {
+        if (mottoTooltip.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLastNameChanged((androidx.databinding.j_2<String>) object, fieldId);
+                return onLastNameChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1:
-                return onFirstNameChanged((androidx.databinding.j_2<String>) object, fieldId);
+                return onFirstNameChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 2:
-                return onMottoChanged((androidx.databinding.i_2) object, fieldId);
+                return onMottoChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3:
                 return onTooltipNameChanged((ViewTooltipBinding) object, fieldId);
             case 4:
-                return onPresenterChanged((androidx.lifecycle.v<SettingsViewModel.SettingsState>) object, fieldId);
+                return onPresenterChanged((androidx.lifecycle.MutableLiveData<SettingsViewModel.SettingsState>) object, fieldId);
             case 5:
-                return onSaveEnabledChanged((androidx.databinding.i_2) object, fieldId);
+                return onSaveEnabledChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 6:
                 return onTooltipMottoChanged((ViewTooltipBinding) object, fieldId);
         }
@@ -227,7 +228,7 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         return false;
     }
 
-    private boolean onPresenterChanged(androidx.lifecycle.v<SettingsViewModel.SettingsState> Presenter, int fieldId) {
+    private boolean onPresenterChanged(androidx.lifecycle.MutableLiveData<SettingsViewModel.SettingsState> Presenter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -237,7 +238,7 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         return false;
     }
 
-    private boolean onSaveEnabledChanged(androidx.databinding.i_2 SaveEnabled, int fieldId) {
+    private boolean onSaveEnabledChanged(androidx.databinding.ObservableBoolean SaveEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -247,7 +248,7 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         return false;
     }
 
-    private boolean onFirstNameChanged(androidx.databinding.j_2<String> FirstName, int fieldId) {
+    private boolean onFirstNameChanged(androidx.databinding.ObservableField<String> FirstName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -257,7 +258,7 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         return false;
     }
 
-    private boolean onLastNameChanged(androidx.databinding.j_2<String> LastName, int fieldId) {
+    private boolean onLastNameChanged(androidx.databinding.ObservableField<String> LastName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -267,7 +268,7 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         return false;
     }
 
-    private boolean onMottoChanged(androidx.databinding.i_2 Motto, int fieldId) {
+    private boolean onMottoChanged(androidx.databinding.ObservableBoolean Motto, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -278,7 +279,7 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
     }
 
     @Override
-    protected void z() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Takes and clears the flags under the lock. Changes that arrive during the rebind set
@@ -288,16 +289,16 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         }
 
         java.lang.String androidhelpersStringValueJavaLangStringFirstNameJavaLangStringNull = null;
-        MainScreenContract presenter = tooltipModel;
+        MainScreenContract presenter = this.presenter;
         java.lang.String androidhelpersStringValueJavaLangStringLastNameJavaLangStringNull = null;
-        SettingsViewModel viewModel = this.viewModel;
+        SettingsViewModel viewModel = this.settings;
         boolean saveEnabledBoolean = false;
-        androidx.databinding.j_2<String> LastName = null;
-        androidx.databinding.j_2<String> FirstName = null;
-        androidx.databinding.i_2 Motto = null;
+        androidx.databinding.ObservableField<String> LastName = null;
+        androidx.databinding.ObservableField<String> FirstName = null;
+        androidx.databinding.ObservableBoolean Motto = null;
 
 
-        // Bits 0x80 (tooltipModel) and 0x200 (full bind).
+        // Bits 0x80 (presenter) and 0x200 (full bind).
         long dirtyFlagsTooltip = dirtyFlags & 0x280L;
 
         // 0x337 is every bit that reads the state: fields 0, 1, 2, 4 and 5, plus viewModel and the
@@ -310,10 +311,10 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
             }
             // Re-registers the observer on the state LiveData. If viewModel is null, passing null
             // removes the old observer.
-            d0(4, PresenterState);
+            updateLiveDataRegistration(4, PresenterState);
             SettingsViewModel.SettingsState state = null;
             if (PresenterState != null) {
-                state = PresenterState.e();
+                state = PresenterState.getValue();
             }
             // The name is re-read on a name change (0x1), a state change (0x10), a viewModel
             // change (0x100) or the full bind (0x200).
@@ -321,39 +322,39 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
                 if (state != null) {
                     LastName = state.getName();
                 }
-                e0(0, LastName);
+                updateRegistration(0, LastName);
                 if (LastName != null) {
-                    androidhelpersStringValueJavaLangStringLastNameJavaLangStringNull = LastName.h();
+                    androidhelpersStringValueJavaLangStringLastNameJavaLangStringNull = LastName.get();
                 }
             }
             if ((dirtyFlags & 0x312L) != 0) {
                 if (state != null) {
                     FirstName = state.getMotto();
                 }
-                e0(1, FirstName);
+                updateRegistration(1, FirstName);
                 if (FirstName != null) {
-                    androidhelpersStringValueJavaLangStringFirstNameJavaLangStringNull = FirstName.h();
+                    androidhelpersStringValueJavaLangStringFirstNameJavaLangStringNull = FirstName.get();
                 }
             }
             if ((dirtyFlags & 0x314L) != 0) {
                 if (state != null) {
-                    Motto = state.getSaving();
+                    Motto = state.getSaveButtonClick();
                 }
-                e0(2, Motto);
+                updateRegistration(2, Motto);
                 if (Motto != null) {
                     // The value read here is thrown away. Only the observer registered on Motto
                     // matters, and Motto is later passed whole to setSaving.
-                    Motto.h();
+                    Motto.get();
                 }
             }
             if ((dirtyFlags & 0x330L) != 0) {
-                androidx.databinding.i_2 saveEnabled = null;
+                androidx.databinding.ObservableBoolean saveEnabled = null;
                 if (state != null) {
-                    saveEnabled = state.getSaveEnabled();
+                    saveEnabled = state.getIsSaveButtonEnabled();
                 }
-                e0(5, saveEnabled);
+                updateRegistration(5, saveEnabled);
                 if (saveEnabled != null) {
-                    saveEnabledBoolean = saveEnabled.h();
+                    saveEnabledBoolean = saveEnabled.get();
                 }
             }
         }
@@ -361,16 +362,16 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         // One-time setup that runs only on the full bind. It covers drawables, click listeners,
         // tooltip titles and hooking up the text watchers.
         if ((dirtyFlags & 0x200L) != 0) {
-            BindingAdapters.setDrawable(titleText, e.a.k.a.a.d(titleText.getContext(), R.drawable.ic_about));
+            BindingAdapters.setDrawable(titleText, androidx.appcompat.content.res.AppCompatResources.getDrawable(titleText.getContext(), R.drawable.ic_about));
             this.titleText.setOnClickListener(titleClickListener);
             this.iconImage.setOnClickListener(iconClickListener);
             mottoTooltip.setOffset(3);
-            mottoTooltip.setTitle(J().getResources().getString(R.string.tooltip_3));
-            androidx.databinding.l.d_2.d(mottoEditText, null, null, null, firstNameCallback);
-            androidx.databinding.l.d_2.d(nameEditText, null, null, null, lastNameCallback);
+            mottoTooltip.setTitle(getRoot().getResources().getString(R.string.tooltip_3));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(mottoEditText, null, null, null, firstNameCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameEditText, null, null, null, lastNameCallback);
 
             nameTooltip.setOffset(3);
-            nameTooltip.setTitle(J().getResources().getString(R.string.tooltip_2));
+            nameTooltip.setTitle(getRoot().getResources().getString(R.string.tooltip_2));
         }
         if ((dirtyFlagsTooltip) != 0) {
             mottoTooltip.setTooltipModel(presenter);
@@ -379,11 +380,11 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         if ((dirtyFlags & 0x312L) != 0) {
 
             // When the first bind happens with no state, the value passed is null.
-            androidx.databinding.l.d_2.c(mottoEditText, androidhelpersStringValueJavaLangStringFirstNameJavaLangStringNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mottoEditText, androidhelpersStringValueJavaLangStringFirstNameJavaLangStringNull);
         }
         if ((dirtyFlags & 0x311L) != 0) {
 
-            androidx.databinding.l.d_2.c(nameEditText, androidhelpersStringValueJavaLangStringLastNameJavaLangStringNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameEditText, androidhelpersStringValueJavaLangStringLastNameJavaLangStringNull);
         }
         if ((dirtyFlags & 0x330L) != 0) {
             saveButton.setEnabled(saveEnabledBoolean);
@@ -392,8 +393,8 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
             BindingAdapters.setSaving(saveButton, Motto);
         }
         // Runs pending bindings of the included tooltips after this binding's own updates.
-        B(nameTooltip);
-        B(mottoTooltip);
+        executeBindingsOn(nameTooltip);
+        executeBindingsOn(mottoTooltip);
     }
 
     @Override
@@ -401,7 +402,7 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
         switch (sourceId) {
             case 1: {
 
-                ScreenPresenter presenter = tooltipModel;
+                ScreenPresenter presenter = this.presenter;
                 boolean androidxDatabindingViewDataBindingSafeUnboxPresenterNull = presenter != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxPresenterNull) {
                     presenter.onTitleClick();
@@ -410,7 +411,7 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
             }
             case 2: {
 
-                MainScreenContract contract = tooltipModel;
+                MainScreenContract contract = presenter;
                 boolean androidxDatabindingViewDataBindingSafeUnboxContractNull = contract != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxContractNull) {
                     contract.onIconClick();
@@ -421,24 +422,24 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
     }
 
     @Override
-    public void setTooltipModel(MainScreenContract Tooltip) {
-        this.tooltipModel = Tooltip;
+    public void setPresenter(MainScreenContract Tooltip) {
+        this.presenter = Tooltip;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
         // Notifies listeners using the generated BR id for this property. The ids 16 and 43 must
         // match the generated constants.
-        g(16);
-        super.W();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
-    public void setViewModel(SettingsViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void setSettings(SettingsViewModel viewModel) {
+        this.settings = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        g(43);
-        super.W();
+        notifyPropertyChanged(43);
+        super.requestRebind();
     }
 }

@@ -27,7 +27,7 @@ public abstract class FragmentStatisticsBinding extends ViewDataBinding {
     /**
      * The View pager.
      */
-    public final com.cybenia.spottytime.ui.customViews.LockableViewPager viewPager;
+    public final com.cybenia.spottytime.ui.customViews.LockableViewPager pager;
     /**
      * The Title.
      */
@@ -43,7 +43,7 @@ public abstract class FragmentStatisticsBinding extends ViewDataBinding {
             final FrameLayout containerForAllContent, final TextView imageView,
             final TabLayout textViewName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.viewPager = displayGridView;
+        this.pager = displayGridView;
         this.summary = imageView;
         this.tabs = textViewName;
     }
@@ -59,6 +59,10 @@ public abstract class FragmentStatisticsBinding extends ViewDataBinding {
             final LayoutInflater layoutInflater, final Object _bindingComponent) {
         return (FragmentStatisticsBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.fragment_statistics, null, false, _bindingComponent);
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public abstract void setTitle(String title);

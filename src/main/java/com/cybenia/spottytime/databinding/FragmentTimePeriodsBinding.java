@@ -19,24 +19,24 @@ import com.cybenia.spottytime.ui.mainScreen.tabFragments.spottytime.TimePeriodsF
 import java.util.ArrayList;
 
 /**
- * Base type for the time periods screen, holding the day states, selection, position and flag
- * variables.
+ * Base type for the time periods screen, holding the day states, selected index, fragment and
+ * purchased variables.
  */
 public abstract class FragmentTimePeriodsBinding extends ViewDataBinding {
     /**
-     * One entry per day; null until setStates is called.
+     * One entry per day; null until setDays is called.
      */
     @Nullable
-    protected ArrayList<Boolean> mStates;
+    protected ArrayList<Boolean> days;
     @Nullable
-    protected TimePeriodsFragment.PeriodSelection mSelection;
+    protected TimePeriodsFragment.PeriodSelection fragment;
     /**
      * Boxed, so null means no position has been set, not position zero.
      */
     @Nullable
-    protected Integer mPosition;
+    protected Integer selectedIndex;
     @Nullable
-    protected Boolean mFlag;
+    protected Boolean purchased;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
@@ -70,26 +70,26 @@ public abstract class FragmentTimePeriodsBinding extends ViewDataBinding {
     public final DialogContentBaseBinding emptyState;
 
     /**
-     * Returns the last value passed to setSelection, possibly null.
+     * Returns the last value passed to setFragment, possibly null.
      */
     @Nullable
-    public TimePeriodsFragment.PeriodSelection getSelection() {
-        return mSelection;
+    public TimePeriodsFragment.PeriodSelection getFragment() {
+        return fragment;
     }
-    public abstract void setSelection(@Nullable TimePeriodsFragment.PeriodSelection selection);
+    public abstract void setFragment(@Nullable TimePeriodsFragment.PeriodSelection fragment);
 
     @Nullable
-    public Integer getPosition() {
-        return mPosition;
+    public Integer getSelectedIndex() {
+        return selectedIndex;
     }
-    public abstract void setPosition(@Nullable Integer position);
+    public abstract void setSelectedIndex(@Nullable Integer selectedIndex);
 
     /**
      * Subclasses store the flag and schedule a rebind; null is allowed.
      */
-    public abstract void setFlag(@Nullable Boolean Flag);
+    public abstract void setPurchased(@Nullable Boolean purchased);
 
-    public abstract void setStates(@Nullable ArrayList<Boolean> States);
+    public abstract void setDays(@Nullable ArrayList<Boolean> days);
 
     /**
      * Views such as tagMaxText, tagContainer and footer are passed in but not kept.

@@ -340,13 +340,13 @@ public class FragmentTimePeriodsBindingImpl extends FragmentTimePeriodsBinding i
 
         if ((dirtyFlags & 0x28L) != 0) {
             rootLayout.setOnClickListener(addClickHandler);
-            androidx.databinding.l.d_2.c(startLabel, dayLabels[0]);
-            androidx.databinding.l.d_2.c(endLabel, dayLabels[1]);
-            androidx.databinding.l.d_2.c(dayLabel, dayLabels[2]);
-            androidx.databinding.l.d_2.c(hourLabel, dayLabels[3]);
-            androidx.databinding.l.d_2.c(minuteLabel, dayLabels[4]);
-            androidx.databinding.l.d_2.c(secondLabel, dayLabels[5]);
-            androidx.databinding.l.d_2.c(totalLabel, dayLabels[6]);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(startLabel, dayLabels[0]);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(endLabel, dayLabels[1]);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dayLabel, dayLabels[2]);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(hourLabel, dayLabels[3]);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(minuteLabel, dayLabels[4]);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(secondLabel, dayLabels[5]);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(totalLabel, dayLabels[6]);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             startLabel.setOnClickListener(mCallback1);
@@ -362,7 +362,7 @@ public class FragmentTimePeriodsBindingImpl extends FragmentTimePeriodsBinding i
             // order is crossed against the declaration order.
             repeatTag.setOnClickListener(mCallback11);
             weekTag.setOnClickListener(mCallback10);
-            androidx.databinding.l.e_2.b(periodList, periodList.getResources().getDimension(com.cybenia.spottytime.R.dimen.zero));
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(periodList, periodList.getResources().getDimension(com.cybenia.spottytime.R.dimen.zero));
         }
         // bindDay gets the raw purchased Boolean, which may be null, not the unboxed value.
         if ((dirtyFlags & 0x36L) != 0) {

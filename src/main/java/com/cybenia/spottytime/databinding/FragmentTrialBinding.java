@@ -19,25 +19,25 @@ import com.cybenia.spottytime.ui.dialogs.TrialDialogListener;
  */
 public abstract class FragmentTrialBinding extends ViewDataBinding {
   @NonNull
-  public final Button primaryButton;
+  public final Button confirmButton;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button closeButton;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView featureText1;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView featureText2;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView featureText3;
 
   @NonNull
-  public final TextView rewardText;
+  public final TextView featureText4;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView featureText5;
 
   @NonNull
   public final TextView footerText;
@@ -57,13 +57,13 @@ public abstract class FragmentTrialBinding extends ViewDataBinding {
       TextView messageText, TextView priceText, TextView rewardText, TextView statusText,
       TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.titleText = titleText;
-    this.messageText = messageText;
-    this.priceText = priceText;
-    this.rewardText = rewardText;
-    this.statusText = statusText;
+    this.confirmButton = primaryButton;
+    this.closeButton = secondaryButton;
+    this.featureText1 = titleText;
+    this.featureText2 = messageText;
+    this.featureText3 = priceText;
+    this.featureText4 = rewardText;
+    this.featureText5 = statusText;
     this.footerText = footerText;
   }
 

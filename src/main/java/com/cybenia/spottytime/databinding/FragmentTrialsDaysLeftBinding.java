@@ -48,7 +48,7 @@ public abstract class FragmentTrialsDaysLeftBinding extends ViewDataBinding {
   public abstract void setDialog(@Nullable TrialDialogListener dialog);
 
   @NonNull
-  public static FragmentTrialsDaysLeftBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static FragmentTrialsDaysLeftBinding inflate(@NonNull LayoutInflater inflater) {
     return FragmentTrialsDaysLeftBinding.inflateViewWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 

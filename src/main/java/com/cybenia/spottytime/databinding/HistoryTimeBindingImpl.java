@@ -41,7 +41,7 @@ public class HistoryTimeBindingImpl extends HistoryTimeItemBinding  {
         );
         // initialize components
 
-        rootLayout.setTag(null);
+        totalTime.setTag(null);
 
         setRootTag(root);
         // Sets bit 0x1 so hasPendingBindings reports true until the first executeBindings.

@@ -14,11 +14,11 @@ public abstract class HistoryTimeItemBinding extends ViewDataBinding {
     /**
      * The Time.
      */
-    public final android.widget.TextView time;
+    public final android.widget.TextView historyTime;
     /**
      * The Container.
      */
-    public final androidx.constraintlayout.widget.ConstraintLayout container;
+    public final androidx.constraintlayout.widget.ConstraintLayout totalTime;
 
     /**
      * The move image is accepted to keep the slot order but is not stored.
@@ -28,7 +28,7 @@ public abstract class HistoryTimeItemBinding extends ViewDataBinding {
             final TextView time, final ImageView move,
             final ConstraintLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.time = time;
-        this.container = container;
+        this.historyTime = time;
+        this.totalTime = container;
     }
 }

@@ -18,11 +18,11 @@ import com.cybenia.spottytime.R;
 public abstract class ItemHistoryBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
-    public final TextView titleText;
-    public final ImageView iconImage;
-    public final TextView timeText;
-    public final TextView durationText;
-    public final HistoryTimeItemBinding container;
+    public final TextView date;
+    public final ImageView icon;
+    public final TextView startTime;
+    public final TextView textView;
+    public final HistoryTimeItemBinding totalTime;
 
     protected ItemHistoryBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView imageView, ConstraintLayout rootLayout, TextView titleText, ImageView iconImage
@@ -30,22 +30,22 @@ public abstract class ItemHistoryBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.titleText = titleText;
-        this.iconImage = iconImage;
-        this.timeText = timeText;
-        this.durationText = durationText;
-        this.container = container;
+        this.date = titleText;
+        this.icon = iconImage;
+        this.startTime = timeText;
+        this.textView = durationText;
+        this.totalTime = container;
     }
 
     public static ItemHistoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.f_2.e());
+        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ItemHistoryBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The result must be cast to this type, because the layout maps to an ItemHistoryBinding
         // subclass.
-        return (ItemHistoryBinding) ViewDataBinding.M(inflater, R.layout.view_history_item_v2, root, attachToRoot, bindingComponent);
+        return (ItemHistoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_history_item_v2, root, attachToRoot, bindingComponent);
     }
 
 }

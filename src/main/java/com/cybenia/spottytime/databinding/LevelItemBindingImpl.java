@@ -14,7 +14,7 @@ import com.cybenia.spottytime.history.LevelProgress;
  * Binding for a level row: the title shows the formatted level, the bar and text show the percent,
  * and loading changes both text colors.
  */
-public class LevelItemBindingImpl extends LevelItemBinding {
+public class LevelItemBindingImpl extends CustomProgressBarBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -78,7 +78,7 @@ public class LevelItemBindingImpl extends LevelItemBinding {
 
     @Override
     public void setLoading(@Nullable boolean Loading) {
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -90,7 +90,7 @@ public class LevelItemBindingImpl extends LevelItemBinding {
 
     @Override
     public void setViewModel(@Nullable LevelProgress ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
@@ -109,8 +109,8 @@ public class LevelItemBindingImpl extends LevelItemBinding {
         int viewModelLevel = 0;
         java.lang.String androidxDatabindingEmptyStringViewModelPercent = null;
         java.lang.String androidxDatabindingEmptyStringTitleTextAndroidStringLevelViewModelLevel = null;
-        LevelProgress viewModel = mViewModel;
-        boolean Loading = mLoading;
+        LevelProgress viewModel = this.viewModel;
+        boolean Loading = loading;
         int LoadingInt0XFFFFFFFFViewModelTitleTextLoadingLoadingViewModelPercentColorColor = 0;
         java.lang.String viewModelPercent10 = null;
         int LoadingInt0XFFFFFFFFViewModelTitleTextLoadingLoadingViewModelPercentColorColor3 = 0;

@@ -22,7 +22,7 @@ import com.google.android.material.navigation.NavigationView;
  */
 public abstract class MainActivityBinding extends ViewDataBinding {
   @NonNull
-  public final NavigationView navigationView;
+  public final NavigationView buyDialog;
 
   @NonNull
   public final TutorialCardBinding buyMain;
@@ -31,19 +31,19 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public final DrawerLayout drawerLayout;
 
   @NonNull
-  public final TabView tabOne;
+  public final TabView settingsTab;
 
   @NonNull
-  public final TabView tabThree;
+  public final TabView statisticsTab;
 
   @NonNull
-  public final TabView tabTwo;
+  public final TabView timersTab;
 
   @NonNull
   public final ConstraintLayout toolbarContainer;
 
   @NonNull
-  public final View toolbarBackground;
+  public final View topLevelBuyButton;
 
   @Bindable
   protected MainActivity.NavigationActions mNavigationListener;
@@ -58,17 +58,17 @@ public abstract class MainActivityBinding extends ViewDataBinding {
       TabView tabThree, TabView tabTwo, Toolbar toolbar, View toolbarBackground,
       ConstraintLayout toolbarContainer, View toolbarBg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.navigationView = navigationView;
+    this.buyDialog = navigationView;
     this.buyMain = buyMain;
     this.drawerLayout = drawerLayout;
-    this.tabOne = tabOne;
-    this.tabThree = tabThree;
-    this.tabTwo = tabTwo;
+    this.settingsTab = tabOne;
+    this.statisticsTab = tabThree;
+    this.timersTab = tabTwo;
     this.toolbarContainer = toolbarContainer;
     // The field is filled from the toolbarBg argument, not from the toolbarBackground argument.
-    this.toolbarBackground = toolbarBg;
+    this.topLevelBuyButton = toolbarBg;
   }
 
-  public abstract void setNavigationListener(
+  public abstract void setNavigationActions(
       @Nullable MainActivity.NavigationActions navigationListener);
 }

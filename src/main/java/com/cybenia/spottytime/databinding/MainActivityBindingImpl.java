@@ -61,14 +61,14 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Posi
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
             , (android.view.View) bindings[5]
             );
-        this.navigationView.setTag(null);
+        this.buyDialog.setTag(null);
         // Registers the nested binding so that its changes and rebinds go through this parent.
         setContainedBinding(this.buyMain);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tabOne.setTag(null);
-        this.tabThree.setTag(null);
-        this.tabTwo.setTag(null);
+        this.settingsTab.setTag(null);
+        this.statisticsTab.setTag(null);
+        this.timersTab.setTag(null);
         setRootTag(root);
         // listeners
         mCallback9 = new PositionClickListener(this, 3);
@@ -156,7 +156,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Posi
     }
 
     @Override
-    public void setNavigationListener(@Nullable com.cybenia.spottytime.ui.mainScreen.MainActivity.NavigationActions NavigationListener) {
+    public void setNavigationActions(@Nullable com.cybenia.spottytime.ui.mainScreen.MainActivity.NavigationActions NavigationListener) {
         this.mNavigationListener = NavigationListener;
         synchronized(this) {
             // No bound view depends on flag 0x2: the click listeners read mNavigationListener at
@@ -177,9 +177,9 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Posi
         // Click listeners are attached only on a full rebind, mask 0x4.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.tabOne.setOnClickListener(mCallback7);
-            this.tabThree.setOnClickListener(mCallback9);
-            this.tabTwo.setOnClickListener(mCallback8);
+            this.settingsTab.setOnClickListener(mCallback7);
+            this.statisticsTab.setOnClickListener(mCallback9);
+            this.timersTab.setOnClickListener(mCallback8);
         }
         // The nested binding runs on every pass, whatever flags are set here.
         ViewDataBinding.executeBindingsOn(this.buyMain);

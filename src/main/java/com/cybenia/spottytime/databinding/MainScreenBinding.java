@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.ui.common.screen.SectionState;
 import com.cybenia.spottytime.ui.customViews.SquareImageView;
-import com.cybenia.spottytime.ui.mainScreen.domain.ResultsViewModel;
+import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsViewModel;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
@@ -21,51 +21,52 @@ import com.google.android.exoplayer2.ui.PlayerView;
 public abstract class MainScreenBinding extends ViewDataBinding {
 
     public final CustomProgressBarBinding progressBar;
-    public final FrameLayout container;
-    public final ViewTooltipBinding tooltipOne;
-    public final OverviewBinding overview;
-    public final ViewTooltipBinding tooltipTwo;
+    public final FrameLayout progressContainer;
+    public final ViewTooltipBinding progressTooltip;
+    public final OverviewBinding rewards;
+    public final ViewTooltipBinding rewardsTooltip;
     public final ScrollView scrollView;
-    public final TextView resultsText;
+    public final TextView shareBtn;
     public final PlayerView playerView;
-    public final SquareImageView squareImage;
-    protected SectionState secondSectionState;
-    protected SectionState firstSectionState;
-    protected ResultsViewModel viewModel;
+    public final FrameLayout videoContainer;
+    public final SquareImageView image;
+    protected SectionState listener;
+    protected SectionState clickListener;
+    protected RewardsViewModel viewModel;
 
     protected MainScreenBinding(Object bindingComponent, View root, int localFieldCount
             , SquareImageView squareImage, CustomProgressBarBinding progressBar, FrameLayout container, ViewTooltipBinding tooltipOne, OverviewBinding overview, ViewTooltipBinding tooltipTwo,
-                                ScrollView scrollView, TextView resultsText, PlayerView playerView
+                                ScrollView scrollView, TextView resultsText, PlayerView playerView, FrameLayout videoContainer
 
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.squareImage = squareImage;
+        this.image = squareImage;
         this.progressBar = progressBar;
-        this.container = container;
-        this.tooltipOne = tooltipOne;
-        this.overview = overview;
-        this.tooltipTwo = tooltipTwo;
+        this.progressContainer = container;
+        this.progressTooltip = tooltipOne;
+        this.rewards = overview;
+        this.rewardsTooltip = tooltipTwo;
         this.scrollView = scrollView;
-        this.resultsText = resultsText;
+        this.shareBtn = resultsText;
         this.playerView = playerView;
+        this.videoContainer = videoContainer;
     }
 
     public static MainScreenBinding inflate(LayoutInflater inflater) {
         // Uses the default binding component.
-        return inflateWithComponent(inflater, androidx.databinding.f_2.e());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static MainScreenBinding inflateWithComponent(LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent and no attach, so layout params come from the layout itself.
-        return (MainScreenBinding) ViewDataBinding.M(inflater, R.layout.fragment_statistic_results, null, false, bindingComponent);
+        return (MainScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_statistic_results, null, false, bindingComponent);
     }
 
-    public abstract void setSecondSectionState(SectionState SecondSectionState);
+    public abstract void setListener(SectionState listener);
 
+    public abstract void setClickListener(SectionState clickListener);
 
-    public abstract void setFirstSectionState(SectionState FirstSectionState);
-
-    public abstract void setViewModel(ResultsViewModel ViewModel);
+    public abstract void setViewModel(RewardsViewModel ViewModel);
 
 }

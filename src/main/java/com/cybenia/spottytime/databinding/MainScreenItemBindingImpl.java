@@ -135,10 +135,10 @@ public class MainScreenItemBindingImpl extends MainScreenItemBinding {
         }
 
         // A missing reward gives resource 0, which is handed to setImageRes as is.
-        viewModelHelmetImageRes = (viewModelHelmet != null) ? viewModelHelmet.getImageRes() : 0;
-        viewModelSuitImageRes = (viewModelSuit != null) ? viewModelSuit.getImageRes() : 0;
-        viewModelPetImageRes = (viewModelPet != null) ? viewModelPet.getImageRes() : 0;
-        viewModelBicycleImageRes = (viewModelBicycle != null) ? viewModelBicycle.getImageRes() : 0;
+        viewModelHelmetImageRes = (viewModelHelmet != null) ? viewModelHelmet.getDrawableName() : 0;
+        viewModelSuitImageRes = (viewModelSuit != null) ? viewModelSuit.getDrawableName() : 0;
+        viewModelPetImageRes = (viewModelPet != null) ? viewModelPet.getDrawableName() : 0;
+        viewModelBicycleImageRes = (viewModelBicycle != null) ? viewModelBicycle.getDrawableName() : 0;
         // the item is hidden while no rewards set is bound
         viewModelNotNullViewVISIBLEViewGONE = viewModelNotNull ? View.VISIBLE : View.GONE;
     }
@@ -149,7 +149,7 @@ public class MainScreenItemBindingImpl extends MainScreenItemBinding {
       this.rootLayout.setVisibility(viewModelNotNullViewVISIBLEViewGONE);
       ViewBindingsKt.setImageRes(this.petImage, viewModelPetImageRes);
       // The subtitle helper gets the whole view model, null included.
-      RewardViews.setSubtitle(this.subtitleText, viewModel);
+      RewardViews.bindSubtitle(this.subtitleText, viewModel);
       ViewBindingsKt.setImageRes(this.suitImage, viewModelSuitImageRes);
     }
   }

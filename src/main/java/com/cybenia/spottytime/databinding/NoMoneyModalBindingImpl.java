@@ -27,7 +27,7 @@ import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward;
  * Fills the no-money modal. Bits 0x1, 0x2, 0x4 and 0x8 track the setters, and 0x10 is the
  * invalidate-all bit.
  */
-public class NoMoneyModalBindingImpl extends NoMoneyModalBinding implements PositionClickListener.Callback {
+public class NoMoneyModalBindingImpl extends NoMoneyModalBinding implements PositionClickListener.OnItemClickListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;

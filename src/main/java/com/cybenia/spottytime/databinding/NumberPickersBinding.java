@@ -38,13 +38,13 @@ public class NumberPickersBinding extends ViewTimeChooseBinding {
             , (TextView) bindings[4]
             , (View) bindings[6]
             );
-        this.hourPicker.setTag(null);
-        this.minutePicker.setTag(null);
-        this.secondPicker.setTag(null);
-        this.periodPicker.setTag(null);
+        this.endTimeHourPicker.setTag(null);
+        this.endTimeMinutesPicker.setTag(null);
+        this.startTimeHourPicker.setTag(null);
+        this.startTimeMinutesPicker.setTag(null);
         this.labelText.setTag(null);
         this.unitText.setTag(null);
-        this.divider.setTag(null);
+        this.touchBlockingView.setTag(null);
         // Tags every root so the binding can be found again from any of them.
         setRootTag(roots);
         invalidateAll();

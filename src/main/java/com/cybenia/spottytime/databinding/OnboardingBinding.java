@@ -18,7 +18,7 @@ import com.rd.PageIndicatorView;
  */
 public abstract class OnboardingBinding extends ViewDataBinding {
   @NonNull
-  public final TextView skipButton;
+  public final TextView backButton;
 
   @NonNull
   public final TextView nextButton;
@@ -33,8 +33,8 @@ public abstract class OnboardingBinding extends ViewDataBinding {
       TextView getStartedButton, View footer, TextView nextButton,
       PageIndicatorView pageIndicatorView, ViewPager pager) {
     super(_bindingComponent, _root, _localFieldCount);
-    // The getStartedButton argument is stored as skipButton.
-    this.skipButton = getStartedButton;
+    // The getStartedButton argument is stored as backButton.
+    this.backButton = getStartedButton;
     this.nextButton = nextButton;
     this.pager = pager;
   }

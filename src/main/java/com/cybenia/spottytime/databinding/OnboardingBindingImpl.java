@@ -12,7 +12,7 @@ import com.cybenia.spottytime.listener.PositionClickListener;
 
 /**
  * Binding for the onboarding screen. Ids: 1 is the slot 1 TextView, which calls onSkip; 2 is
- * skipButton, which calls onPrevious; 3 is nextButton, which calls onNext.
+ * backButton, which calls onPrevious; 3 is nextButton, which calls onNext.
  */
 public class OnboardingBindingImpl extends OnboardingBinding implements PositionClickListener.OnItemClickListener {
 
@@ -48,7 +48,7 @@ public class OnboardingBindingImpl extends OnboardingBinding implements Position
             , (com.rd.PageIndicatorView) bindings[6]
             , (androidx.viewpager.widget.ViewPager) bindings[4]
             );
-        this.skipButton.setTag(null);
+        this.backButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
@@ -140,8 +140,7 @@ public class OnboardingBindingImpl extends OnboardingBinding implements Position
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
-            // The view named skipButton gets callback id 2, which calls onPrevious, not onSkip.
-            this.skipButton.setOnClickListener(mCallback5);
+            this.backButton.setOnClickListener(mCallback5);
             this.mboundView1.setOnClickListener(mCallback3);
             this.nextButton.setOnClickListener(mCallback4);
         }

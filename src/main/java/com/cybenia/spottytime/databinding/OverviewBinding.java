@@ -36,13 +36,13 @@ public abstract class OverviewBinding extends ViewDataBinding {
   public final RewardsSetBinding footerSection;
 
   @Bindable
-  protected SectionState mSectionState;
+  protected SectionState sectionState;
 
   @Bindable
-  protected UserRewardEntity mPageState;
+  protected UserRewardEntity pageState;
 
   @Bindable
-  protected RewardListener mSelectedItem;
+  protected RewardListener selectedItem;
 
   /**
    * The three sections and the tooltip are nested bindings for included layouts.

@@ -26,7 +26,7 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
      * The Includes.
      */
     private static final ViewDataBinding.IncludedLayouts includes =
-            new ViewDataBinding.IncludedLayouts(10);
+            new ViewDataBinding.IncludedLayouts(11);
     /**
      * The Views with ids.
      */
@@ -45,9 +45,10 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
         includes.setIncludes(4, new String[] {"view_custom_progress_bar"}, new
                 int[] {6}, new int[] {R.layout.view_custom_progress_bar});
         // Views that have an id but no binding expression still need a slot; the player view is
-        // given index 9 so mapBindings returns it.
+        // given index 9 and its container index 10 so mapBindings returns them.
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.video, 9);
+        viewsWithIds.put(R.id.video_container, 10);
     }
     /**
      * The Pending flags.
@@ -59,9 +60,9 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
     private final ConstraintLayout rootLayout;
 
     public PlayerStatisticsBinding(final DataBindingComponent bindingComponent, final View root) {
-        // The array size of 10 must cover the highest index used, which is 9; lowering it would
-        // make the cast of the player view fail.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes,
+        // The array size of 11 must cover the highest index used, which is 10; lowering it would
+        // make the cast of the video container fail.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes,
                 viewsWithIds));
     }
 
@@ -73,7 +74,7 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
                 (FrameLayout) bindings[4], (ViewTooltipBinding) bindings[5],
                 (OverviewBinding) bindings[8], (ViewTooltipBinding) bindings[7],
                 (ScrollView) bindings[0], (TextView) bindings[3],
-                (PlayerView) bindings[9]);
+                (PlayerView) bindings[9], (FrameLayout) bindings[10]);
         this.image.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[1];
         this.rootLayout.setTag(null);
@@ -82,10 +83,10 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
         setContainedBinding(progressBar);
         this.progressContainer.setTag(null);
         setContainedBinding(progressTooltip);
-        setContainedBinding(rewardsGallery);
+        setContainedBinding(rewards);
         setContainedBinding(rewardsTooltip);
         this.scrollView.setTag(null);
-        this.title.setTag(null);
+        this.shareBtn.setTag(null);
         setRootTag(root);
         // Starting from all-dirty makes the first executeBindings apply every value, including the
         // constant tooltip setup.
@@ -137,7 +138,7 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
         return false;
     }
 
-    private boolean onChangeTitle(final androidx.databinding.i_2 object, final int fieldId) {
+    private boolean onChangeTitle(final androidx.databinding.ObservableBoolean object, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 0x2L;
@@ -147,7 +148,7 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(final androidx.databinding.i_2 object, final int fieldId) {
+    private boolean onChangeSubtitle(final androidx.databinding.ObservableBoolean object, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 0x8L;
@@ -177,7 +178,7 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
         if (rewardsTooltip.hasPendingBindings()) {
             return true;
         }
-        if (rewardsGallery.hasPendingBindings()) {
+        if (rewards.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -193,7 +194,7 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
         progressTooltip.invalidateAll();
         progressBar.invalidateAll();
         rewardsTooltip.invalidateAll();
-        rewardsGallery.invalidateAll();
+        rewards.invalidateAll();
         requestRebind();
     }
 
@@ -205,11 +206,11 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
             case 0:
                 return onChangeProgressBar((CustomProgressBarBinding) object, fieldId);
             case 1:
-                return onChangeTitle((androidx.databinding.i_2) object, fieldId);
+                return onChangeTitle((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeRewardsGallery((OverviewBinding) object, fieldId);
             case 3:
-                return onChangeSubtitle((androidx.databinding.i_2) object, fieldId);
+                return onChangeSubtitle((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4:
                 return onChangeTooltip((ViewTooltipBinding) object, fieldId);
             case 5:
@@ -219,11 +220,11 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
     }
 
     @Override
-    public void setPresenter(
+    public void setListener(
             final SectionState Presenter) {
-        // Presenter is 0x100, listener 0x40, view model 0x80; the numbers passed to
+        // Listener is 0x100, click listener 0x40, view model 0x80; the numbers passed to
         // notifyPropertyChanged are generated property ids and must match the BR values.
-        this.presenter = Presenter;
+        this.listener = Presenter;
         synchronized (this) {
             pendingFlags |= 0x100;
         }
@@ -232,9 +233,9 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
     }
 
     @Override
-    public void setListener(
+    public void setClickListener(
             final SectionState Listener) {
-        this.listener = Listener;
+        this.clickListener = Listener;
         synchronized (this) {
             pendingFlags |= 0x40;
         }
@@ -262,39 +263,39 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        final SectionState listener = this.listener;
+        final SectionState listener = this.clickListener;
         final RewardsViewModel viewModel = this.viewModel;
-        final SectionState presenter = this.presenter;
-        androidx.databinding.i_2 pixels = null;
-        androidx.databinding.i_2 interval = null;
+        final SectionState presenter = this.listener;
+        androidx.databinding.ObservableBoolean pixels = null;
+        androidx.databinding.ObservableBoolean interval = null;
 
-        // 0x28a is the union of the title (0x282) and subtitle (0x288) masks, so the view model is
+        // 0x28a is the union of the share (0x282) and image (0x288) masks, so the view model is
         // read only when one of them needs it.
         if ((dirtyFlags & 0x28a) != 0) {
             if ((dirtyFlags & 0x282) != 0) {
 
                 if (viewModel != null) {
-                    pixels = viewModel.getTitle();
+                    pixels = viewModel.getTooltipVisible();
                 }
-                // Re-registering under id 1 moves the observer from the old title object to the
-                // new one; passing null drops it.
+                // Re-registering under id 1 moves the observer from the old object to the new one;
+                // passing null drops it.
                 updateRegistration(1, pixels);
 
 
                 if (pixels != null) {
-                    pixels.h();
+                    pixels.get();
                 }
             }
             if ((dirtyFlags & 0x288) != 0) {
 
                 if (viewModel != null) {
-                    interval = viewModel.getSubtitle();
+                    interval = viewModel.getRewardsVisible();
                 }
                 updateRegistration(3, interval);
 
 
                 if (interval != null) {
-                    interval.h();
+                    interval.get();
                 }
             }
         }
@@ -319,21 +320,21 @@ public class PlayerStatisticsBinding extends MainScreenBinding {
             this.rewardsTooltip.setTitle(getRoot().getResources().getString(R.string.tooltip_11));
         }
         if ((dirtyFlags & 0x280) != 0) {
-            this.rewardsGallery.setSelectedItem(viewModel);
+            this.rewards.setSelectedItem(viewModel);
         }
-        // Presenter (0x100) or a full rebind (0x200) makes up mask 0x300.
+        // Listener (0x100) or a full rebind (0x200) makes up mask 0x300.
         if ((dirtyFlags & 0x300) != 0) {
-            this.rewardsGallery.setSectionState(presenter);
+            this.rewards.setSectionState(presenter);
             this.rewardsTooltip.setTooltipModel(presenter);
         }
         if ((dirtyFlags & 0x282) != 0) {
-            ViewBindingsKt.bindToggleOnClick(this.title, pixels);
+            ViewBindingsKt.bindToggleOnClick(this.shareBtn, pixels);
         }
         // Children run after the parent has pushed new values into them, so they bind the current
         // state in the same pass.
         ViewDataBinding.executeBindingsOn(progressTooltip);
         ViewDataBinding.executeBindingsOn(progressBar);
         ViewDataBinding.executeBindingsOn(rewardsTooltip);
-        ViewDataBinding.executeBindingsOn(rewardsGallery);
+        ViewDataBinding.executeBindingsOn(rewards);
     }
 }

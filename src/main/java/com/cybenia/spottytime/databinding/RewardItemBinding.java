@@ -141,9 +141,9 @@ public class RewardItemBinding extends RewardItemLayoutBase implements
         // Fields are read into locals so one click uses a consistent set even if a setter runs at
         // the same time. With no handler the click is ignored; the model and item may be null when
         // they are passed on.
-        final RewardListener clickHandler = this.clickHandler;
-        final SingleReward rewardViewModel = this.rewardViewModel;
-        final PlanTier rewardItem = this.rewardItem;
+        final RewardListener clickHandler = this.rewardListener;
+        final SingleReward rewardViewModel = this.singleReward;
+        final PlanTier rewardItem = this.planTier;
 
         if ((clickHandler != null ? true : false)) {
             clickHandler.onRewardClicked(rewardViewModel, rewardItem);
@@ -151,9 +151,9 @@ public class RewardItemBinding extends RewardItemLayoutBase implements
     }
 
     @Override
-    public void setRewardItem(
+    public void setPlanTier(
             final PlanTier rewardItem) {
-        this.rewardItem = rewardItem;
+        this.planTier = rewardItem;
         synchronized (this) {
             pendingFlags |= 0x4;
         }
@@ -162,9 +162,9 @@ public class RewardItemBinding extends RewardItemLayoutBase implements
     }
 
     @Override
-    public void setClickHandler(
+    public void setRewardListener(
             final RewardListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.rewardListener = clickHandler;
         synchronized (this) {
             pendingFlags |= 0x8;
         }
@@ -173,9 +173,9 @@ public class RewardItemBinding extends RewardItemLayoutBase implements
     }
 
     @Override
-    public void setRewardViewModel(
+    public void setSingleReward(
             final SingleReward rewardViewModel) {
-        this.rewardViewModel = rewardViewModel;
+        this.singleReward = rewardViewModel;
         synchronized (this) {
             pendingFlags |= 0x2;
         }
@@ -190,7 +190,7 @@ public class RewardItemBinding extends RewardItemLayoutBase implements
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        final SingleReward rewardViewModel = this.rewardViewModel;
+        final SingleReward rewardViewModel = this.singleReward;
         java.lang.String rewardViewModelRewardTypeToString = null;
         RewardStatus rewardViewModelStatus = null;
         int rewardViewModelCost = 0;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.cybenia.spottytime.ui.mainScreen.rewards.PlanTier;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardListener;
 import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward;
-import com.cybenia.spottytime.ui.mainScreen.domain.SubscriptionPlan;
 
 /**
  * Base binding for one reward item. The setters are abstract so that subclasses can mark fields
@@ -16,7 +16,7 @@ public abstract class RewardItemLayoutBase extends ViewDataBinding {
 
     public final LockStatusBinding lockStatus;
     protected SingleReward singleReward;
-    protected SubscriptionPlan planTier;
+    protected PlanTier planTier;
     protected RewardListener rewardListener;
 
     protected RewardItemLayoutBase(Object bindingComponent, View root, int localFieldCount
@@ -28,7 +28,7 @@ public abstract class RewardItemLayoutBase extends ViewDataBinding {
 
     public abstract void setSingleReward(SingleReward SingleReward);
 
-    public abstract void setPlanTier(SubscriptionPlan PlanTier);
+    public abstract void setPlanTier(PlanTier PlanTier);
 
     public abstract void setRewardListener(RewardListener RewardListener);
 

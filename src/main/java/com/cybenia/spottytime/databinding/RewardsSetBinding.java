@@ -18,28 +18,28 @@ import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsSet;
 public abstract class RewardsSetBinding extends ViewDataBinding {
 
     @NonNull
-    public final RewardItemLayoutBase rewardsSetOne;
+    public final RewardItemLayoutBase thirdReward;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView planText;
 
     @NonNull
-    public final RewardItemLayoutBase tooltipItem;
+    public final RewardItemLayoutBase secondReward;
 
     @NonNull
-    public final RewardItemLayoutBase rewardsSetTwo;
+    public final RewardItemLayoutBase firstReward;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView descriptionText;
 
     @NonNull
-    public final RewardItemLayoutBase rewardsSetThree;
+    public final RewardItemLayoutBase fourthReward;
 
     @Bindable
-    protected RewardsSet mRewardsItem;
+    protected RewardsSet rewardsSet;
 
     @Bindable
-    protected RewardListener mGenderListener;
+    protected RewardListener rewardListener;
 
     /**
      * The parameter order differs from the field order: the three sets come first, then title,
@@ -56,12 +56,12 @@ public abstract class RewardsSetBinding extends ViewDataBinding {
             RewardItemLayoutBase tooltipItem,
             TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rewardsSetOne = rewardsSetOne;
-        this.rewardsSetTwo = rewardsSetTwo;
-        this.rewardsSetThree = rewardsSetThree;
-        this.titleText = titleText;
-        this.tooltipItem = tooltipItem;
-        this.subtitleText = subtitleText;
+        this.thirdReward = rewardsSetOne;
+        this.firstReward = rewardsSetTwo;
+        this.fourthReward = rewardsSetThree;
+        this.planText = titleText;
+        this.secondReward = tooltipItem;
+        this.descriptionText = subtitleText;
     }
 
     /**

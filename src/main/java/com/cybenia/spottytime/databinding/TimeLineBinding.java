@@ -59,8 +59,8 @@ public class TimeLineBinding extends ItemHistoryBinding {
                 , (ImageView) bindings[4], (ConstraintLayout) bindings[0],
                 (TextView) bindings[2], (ImageView) bindings[6], (View) bindings[3],
                 (TextView) bindings[5], (TextView) bindings[7], (HistoryTimeItemBinding) bindings[1]);
-        this.container.setTag(null);
-        setContainedBinding(timeItem);
+        this.rootLayout.setTag(null);
+        setContainedBinding(totalTime);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class TimeLineBinding extends ItemHistoryBinding {
                 return true;
             }
         }
-        if (timeItem.hasPendingBindings()) {
+        if (totalTime.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class TimeLineBinding extends ItemHistoryBinding {
             // time item (0x1).
             pendingFlags = 0x2;
         }
-        timeItem.invalidateAll();
+        totalTime.invalidateAll();
         requestRebind();
     }
 
@@ -117,6 +117,6 @@ public class TimeLineBinding extends ItemHistoryBinding {
         synchronized (this) {
             pendingFlags = 0x0;
         }
-        ViewDataBinding.executeBindingsOn(timeItem);
+        ViewDataBinding.executeBindingsOn(totalTime);
     }
 }

@@ -91,7 +91,7 @@ public class TimeRangeBinding extends ViewHolderTimerBinding {
     }
 
     @Override
-    public void setLabel(@Nullable SpannableStringBuilder label) {
+    public void setFormattedText(@Nullable SpannableStringBuilder label) {
         // The label is kept as the same SpannableStringBuilder object, so changes made to it after
         // this call still show on the next bind.
         this.text = label;
@@ -102,7 +102,7 @@ public class TimeRangeBinding extends ViewHolderTimerBinding {
         super.requestRebind();
     }
     @Override
-    public void setTimeRange(@Nullable LockPeriod timeRange) {
+    public void setStoreEntity(@Nullable LockPeriod timeRange) {
         // Flag 0x1 rebinds only the two time texts.
         this.storeEntity = timeRange;
         synchronized(this) {

@@ -168,7 +168,7 @@ public class TrialCardBinding extends FragmentBuySingleRewardConfirmationBinding
         }
     }
     @Override
-    public void setDialog(@Nullable PermissionDialogActions dialog) {
+    public void setDialogModel(@Nullable PermissionDialogActions dialog) {
         // Sets flag 0x1, which no block in executeBindings tests; the dialog is read when a click
         // happens, not when bindings run.
         this.dialogModel = dialog;
@@ -179,7 +179,7 @@ public class TrialCardBinding extends FragmentBuySingleRewardConfirmationBinding
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable PlanTier viewModel) {
+    public void setHeaderModel(@Nullable PlanTier viewModel) {
         this.mainScreenHeaderModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -192,7 +192,7 @@ public class TrialCardBinding extends FragmentBuySingleRewardConfirmationBinding
      * through mask 0xe.
      */
     @Override
-    public void setState(@Nullable SingleReward state) {
+    public void setMainScreenModel(@Nullable SingleReward state) {
         this.mainScreenModel = state;
         synchronized(this) {
             dirtyFlags |= 0x2L;

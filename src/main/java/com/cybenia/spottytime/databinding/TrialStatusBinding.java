@@ -169,8 +169,8 @@ public class TrialStatusBinding extends FragmentTrialBinding
         }
     }
     @Override
-    public void setTitleText(@Nullable String text) {
-        // The value is stored in field text and read back as titleText in executeBindings.
+    public void setText(@Nullable String text) {
+        // Read back as titleText in executeBindings.
         this.text = text;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class TrialStatusBinding extends FragmentTrialBinding
         super.requestRebind();
     }
     @Override
-    public void setDialog(@Nullable TrialDialogListener dialog) {
+    public void setDialogModel(@Nullable TrialDialogListener dialog) {
         this.dialogModel = dialog;
         synchronized(this) {
             dirtyFlags |= 0x1L;

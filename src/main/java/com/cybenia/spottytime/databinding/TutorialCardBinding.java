@@ -17,7 +17,7 @@ import com.cybenia.spottytime.ui.dialogs.TrialDialogListener;
  * button.
  */
 public abstract class TutorialCardBinding extends ViewDataBinding {
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout card;
     public final Button actionButton;
     public final TextView step1Circle;
     public final TextView step2Circle;
@@ -44,7 +44,7 @@ public abstract class TutorialCardBinding extends ViewDataBinding {
         // Only the views stored below are exposed; guidelines, image, main text and scroll child
         // are passed but dropped.
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.card = rootLayout;
         this.actionButton = actionButton;
         this.step1Circle = step1Circle;
         this.step2Circle = step2Circle;
@@ -56,6 +56,14 @@ public abstract class TutorialCardBinding extends ViewDataBinding {
 
     public abstract void setHandler(TrialDialogListener handler);
 
+    public TrialDialogListener getHandler() {
+        return handler;
+    }
+
     public abstract void setTutorialText(String text);
+
+    public String getTutorialText() {
+        return text;
+    }
 
 }

@@ -6,49 +6,49 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding with several root views and no observed fields. Nothing changes after creation, so z()
- * only clears the flags.
+ * Binding with several root views and no observed fields. Nothing changes after creation, so
+ * executeBindings() only clears the flags.
  */
 public class ViewFeatureBinding extends ImageTextBinding {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
 
     /**
      * The two views come from the roots array, not from a single root tree.
      */
-    public ViewFeatureBinding(androidx.databinding.e_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.R(bindingComponent, roots, 2, sIncludes, sViewsWithIds));
+    public ViewFeatureBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewFeatureBinding(androidx.databinding.e_2 bindingComponent, View[] root, Object[] bindings) {
+    private ViewFeatureBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0
                 , (android.widget.ImageView) bindings[0]
                 , (android.widget.TextView) bindings[1]
         );
 
-        imageView.setTag(null);
+        iconImage.setTag(null);
 
-        textView.setTag(null);
+        titleText.setTag(null);
 
-        b0(root);
+        setRootTag(root);
 
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
 
         synchronized (this) {
-            // The full-bind bit is set, but z() has no work to do for it.
+            // The full-bind bit is set, but executeBindings() has no work to do for it.
             mDirtyFlags = 0x1L;
         }
-        W();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,12 +58,12 @@ public class ViewFeatureBinding extends ImageTextBinding {
     }
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void z() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

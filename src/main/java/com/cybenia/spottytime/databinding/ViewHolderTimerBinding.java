@@ -16,18 +16,17 @@ import com.cybenia.spottytime.core.store.LockPeriod;
 import com.cybenia.spottytime.ui.customViews.RoundBackgroundTextView;
 
 /**
- * Base for the timer row; hoursText gets the view passed as hoursTextPast, not a view named
- * hoursText.
+ * Base for the timer row: the lock and unlock times and a label.
  */
 public abstract class ViewHolderTimerBinding extends ViewDataBinding {
     @NonNull
-    public final TextView hoursText;
+    public final TextView labelText;
     @NonNull
-    public final TextView minutesText;
+    public final TextView unlockTimeText;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView secondsText;
+    public final TextView lockTimeText;
     protected LockPeriod storeEntity;
     protected SpannableStringBuilder text;
 
@@ -44,11 +43,10 @@ public abstract class ViewHolderTimerBinding extends ViewDataBinding {
         , TextView stringpadTime
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        // The field name and parameter name differ, so renaming one does not rename the other.
-        this.hoursText = hoursTextPast;
-        this.minutesText = minutesText;
+        this.unlockTimeText = hoursTextPast;
+        this.labelText = minutesText;
         this.rootLayout = rootLayout;
-        this.secondsText = secondsText;
+        this.lockTimeText = secondsText;
     }
 
     /**

@@ -25,7 +25,7 @@ public abstract class ViewOnboardingBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ViewOnboardingBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ViewOnboardingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Unlike the other bindings here, this one takes a parent and an attach flag, so the caller
     // controls layout params and attachment.

@@ -7,24 +7,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.cybenia.spottytime.R;
+import com.cybenia.spottytime.ui.mainScreen.rewards.PlanTier;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardListener;
 import com.cybenia.spottytime.ui.mainScreen.domain.RewardsBindingAdapters;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsSet;
 import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward;
-import com.cybenia.spottytime.ui.mainScreen.domain.SubscriptionPlan;
 
 /**
  * Binding for a set of four reward items, each an include of view_single_reward.
  */
 public class ViewRewardsSetBinding extends RewardsSetBinding {
 
-    private static final ViewDataBinding.g_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.g_2(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // All four includes are children of the root at slot 0, in slots 3 to 6.
-        sIncludes.a(0,
+        sIncludes.setIncludes(0,
                 new String[]{"view_single_reward", "view_single_reward", "view_single_reward", "view_single_reward"},
                 new int[]{3, 4, 5, 6},
                 new int[]{R.layout.view_single_reward, R.layout.view_single_reward, R.layout.view_single_reward, R.layout.view_single_reward});
@@ -34,11 +34,11 @@ public class ViewRewardsSetBinding extends RewardsSetBinding {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1;
 
-    public ViewRewardsSetBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.Q(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ViewRewardsSetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ViewRewardsSetBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ViewRewardsSetBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot to field mapping: 3 is firstReward, 4 is secondReward, 5 is thirdReward and 6 is
         // fourthReward, as shown by the casts.
         super(bindingComponent, root, 4
@@ -50,64 +50,64 @@ public class ViewRewardsSetBinding extends RewardsSetBinding {
                 , (android.widget.TextView) bindings[1]
         );
 
-        Z(secondReward);
-        Z(firstReward);
+        setContainedBinding(secondReward);
+        setContainedBinding(firstReward);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        Z(thirdReward);
+        setContainedBinding(thirdReward);
 
         descriptionText.setTag(null);
 
-        Z(fourthReward);
+        setContainedBinding(fourthReward);
 
         planText.setTag(null);
 
-        a0(root);
+        setRootTag(root);
 
-        N();
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
 
         synchronized (this) {
             // 0x40 means the full bind. Bits 0x1 to 0x8 stand for the four reward bindings, 0x10
             // for rewardsSet and 0x20 for rewardListener.
             dirtyFlags = 0x40L;
         }
-        firstReward.N();
-        fourthReward.N();
-        secondReward.N();
-        thirdReward.N();
-        W();
+        firstReward.invalidateAll();
+        fourthReward.invalidateAll();
+        secondReward.invalidateAll();
+        thirdReward.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean L() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (firstReward.L()) {
+        if (firstReward.hasPendingBindings()) {
             return true;
         }
-        if (fourthReward.L()) {
+        if (fourthReward.hasPendingBindings()) {
             return true;
         }
-        if (secondReward.L()) {
+        if (secondReward.hasPendingBindings()) {
             return true;
         }
-        if (thirdReward.L()) {
+        if (thirdReward.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean S(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onRewardOneChanged((RewardItemLayoutBase) object, fieldId);
@@ -162,7 +162,7 @@ public class ViewRewardsSetBinding extends RewardsSetBinding {
     }
 
     @Override
-    protected void z() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -171,7 +171,7 @@ public class ViewRewardsSetBinding extends RewardsSetBinding {
 
         RewardListener listener = this.rewardListener;
 
-        SubscriptionPlan currentPlan = null;
+        PlanTier currentPlan = null;
         SingleReward rewardOne = null;
         SingleReward rewardFour = null;
 
@@ -189,11 +189,11 @@ public class ViewRewardsSetBinding extends RewardsSetBinding {
             // A null set clears all four rewards, the plan, and the plan text.
             if (rewardsSet != null) {
 
-                rewardOne = rewardsSet.getFirstReward();
-                currentPlan = rewardsSet.getCurrentPlan();
-                rewardFour = rewardsSet.getFourthReward();
-                rewardThree = rewardsSet.getThirdReward();
-                rewardTwo = rewardsSet.getSecondReward();
+                rewardOne = rewardsSet.getHelmet();
+                currentPlan = rewardsSet.getTitle();
+                rewardFour = rewardsSet.getPet();
+                rewardThree = rewardsSet.getBicycle();
+                rewardTwo = rewardsSet.getSuit();
             }
             if (currentPlan != null) {
 
@@ -229,34 +229,34 @@ public class ViewRewardsSetBinding extends RewardsSetBinding {
             fourthReward.setPlanTier(currentPlan);
 
             // Shows the plan's toString(), or null when there is no plan.
-            androidx.databinding.l.d_2.c(planText, currentPlanString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(planText, currentPlanString);
         }
-        B(firstReward);
-        B(fourthReward);
-        B(secondReward);
-        B(thirdReward);
+        executeBindingsOn(firstReward);
+        executeBindingsOn(fourthReward);
+        executeBindingsOn(secondReward);
+        executeBindingsOn(thirdReward);
     }
 
 
     @Override
-    public void setRewardsSet(RewardsSet RewardsSet) {
+    public void setRewardsItem(RewardsSet RewardsSet) {
         this.rewardsSet = RewardsSet;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
         // The BR ids 26 and 29 must match the generated constants for these properties.
-        g(26);
-        super.W();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     @Override
-    public void setRewardListener(RewardListener RewardListener) {
+    public void setGenderListener(RewardListener RewardListener) {
         this.rewardListener = RewardListener;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        g(29);
-        super.W();
+        notifyPropertyChanged(29);
+        super.requestRebind();
     }
 
 }

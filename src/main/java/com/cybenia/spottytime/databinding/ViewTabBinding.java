@@ -18,7 +18,7 @@ public abstract class ViewTabBinding extends ViewDataBinding {
     /**
      * The Label.
      */
-    public final android.widget.TextView label;
+    public final android.widget.TextView text;
     /**
      * The Icon.
      */
@@ -32,7 +32,7 @@ public abstract class ViewTabBinding extends ViewDataBinding {
             final ImageView icon, final TextView label) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
-        this.label = label;
+        this.text = label;
     }
 
     public static ViewTabBinding inflate(

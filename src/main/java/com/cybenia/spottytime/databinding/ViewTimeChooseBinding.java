@@ -14,38 +14,38 @@ import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.ui.customViews.NumberPickerView;
 
 /**
- * Base type for the time chooser with hour, minute, second and period pickers.
+ * Base type for the time chooser: hour and minute pickers for the start and for the end.
  */
 public abstract class ViewTimeChooseBinding extends ViewDataBinding {
 
     /**
-     * divider, labelText and unitText are not marked NonNull, so a layout variant may leave them
-     * null.
+     * touchBlockingView, labelText and unitText are not marked NonNull, so a layout variant may
+     * leave them null.
      */
-    public final View divider;
+    public final View touchBlockingView;
     public final TextView labelText;
 
     @NonNull
-    public final NumberPickerView hourPicker;
+    public final NumberPickerView endTimeHourPicker;
     @NonNull
-    public final NumberPickerView minutePicker;
+    public final NumberPickerView endTimeMinutesPicker;
     @NonNull
-    public final NumberPickerView secondPicker;
+    public final NumberPickerView startTimeHourPicker;
     public final TextView unitText;
     @NonNull
-    public final NumberPickerView periodPicker;
+    public final NumberPickerView startTimeMinutesPicker;
 
 
     protected ViewTimeChooseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , NumberPickerView hourPicker, NumberPickerView minutePicker, NumberPickerView secondPicker, NumberPickerView periodPicker, TextView labelText, TextView unitText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.hourPicker = hourPicker;
-        this.minutePicker = minutePicker;
-        this.secondPicker = secondPicker;
-        this.periodPicker = periodPicker;
+        this.startTimeHourPicker = hourPicker;
+        this.startTimeMinutesPicker = minutePicker;
+        this.endTimeMinutesPicker = secondPicker;
+        this.endTimeHourPicker = periodPicker;
         this.labelText = labelText;
         this.unitText = unitText;
-        this.divider = divider;
+        this.touchBlockingView = divider;
     }
 
     /**

@@ -36,14 +36,14 @@ public abstract class ViewTooltipBinding extends ViewDataBinding {
     protected Boolean visible;
 
     @NonNull
-    public final BubbleLayout bubbleLayout;
+    public final BubbleLayout root;
     @NonNull
-    public final TextView messageText;
+    public final TextView hintText;
 
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout nextButton;
     @NonNull
-    public final TextView titleText;
+    public final TextView skipText;
 
     protected ViewTooltipBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout rootLayout
@@ -52,10 +52,10 @@ public abstract class ViewTooltipBinding extends ViewDataBinding {
         , TextView messageText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.bubbleLayout = bubbleLayout;
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.nextButton = rootLayout;
+        this.root = bubbleLayout;
+        this.skipText = titleText;
+        this.hintText = messageText;
     }
 
     @Deprecated

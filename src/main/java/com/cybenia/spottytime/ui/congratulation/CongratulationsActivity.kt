@@ -12,7 +12,7 @@ import com.cybenia.spottytime.App
 import com.cybenia.spottytime.R
 import com.cybenia.spottytime.core.store.Settings
 import com.cybenia.spottytime.core.store.entity.AlarmEntity
-import com.cybenia.spottytime.databinding.ActivityCongratulationsBinding
+import com.cybenia.spottytime.databinding.CongratulationBinding
 import com.cybenia.spottytime.extensions.observeOnce
 import com.cybenia.spottytime.ui.base.BaseActivity
 import com.cybenia.spottytime.ui.base.callbacks.LevelUpCallbacks
@@ -29,7 +29,7 @@ import com.cybenia.spottytime.ui.tooltip.Tooltip
 import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
 
-class CongratulationsActivity : BaseActivity<ActivityCongratulationsBinding>(R.layout.activity_congratulations), SectionState, TooltipHost {
+class CongratulationsActivity : BaseActivity<CongratulationBinding>(R.layout.activity_congratulations), SectionState, TooltipHost {
 
     override fun addModalFragment(fragment: BaseDialogFragment, addToBackStack: Boolean) {
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.y;
 import androidx.lifecycle.w;
 
 import com.cybenia.spottytime.config.SettingsViewModel;
-import com.cybenia.spottytime.databinding.FragmentGenderSelectionBinding;
+import com.cybenia.spottytime.databinding.GenderSelectionBinding;
 import com.cybenia.spottytime.extensions.ActivityUtilsKt;
 import com.cybenia.spottytime.ui.base.BaseActivity;
 import com.cybenia.spottytime.ui.mainScreen.rewards.Gender;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 public final class GenderSelectionFragment extends BaseDialogFragment implements GenderSelectionListener {
     private HashMap viewCache;
-    private FragmentGenderSelectionBinding binding;
+    private GenderSelectionBinding binding;
     private final j.f_2 genderViewModelDelegate = y.a(this, q.b(RewardsViewModel.class), new GenderStoreProvider(new GenderFragmentProvider(this)), null);
     private final j.f_2 trialViewModelDelegate = y.a(this, q.b(SettingsViewModel.class), new GenderOwnerStoreProvider(new GenderOwnerFragmentProvider(this)), null);
     // Moves on once the rewards for the chosen gender arrive.
@@ -60,7 +60,7 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
     @Override
     public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         l_2.e(layoutInflater, "inflater");
-        FragmentGenderSelectionBinding inflate = FragmentGenderSelectionBinding.inflate(layoutInflater);
+        GenderSelectionBinding inflate = GenderSelectionBinding.inflate(layoutInflater);
         l_2.d(inflate, "FragmentGenderSelectionBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
@@ -71,9 +71,9 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
                 // Hides any open keyboard left by the previous screen.
                 ActivityUtilsKt.hideKeyboard(activity);
             }
-            FragmentGenderSelectionBinding genderSelectionBinding = this.binding;
+            GenderSelectionBinding genderSelectionBinding = this.binding;
             if (genderSelectionBinding != null) {
-                return genderSelectionBinding.J();
+                return genderSelectionBinding.getRoot();
             }
             l_2.o("binding");
             throw null;

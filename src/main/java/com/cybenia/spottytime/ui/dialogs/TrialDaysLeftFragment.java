@@ -51,7 +51,7 @@ public final class TrialDaysLeftFragment extends BaseDialogFragment implements T
                 fragmentTrialsDaysLeftBinding2.setDialog(this);
                 FragmentTrialsDaysLeftBinding fragmentTrialsDaysLeftBinding3 = this.binding;
                 if (fragmentTrialsDaysLeftBinding3 != null) {
-                    View view = fragmentTrialsDaysLeftBinding3.J();
+                    View view = fragmentTrialsDaysLeftBinding3.getRoot();
                     l_2.d(view, "binding.root");
                     return view;
                 }

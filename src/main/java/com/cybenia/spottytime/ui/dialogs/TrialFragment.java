@@ -134,7 +134,7 @@ public final class TrialFragment extends BaseDialogFragment {
                 fragmentTrialBinding.setText(String.valueOf(this.leftTrialDays));
                 FragmentTrialBinding fragmentTrialBinding2 = this.binding;
                 if (fragmentTrialBinding2 != null) {
-                    return fragmentTrialBinding2.J();
+                    return fragmentTrialBinding2.getRoot();
                 }
                 l_2.o("binding");
                 throw null;

@@ -16,7 +16,7 @@ import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle;
 import com.cybenia.spottytime.core.store.AccessLevel;
 import com.cybenia.spottytime.core.store.AppSettings;
-import com.cybenia.spottytime.databinding.FragmentTrialIsOverBinding;
+import com.cybenia.spottytime.databinding.TrialIsOverBinding;
 
 import j.y.c.l_2;
 import j.y.c.q;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 public final class TrialOverFragment extends BaseDialogFragment implements TrialDialogListener {
     private HashMap viewCache;
-    private FragmentTrialIsOverBinding binding;
+    private TrialIsOverBinding binding;
     private final j.f_2 trialViewModelDelegate = y.a(this, q.b(SettingsViewModel.class), new TrialOverStoreProvider(new TrialOverFragmentProvider(this)), null);
 
     // Removes the dialog once the account is no longer limited.
@@ -62,18 +62,18 @@ public final class TrialOverFragment extends BaseDialogFragment implements Trial
     @Override
     public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         l_2.e(layoutInflater, "inflater");
-        FragmentTrialIsOverBinding inflate = FragmentTrialIsOverBinding.inflate(layoutInflater);
+        TrialIsOverBinding inflate = TrialIsOverBinding.inflate(layoutInflater);
         l_2.d(inflate, "FragmentTrialIsOverBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
             inflate.setViewModel(this);
-            FragmentTrialIsOverBinding trialIsOverBinding = this.binding;
+            TrialIsOverBinding trialIsOverBinding = this.binding;
             if (trialIsOverBinding != null) {
                 // The number of expired days is always 3 and does not come from the settings.
                 trialIsOverBinding.setExpiredDays(3);
-                FragmentTrialIsOverBinding trialIsOverBinding2 = this.binding;
+                TrialIsOverBinding trialIsOverBinding2 = this.binding;
                 if (trialIsOverBinding2 != null) {
-                    View view = trialIsOverBinding2.J();
+                    View view = trialIsOverBinding2.getRoot();
                     l_2.d(view, "binding.root");
                     return view;
                 }

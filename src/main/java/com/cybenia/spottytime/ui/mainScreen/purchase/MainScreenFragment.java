@@ -554,7 +554,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
          inflated.setClickListener(new TooltipClickListener());
       }
 
-      View root = this.requireBindingNonNull().J();
+      View root = this.requireBindingNonNull().getRoot();
       l_2.d(root, "requireBinding().root");
       return root;
    }

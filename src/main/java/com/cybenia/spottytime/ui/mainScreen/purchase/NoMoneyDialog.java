@@ -16,7 +16,7 @@ import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle;
 import com.cybenia.spottytime.core.store.AccessLevel;
 import com.cybenia.spottytime.core.store.AppSettings;
-import com.cybenia.spottytime.databinding.FragmentNoMoneyModalBinding;
+import com.cybenia.spottytime.databinding.NoMoneyModalBinding;
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment;
 import com.cybenia.spottytime.ui.dialogs.PermissionDialogActions;
 import com.cybenia.spottytime.ui.mainScreen.MainActivity;
@@ -38,7 +38,7 @@ public final class NoMoneyDialog extends BaseDialogFragment implements Permissio
     private HashMap viewCache17;
     private SingleReward singleReward;
     private PlanTier rewardTitle;
-    private FragmentNoMoneyModalBinding binding;
+    private NoMoneyModalBinding binding;
     private final Lazy viewModel$delegate;
 
     public NoMoneyDialog() {
@@ -103,9 +103,9 @@ public final class NoMoneyDialog extends BaseDialogFragment implements Permissio
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentNoMoneyModalBinding inflated = FragmentNoMoneyModalBinding.inflate(inflater);
+        NoMoneyModalBinding inflated = NoMoneyModalBinding.inflate(inflater);
         this.binding = inflated;
-        FragmentNoMoneyModalBinding current = this.binding;
+        NoMoneyModalBinding current = this.binding;
         current.setViewModel(this.singleReward);
         current = this.binding;
         current.setClickHandler(this.rewardTitle);
