@@ -26,9 +26,9 @@ for aar in "$target"/aars/*.aar; do
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
   fi
-  unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+  unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
   for jar in "$dir"/libs/*.jar; do
-    [ -e "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'
+    [ -e "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
   done
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n1)")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -72,7 +72,7 @@ done
 mkdir -p "$target/test-classes/com/android/tools"
 for aar in "$target"/test-aars/*.aar; do
   [ -e "$aar" ] && unzip -q -o -p "$aar" classes.jar > "$target/test-aar.jar" &&
-    unzip -q -o "$target/test-aar.jar" -d "$target/test-classes" -x 'META-INF/*'
+    unzip -q -o "$target/test-aar.jar" -d "$target/test-classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
 done
 rm -f "$target/test-aar.jar"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -16,7 +16,7 @@ final class EnableOptionOne extends Lambda<AppSettings> implements Function1<App
     }
 
     public final AppSettings apply(AppSettings appSettings) {
-        appSettings.setGenderSelected(true);
+        appSettings.setIsGenderSelected(true);
         return appSettings;
     }
 

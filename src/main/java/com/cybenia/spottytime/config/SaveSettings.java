@@ -43,7 +43,7 @@ final class SaveSettings extends Lambda<AppSettings> implements Function1<AppSet
         SettingsViewModel.SettingsState settingsState = this.state;
         SettingsViewModel.applySaveEnabled(settingsViewModel, settingsState);
         // Analytics receive the normalized values, so null fields are reported as empty strings.
-        App.Companion.getAnalytics().setUserProperties(appSettings.getName(), appSettings.getMotto());
+        App.companion.getAnalytics().setUserProperties(appSettings.getName(), appSettings.getMotto());
         return appSettings;
     }
 

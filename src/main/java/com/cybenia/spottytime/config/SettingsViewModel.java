@@ -22,9 +22,9 @@ import com.cybenia.spottytime.core.store.AppSettingsDao;
 import com.cybenia.spottytime.extensions.ImageUtils;
 import com.cybenia.spottytime.extensions.ObservableExtensionsKt;
 
-import g.a.o_2;
-import g.a.p;
-import g.a.r;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
@@ -34,6 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.EmptyCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Lazy;
@@ -78,7 +79,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
 
     public SettingsViewModel() {
         this.stateLazy = LazyKt.lazy(SettingsStateFactory.INSTANCE);
-        this.settingsStore = App.Companion.getDatabase().settingsDao();
+        this.settingsStore = App.companion.getDatabase().appSettingsDao();
         this.contextRef = new WeakReference<>(null);
         this.disposables = new CompositeDisposable();
         this.preferenceHelper = new AccountManager();
@@ -118,7 +119,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
                 store.save(update.invoke(loadSettings(SettingsViewModel.this, getSettingsStore(SettingsViewModel.this))));
                 emitter.onComplete();
             }
-        }).i(Schedulers.b()).d(AndroidSchedulers.mainThread()).a(onSubscribe);
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onSubscribe);
     }
 
     /**
@@ -163,7 +164,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
      */
     public static void skipTooltipsDefault(final SettingsViewModel settingsViewModel, CompletableObserver onSubscribe, int mask, Object marker) {
         if ((mask & 1) != 0) {
-            onSubscribe = new g.a.x.d.f_2();
+            onSubscribe = new EmptyCompletableObserver();
         }
         settingsViewModel.skipTooltips(onSubscribe);
     }
@@ -173,34 +174,34 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
      * limitReached from the main thread.
      */
     public final void checkLimitReached() {
-        final Disposable disposable = o_2.b(new r<Boolean>() {
+        final Disposable disposable = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
-            public final void a(p<Boolean> emitter) {
-                emitter.b(loadSettings(SettingsViewModel.this, getSettingsStore(SettingsViewModel.this)).isDevMode());
+            public final void subscribe(SingleEmitter<Boolean> emitter) {
+                emitter.onSuccess(loadSettings(SettingsViewModel.this, getSettingsStore(SettingsViewModel.this)).getDeveloperMode());
             }
-        }).h(Schedulers.b()).c(AndroidSchedulers.mainThread()).e(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean bool) {
-                SettingsViewModel.this.getLimitReached().n(bool);
+                SettingsViewModel.this.getLimitReached().setValue(bool);
             }
         });
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     public final void decrementStep() {
-        runSettingsUpdate(DecrementStep.INSTANCE, new g.a.x.d.f_2());
+        runSettingsUpdate(DecrementStep.INSTANCE, new EmptyCompletableObserver());
     }
 
     public final void disableOptionOne() {
-        runSettingsUpdate(DisableOptionOne.INSTANCE, new g.a.x.d.f_2());
+        runSettingsUpdate(DisableOptionOne.INSTANCE, new EmptyCompletableObserver());
     }
 
     public final void enableOptionTwo() {
-        runSettingsUpdate(EnableOptionTwo.INSTANCE, new g.a.x.d.f_2());
+        runSettingsUpdate(EnableOptionTwo.INSTANCE, new EmptyCompletableObserver());
     }
 
     public final void enableOptionThree() {
-        runSettingsUpdate(EnableOptionThree.INSTANCE, new g.a.x.d.f_2());
+        runSettingsUpdate(EnableOptionThree.INSTANCE, new EmptyCompletableObserver());
     }
 
     /**
@@ -209,13 +210,13 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
      * the asynchronous save, and SetStep may still skip the write.
      */
     public final int cycleStep(final AppSettings appSettings, final Context context) {
-        final int i = (appSettings.getNumberOfTooltipsShown() == 3 && AppSettings.getAccessLevelDefault(appSettings, context, 0L, 2, null) == AccessLevel.LIMITED) ? 7 : appSettings.getNumberOfTooltipsShown() + 1;
-        runSettingsUpdate(new SetStep(i), new g.a.x.d.f_2());
+        final int i = (appSettings.getNumberOfTooltipsShown() == 3 && AppSettings.getAccountState$default(appSettings, context, 0L, 2, null) == AccessLevel.LIMITED) ? 7 : appSettings.getNumberOfTooltipsShown() + 1;
+        runSettingsUpdate(new SetStep(i), new EmptyCompletableObserver());
         return i;
     }
 
     public final void enableOptionOne() {
-        runSettingsUpdate(EnableOptionOne.INSTANCE, new g.a.x.d.f_2());
+        runSettingsUpdate(EnableOptionOne.INSTANCE, new EmptyCompletableObserver());
     }
 
     public final MutableLiveData<Boolean> getLimitReached() {
@@ -279,7 +280,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
                 getSettingsStore(SettingsViewModel.this).save(settings);
                 emitter.onComplete();
             }
-        }).i(Schedulers.b()).d(AndroidSchedulers.mainThread()).e();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -318,7 +319,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
      * subscriptions are tied to disposables and released in onCleared.
      */
     public final void observeSettings() {
-        this.preferenceHelper.getAccountLiveData().i(this.settingsObserver);
+        this.preferenceHelper.getAccountLiveData().observeForever(this.settingsObserver);
         SettingsState state = getState().getValue();
         if (state != null) {
             Disposable disposable = ObservableExtensionsKt.observeField(state.getMotto(), new BindMotto(state, this));
@@ -370,14 +371,14 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
         super.onCleared();
         // Disposes every tracked subscription; runSettingsUpdate and handleImagePicked
         // subscriptions are not tracked here.
-        this.disposables.e();
+        this.disposables.dispose();
     }
 
     /**
      * Rewrites the stored settings unchanged; with nothing stored this persists the default.
      */
     public final void refreshSettings() {
-        runSettingsUpdate(IdentitySettings.INSTANCE, new g.a.x.d.f_2());
+        runSettingsUpdate(IdentitySettings.INSTANCE, new EmptyCompletableObserver());
     }
 
     public final void resetStep(CompletableObserver onSubscribe) {
@@ -387,12 +388,12 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
     public final void saveSettings() {
         SettingsState state = getState().getValue();
         if (state != null) {
-            runSettingsUpdate(new SaveSettings(state, this), new g.a.x.d.f_2());
+            runSettingsUpdate(new SaveSettings(state, this), new EmptyCompletableObserver());
         }
     }
 
     public final void setOptionFlag(final boolean z) {
-        runSettingsUpdate(new SetOptionFlag(z), new g.a.x.d.f_2());
+        runSettingsUpdate(new SetOptionFlag(z), new EmptyCompletableObserver());
     }
 
     /**
@@ -426,7 +427,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
                     getSettingsStore(SettingsViewModel.this).save(appSettings);
                 }
             }
-        }).i(Schedulers.b()).d(AndroidSchedulers.mainThread()).subscribe(EmptyAction.INSTANCE, IgnoreError.INSTANCE));
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyAction.INSTANCE, IgnoreError.INSTANCE));
     }
 
     /**

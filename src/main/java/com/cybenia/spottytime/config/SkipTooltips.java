@@ -5,6 +5,8 @@ import com.cybenia.spottytime.core.store.AppSettings;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
+
 /**
  * Jumps to step 12, the same ceiling SetClampedStep clamps to, so every remaining tooltip is
  * treated as shown.
@@ -17,7 +19,7 @@ final class SkipTooltips extends Lambda<AppSettings> implements Function1<AppSet
     }
 
     public final AppSettings apply(AppSettings appSettings) {
-        n.a.a.d("skipTooltips");
+        Timber.d("skipTooltips");
         appSettings.setNumberOfTooltipsShown(12);
         return appSettings;
     }

@@ -16,7 +16,7 @@ import com.cybenia.spottytime.ui.congratulation.CongratulationBindingAdapter;
 import com.cybenia.spottytime.ui.congratulation.CongratulationData;
 import com.cybenia.spottytime.ui.customViews.SquareImageView;
 import com.cybenia.spottytime.ui.customViews.constraintCardView.CardView;
-import com.cybenia.spottytime.ui.dialogs.results.WeeklyResultsNavigator;
+import com.cybenia.spottytime.ui.dialogs.weeklyResults.WeeklyResultsNavigator;
 
 /**
  * Binding for the congratulation screen. Dirty-flag bits: 1 marks a change reported by the

@@ -149,19 +149,19 @@ public class TrialCardBinding extends FragmentBuySingleRewardConfirmationBinding
             // close icon dismisses.
             switch(sourceId) {
                 case 3: {
-                    dialogModel.onConfirmClick();
+                    dialogModel.openSettings();
                     break;
                 }
                 case 1: {
-                    dialogModel.onDismissClick();
+                    dialogModel.dismissDialog();
                     break;
                 }
                 case 4: {
-                    dialogModel.onDismissClick();
+                    dialogModel.dismissDialog();
                     break;
                 }
                 case 2: {
-                    dialogModel.onDismissClick();
+                    dialogModel.dismissDialog();
                     break;
                 }
             }

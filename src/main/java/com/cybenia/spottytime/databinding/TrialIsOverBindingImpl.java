@@ -157,7 +157,7 @@ public class TrialIsOverBindingImpl extends TrialIsOverBinding implements OnItem
 
         boolean viewModelNotNull3 = viewModel3 != null;
         if (viewModelNotNull3) {
-          viewModel3.onSecondaryClick();
+          viewModel3.onPrimaryAction();
         }
 
         break;
@@ -167,7 +167,7 @@ public class TrialIsOverBindingImpl extends TrialIsOverBinding implements OnItem
 
         boolean viewModelNotNull2 = viewModel2 != null;
         if (viewModelNotNull2) {
-          viewModel2.onDismissClick();
+          viewModel2.onClose();
         }
 
         break;
@@ -177,7 +177,7 @@ public class TrialIsOverBindingImpl extends TrialIsOverBinding implements OnItem
 
         boolean viewModelNotNull1 = viewModel1 != null;
         if (viewModelNotNull1) {
-          viewModel1.onDismissClick();
+          viewModel1.onClose();
         }
 
       }

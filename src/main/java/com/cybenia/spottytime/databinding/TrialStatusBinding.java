@@ -150,19 +150,19 @@ public class TrialStatusBinding extends FragmentTrialBinding
             // Only the confirm button (id 4) confirms; every other source dismisses.
             switch(sourceId) {
                 case 3: {
-                    dialogModel.onDismissClick();
+                    dialogModel.onClose();
                     break;
                 }
                 case 1: {
-                    dialogModel.onDismissClick();
+                    dialogModel.onClose();
                     break;
                 }
                 case 4: {
-                    dialogModel.onConfirmClick();
+                    dialogModel.onPrimaryAction();
                     break;
                 }
                 case 2: {
-                    dialogModel.onDismissClick();
+                    dialogModel.onClose();
                     break;
                 }
             }

@@ -11,8 +11,8 @@ public class BaseDialogFragment extends BaseFragment {
     private HashMap viewCache;
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -1,14 +1,14 @@
 package com.cybenia.spottytime.ui.dialogs;
 
 /**
- * Callbacks for a dialog with confirm, cancel, neutral and dismiss choices.
+ * Callbacks of the about dialog: close, contact support, rate and share the app.
  */
 public interface DialogActions {
-    void onCancel();
+    void onClose();
 
-    void onConfirm();
+    void onContact();
 
-    void onDismiss();
+    void onRate();
 
-    void onNeutral();
+    void onShare();
 }

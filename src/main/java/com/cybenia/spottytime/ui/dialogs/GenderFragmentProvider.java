@@ -2,10 +2,10 @@ package com.cybenia.spottytime.ui.dialogs;
 
 import androidx.fragment.app.Fragment;
 
-import j.y.c.m_2;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment itself as the owner of the view model store.
-public final class GenderFragmentProvider extends m_2<Fragment> implements j.y.b.a<Fragment> {
+public final class GenderFragmentProvider extends Lambda<Fragment> implements kotlin.jvm.functions.Function0<Fragment> {
     /**
      * Held for the lazy view model delegate; the fragment is returned unchanged.
      */
@@ -17,7 +17,7 @@ public final class GenderFragmentProvider extends m_2<Fragment> implements j.y.b
     }
 
     @Override
-    public final Fragment b() {
+    public final Fragment invoke() {
         return this.fragment;
     }
 }

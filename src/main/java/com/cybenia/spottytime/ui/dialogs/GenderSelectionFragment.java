@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.y;
-import androidx.lifecycle.w;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 
 import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.databinding.GenderSelectionBinding;
@@ -16,20 +16,20 @@ import com.cybenia.spottytime.ui.mainScreen.rewards.Gender;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsViewModel;
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
 
-import j.y.c.l_2;
-import j.y.c.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
 public final class GenderSelectionFragment extends BaseDialogFragment implements GenderSelectionListener {
     private HashMap viewCache;
     private GenderSelectionBinding binding;
-    private final j.f_2 genderViewModelDelegate = y.a(this, q.b(RewardsViewModel.class), new GenderStoreProvider(new GenderFragmentProvider(this)), null);
-    private final j.f_2 trialViewModelDelegate = y.a(this, q.b(SettingsViewModel.class), new GenderOwnerStoreProvider(new GenderOwnerFragmentProvider(this)), null);
+    private final kotlin.Lazy genderViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RewardsViewModel.class), new GenderStoreProvider(new GenderFragmentProvider(this)), null);
+    private final kotlin.Lazy trialViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new GenderOwnerStoreProvider(new GenderOwnerFragmentProvider(this)), null);
     // Moves on once the rewards for the chosen gender arrive.
-    private final w<UserRewardEntity> genderObserver = new w<UserRewardEntity>() {
+    private final Observer<UserRewardEntity> genderObserver = new Observer<UserRewardEntity>() {
         @Override
-        public final void d(UserRewardEntity userRewardEntity) {
+        public final void onChanged(UserRewardEntity userRewardEntity) {
             GenderSelectionFragment.closeDialog(GenderSelectionFragment.this);
         }
     };
@@ -50,7 +50,7 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
         // The option is enabled before the tutorial is shown, so the next dialog sees the updated
         // setting.
         getTrialViewModel().enableOptionOne();
-        androidx.fragment.app.d_2 activity = B();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // The tutorial appears only when the host is a base activity; otherwise nothing follows.
         if (activity != null && (activity instanceof BaseActivity)) {
             BaseActivity.addModalFragment$default((BaseActivity) activity, new TutorialDialog(), false, 2, null);
@@ -58,15 +58,15 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         GenderSelectionBinding inflate = GenderSelectionBinding.inflate(layoutInflater);
-        l_2.d(inflate, "FragmentGenderSelectionBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentGenderSelectionBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
             // The fragment itself handles the gender buttons.
             inflate.setViewModel(this);
-            androidx.fragment.app.d_2 activity = B();
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             if (activity != null) {
                 // Hides any open keyboard left by the previous screen.
                 ActivityUtilsKt.hideKeyboard(activity);
@@ -75,16 +75,16 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
             if (genderSelectionBinding != null) {
                 return genderSelectionBinding.getRoot();
             }
-            l_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        l_2.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -100,14 +100,14 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
     public void onMaleSelected() {
         // Observes with the fragment lifecycle; tapping again adds the same observer instance,
         // which the live data accepts without duplicating it.
-        getGenderViewModel().getRewards().h(this, this.genderObserver);
+        getGenderViewModel().getRewards().observe(this, this.genderObserver);
         // Subscribing before the selection ensures the resulting rewards are not missed.
         getGenderViewModel().onGenderSelected(Gender.MALE);
     }
 
     @Override
     public void onFemaleSelected() {
-        getGenderViewModel().getRewards().h(this, this.genderObserver);
+        getGenderViewModel().getRewards().observe(this, this.genderObserver);
         getGenderViewModel().onGenderSelected(Gender.FEMALE);
     }
 }

@@ -15,7 +15,7 @@ import com.cybenia.spottytime.databinding.PopUpSettingsOrTutorialBinding;
 import com.cybenia.spottytime.extensions.ActivityUtilsKt;
 import com.cybenia.spottytime.ui.base.popup.PopUpHostFragment;
 
-import j.y.c.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -24,21 +24,21 @@ public final class PopUpSettingsFragment extends BaseDialogFragment implements P
     private PopUpSettingsOrTutorialBinding binding;
 
     @Override
-    public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         PopUpSettingsOrTutorialBinding inflate = PopUpSettingsOrTutorialBinding.inflate(layoutInflater);
-        l_2.d(inflate, "FragmentPopUpSettingsOrT…Binding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentPopUpSettingsOrT…Binding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
             ImageView imageView = inflate.iconView;
-            Context context = I();
+            Context context = getContext();
             // With no context the icon is cleared instead of failing.
             imageView.setImageDrawable(context != null ? context.getDrawable(2131230965) : null);
             PopUpSettingsOrTutorialBinding popUpSettingsOrTutorialBinding = this.binding;
             if (popUpSettingsOrTutorialBinding != null) {
                 // The fragment supplies the title, message and button actions to the layout.
                 popUpSettingsOrTutorialBinding.setViewModel(this);
-                androidx.fragment.app.d_2 activity = B();
+                androidx.fragment.app.FragmentActivity activity = getActivity();
                 if (activity != null) {
                     ActivityUtilsKt.hideKeyboard(activity);
                 }
@@ -46,19 +46,19 @@ public final class PopUpSettingsFragment extends BaseDialogFragment implements P
                 if (popUpSettingsOrTutorialBinding2 != null) {
                     return popUpSettingsOrTutorialBinding2.getRoot();
                 }
-                l_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            l_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        l_2.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -80,11 +80,11 @@ public final class PopUpSettingsFragment extends BaseDialogFragment implements P
     public void openSettings() {
         Intent intent;
         Activity settingsHost;
-        androidx.fragment.app.d_2 activity = B();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // Before API 23 there is no overlay permission screen, so usage access is always opened
         // there, as it is when the activity is missing or usage access is not granted.
         if (activity == null || !ActivityUtilsKt.isUsagePermissionGranted(activity) || Build.VERSION.SDK_INT < 23) {
-            settingsHost = B();
+            settingsHost = getActivity();
             // A detached fragment opens nothing.
             if (settingsHost != null) {
                 intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
@@ -92,7 +92,7 @@ public final class PopUpSettingsFragment extends BaseDialogFragment implements P
                 return;
             }
         } else {
-            settingsHost = B();
+            settingsHost = getActivity();
             if (settingsHost != null) {
                 intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             } else {
@@ -109,7 +109,7 @@ public final class PopUpSettingsFragment extends BaseDialogFragment implements P
 
     @Override
     public void dismissDialog() {
-        androidx.fragment.app.d_2 activity = B();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // Only a host implementing the pop-up interface can close it; otherwise the tap is
         // ignored.
         PopUpHostFragment popUpHostFragment = (PopUpHostFragment) (!(activity instanceof PopUpHostFragment) ? null : activity);

@@ -7,44 +7,44 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.databinding.FragmentTrialsDaysLeftBinding;
 
-import j.y.c.l_2;
-import j.y.c.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
 public final class TrialDaysLeftFragment extends BaseDialogFragment implements TrialDialogListener {
     private HashMap viewCache;
     private FragmentTrialsDaysLeftBinding binding;
-    private final j.f_2 trialViewModelDelegate = y.a(this, q.b(SettingsViewModel.class), new DaysLeftStoreProvider(new DaysLeftFragmentProvider(this)), null);
+    private final kotlin.Lazy trialViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new DaysLeftStoreProvider(new DaysLeftFragmentProvider(this)), null);
 
     private final SettingsViewModel getTrialViewModel() {
         return (SettingsViewModel) this.trialViewModelDelegate.getValue();
     }
 
     @Override
-    public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentTrialsDaysLeftBinding inflate = FragmentTrialsDaysLeftBinding.inflate(layoutInflater);
-        l_2.d(inflate, "FragmentTrialsDaysLeftBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentTrialsDaysLeftBinding.inflate(inflater)");
         this.binding = inflate;
         // The value read here sets both the plural form and the number shown, e.g. 1 gives the
         // singular form and 5 the plural.
         SettingsViewModel trialViewModel = getTrialViewModel();
         // Throws if the fragment is not attached, which cannot happen while its view is being
         // created.
-        Context context = y1();
-        l_2.d(context, "requireContext()");
-        int preferenceValue = trialViewModel.getPreferenceValue(context);
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        int preferenceValue = trialViewModel.getThemeOption(context);
         FragmentTrialsDaysLeftBinding fragmentTrialsDaysLeftBinding = this.binding;
         if (fragmentTrialsDaysLeftBinding != null) {
-            Context context2 = y1();
-            l_2.d(context2, "requireContext()");
+            Context context2 = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             fragmentTrialsDaysLeftBinding.setDaysLeft(context2.getResources().getQuantityString(R.plurals.days, preferenceValue, new Object[]{Integer.valueOf(preferenceValue)}));
             FragmentTrialsDaysLeftBinding fragmentTrialsDaysLeftBinding2 = this.binding;
             if (fragmentTrialsDaysLeftBinding2 != null) {
@@ -52,22 +52,22 @@ public final class TrialDaysLeftFragment extends BaseDialogFragment implements T
                 FragmentTrialsDaysLeftBinding fragmentTrialsDaysLeftBinding3 = this.binding;
                 if (fragmentTrialsDaysLeftBinding3 != null) {
                     View view = fragmentTrialsDaysLeftBinding3.getRoot();
-                    l_2.d(view, "binding.root");
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                     return view;
                 }
-                l_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            l_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        l_2.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -86,7 +86,7 @@ public final class TrialDaysLeftFragment extends BaseDialogFragment implements T
     @Override
     public void onClose() {
         // Closing goes through back handling, not fragment removal.
-        ComponentActivity activity = B();
+        ComponentActivity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.y;
-import androidx.lifecycle.w;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 
 import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle;
@@ -19,8 +19,8 @@ import com.cybenia.spottytime.core.store.AppSettings;
 import com.cybenia.spottytime.databinding.FragmentTrialBinding;
 import com.evernote.android.state.State;
 
-import j.y.c.l_2;
-import j.y.c.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
@@ -38,13 +38,13 @@ public final class TrialFragment extends BaseDialogFragment {
      * The view model is scoped to this fragment's own store, so it is not shared with other
      * screens.
      */
-    private final j.f_2 modelProvider$delegate = y.a(this, q.b(SettingsViewModel.class), new TrialFragmentStoreProvider(new TrialFragmentProvider(this)), null);
+    private final kotlin.Lazy modelProvider$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new TrialFragmentStoreProvider(new TrialFragmentProvider(this)), null);
 
     public static final class Factory {
         private Factory() {
         }
 
-        public Factory(j.y.c.g_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -63,12 +63,12 @@ public final class TrialFragment extends BaseDialogFragment {
         @Override
         public void onPrimaryAction() {
             // Does nothing when the fragment is detached from its activity.
-            Activity activity = TrialFragment.this.B();
+            Activity activity = TrialFragment.this.getActivity();
             if (activity != null) {
                 BillingClientLifecycle.Companion companion = BillingClientLifecycle.Companion;
-                l_2.d(activity, "it");
+                Intrinsics.checkNotNullExpressionValue(activity, "it");
                 Application application = activity.getApplication();
-                l_2.d(application, "it.application");
+                Intrinsics.checkNotNullExpressionValue(application, "it.application");
                 // The billing client is looked up by application, so every dialog reaches the same
                 // instance.
                 companion.getInstance(application).launchBillingFlow(activity);
@@ -82,7 +82,7 @@ public final class TrialFragment extends BaseDialogFragment {
     }
 
     // Leaves the dialog as soon as the account has premium access.
-    static final class PremiumObserver implements w<AppSettings> {
+    static final class PremiumObserver implements Observer<AppSettings> {
         final TrialFragment fragment;
 
         PremiumObserver(TrialFragment fragment) {
@@ -90,8 +90,8 @@ public final class TrialFragment extends BaseDialogFragment {
         }
 
         @Override
-        public final void d(AppSettings appSettings) {
-            Context context = this.fragment.I();
+        public final void onChanged(AppSettings appSettings) {
+            Context context = this.fragment.getContext();
             if (context != null && (appSettings != null ? AppSettings.getAccountState$default(appSettings, context, 0L, 2, null) : null) == AccessLevel.PREMIUM) {
                 TrialFragment.goBack(this.fragment);
             }
@@ -111,20 +111,20 @@ public final class TrialFragment extends BaseDialogFragment {
      * directly.
      */
     private final void navigateBack() {
-        ComponentActivity activity = B();
+        ComponentActivity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }
     }
 
     @Override
-    public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Observing with the view lifecycle owner stops updates when the view is destroyed and
         // avoids duplicate observers on re-creation.
-        getModelProvider().getSettingsLiveData().h(f0(), new PremiumObserver(this));
+        getModelProvider().getSettingsLiveData().observe(getViewLifecycleOwner(), new PremiumObserver(this));
         FragmentTrialBinding inflate = FragmentTrialBinding.inflate(layoutInflater);
-        l_2.d(inflate, "FragmentTrialBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentTrialBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
             inflate.setDialogModel(new TrialActions());
@@ -136,21 +136,21 @@ public final class TrialFragment extends BaseDialogFragment {
                 if (fragmentTrialBinding2 != null) {
                     return fragmentTrialBinding2.getRoot();
                 }
-                l_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            l_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        l_2.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public void G0() {
+    public void onDestroyView() {
         // The base cleanup runs first, then this class clears its own view cache, which is
         // separate from the base one.
-        super.G0();
+        super.onDestroyView();
         clearViewCache();
     }
 

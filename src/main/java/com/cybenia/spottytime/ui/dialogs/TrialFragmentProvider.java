@@ -2,10 +2,10 @@ package com.cybenia.spottytime.ui.dialogs;
 
 import androidx.fragment.app.Fragment;
 
-import j.y.c.m_2;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment itself as the owner of the view model store.
-public final class TrialFragmentProvider extends m_2<Fragment> implements j.y.b.a<Fragment> {
+public final class TrialFragmentProvider extends Lambda<Fragment> implements kotlin.jvm.functions.Function0<Fragment> {
     /**
      * Held strongly for as long as the lazy view model delegate keeps this provider.
      */
@@ -17,7 +17,7 @@ public final class TrialFragmentProvider extends m_2<Fragment> implements j.y.b.
     }
 
     @Override
-    public final Fragment b() {
+    public final Fragment invoke() {
         return this.fragment;
     }
 }

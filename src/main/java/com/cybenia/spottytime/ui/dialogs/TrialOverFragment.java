@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t;
-import androidx.fragment.app.y;
-import androidx.lifecycle.w;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 
 import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle;
@@ -18,18 +18,18 @@ import com.cybenia.spottytime.core.store.AccessLevel;
 import com.cybenia.spottytime.core.store.AppSettings;
 import com.cybenia.spottytime.databinding.TrialIsOverBinding;
 
-import j.y.c.l_2;
-import j.y.c.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
 public final class TrialOverFragment extends BaseDialogFragment implements TrialDialogListener {
     private HashMap viewCache;
     private TrialIsOverBinding binding;
-    private final j.f_2 trialViewModelDelegate = y.a(this, q.b(SettingsViewModel.class), new TrialOverStoreProvider(new TrialOverFragmentProvider(this)), null);
+    private final kotlin.Lazy trialViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new TrialOverStoreProvider(new TrialOverFragmentProvider(this)), null);
 
     // Removes the dialog once the account is no longer limited.
-    static final class LimitedAccessObserver implements w<AppSettings> {
+    static final class LimitedAccessObserver implements Observer<AppSettings> {
         final TrialOverFragment fragment;
 
         LimitedAccessObserver(TrialOverFragment fragment) {
@@ -37,19 +37,19 @@ public final class TrialOverFragment extends BaseDialogFragment implements Trial
         }
 
         @Override
-        public final void d(AppSettings appSettings) {
+        public final void onChanged(AppSettings appSettings) {
             // Throws if the fragment is detached when settings change.
-            Context context = this.fragment.y1();
-            l_2.d(context, "requireContext()");
+            Context context = this.fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             AccessLevel accountState = AppSettings.getAccountState$default(appSettings, context, 0L, 2, null);
             if (accountState != AccessLevel.LIMITED) {
-                androidx.fragment.app.d_2 activity = this.fragment.B();
+                androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    t transaction = activity.I().j();
-                    transaction.o(this.fragment);
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                    transaction.remove(this.fragment);
                     // The transaction is committed asynchronously, so removal follows on a later
                     // frame.
-                    transaction.h();
+                    transaction.commit();
                 }
             }
         }
@@ -60,10 +60,10 @@ public final class TrialOverFragment extends BaseDialogFragment implements Trial
     }
 
     @Override
-    public View D0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l_2.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         TrialIsOverBinding inflate = TrialIsOverBinding.inflate(layoutInflater);
-        l_2.d(inflate, "FragmentTrialIsOverBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentTrialIsOverBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
             inflate.setViewModel(this);
@@ -74,22 +74,22 @@ public final class TrialOverFragment extends BaseDialogFragment implements Trial
                 TrialIsOverBinding trialIsOverBinding2 = this.binding;
                 if (trialIsOverBinding2 != null) {
                     View view = trialIsOverBinding2.getRoot();
-                    l_2.d(view, "binding.root");
+                    Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                     return view;
                 }
-                l_2.o("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            l_2.o("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        l_2.o("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -103,12 +103,12 @@ public final class TrialOverFragment extends BaseDialogFragment implements Trial
 
     @Override
     public void onPrimaryAction() {
-        Activity activity = B();
+        Activity activity = getActivity();
         if (activity != null) {
             BillingClientLifecycle.Companion companion = BillingClientLifecycle.Companion;
-            l_2.d(activity, "it");
+            Intrinsics.checkNotNullExpressionValue(activity, "it");
             Application application = activity.getApplication();
-            l_2.d(application, "it.application");
+            Intrinsics.checkNotNullExpressionValue(application, "it.application");
             // Uses the same application-wide billing client as the trial dialog.
             companion.getInstance(application).launchBillingFlow(activity);
         }
@@ -116,7 +116,7 @@ public final class TrialOverFragment extends BaseDialogFragment implements Trial
 
     @Override
     public void onClose() {
-        Activity activity = B();
+        Activity activity = getActivity();
         // Closing finishes the whole activity, unlike the other trial dialogs, which only go back.
         if (activity != null) {
             activity.finish();
@@ -124,10 +124,10 @@ public final class TrialOverFragment extends BaseDialogFragment implements Trial
     }
 
     @Override
-    public void z0(Bundle bundle) {
-        super.z0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Registered in onCreate with the fragment lifecycle, so it is added once per instance and
         // also runs while no view exists.
-        getTrialViewModel().getSettingsLiveData().h(this, new LimitedAccessObserver(this));
+        getTrialViewModel().getSettingsLiveData().observe(this, new LimitedAccessObserver(this));
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.cybenia.spottytime.data.analytics.AccountProviderImpl
-import com.cybenia.spottytime.data.analytics.LevelDrawableProviderImpl
-import com.cybenia.spottytime.data.analytics.PointsProviderImpl
+import com.cybenia.spottytime.analytics.AccountManager
+import com.cybenia.spottytime.analytics.LevelSlices
+import com.cybenia.spottytime.analytics.PointsRepository
 import com.cybenia.spottytime.history.LevelProgress
 import com.cybenia.spottytime.extensions.TimeUtils
 import com.cybenia.spottytime.ui.base.SingleEvent
@@ -22,17 +22,17 @@ class WeeklyProgressViewModel(application: Application) : AndroidViewModel(appli
     val stateLiveData: MutableLiveData<State> by lazy { MutableLiveData<State>() }
     val eventLiveData: MutableLiveData<SingleEvent<Boolean>> by lazy { MutableLiveData<SingleEvent<Boolean>>() }
 
-    private val levelDrawableProvider = LevelDrawableProviderImpl()
-    private val timePointsProvider = PointsProviderImpl()
-    private val weeklyResultsProvider = AccountProviderImpl()
+    private val levelDrawableProvider = LevelSlices()
+    private val timePointsProvider = PointsRepository()
+    private val weeklyResultsProvider = AccountManager()
 
     fun getWeeklyProgress() {
         // Runs off the main thread, so results go out with postValue; the state is posted before
         // the event that announces it.
         viewModelScope.launch(Dispatchers.IO) {
-            val level = levelDrawableProvider.getCurrentProgress()
-            val icon = levelDrawableProvider.loadDrawable(level.level, getApplication())
-            val timePoints = timePointsProvider.getLatestCongratulationModel()
+            val level = levelDrawableProvider.getCurrentLevel()
+            val icon = levelDrawableProvider.getIcon(level.level, getApplication())
+            val timePoints = timePointsProvider.getCongratulation()
             stateLiveData.postValue(State(icon, level, timePoints))
             eventLiveData.postValue(SingleEvent(true))
         }
@@ -62,7 +62,7 @@ class WeeklyProgressViewModel(application: Application) : AndroidViewModel(appli
 
     fun updateWeeklyResultsTimeStamp() {
         viewModelScope.launch(Dispatchers.IO) {
-            weeklyResultsProvider.updateWeeklyResultsTimeStamp()
+            weeklyResultsProvider.recordTimestamp()
         }
     }
 

@@ -29,6 +29,8 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import timber.log.Timber;
+
 /**
  * Shown when a reward cannot be bought. The button either opens the subscription flow or goes back
  * to the timers tab, depending on the account's access level.
@@ -70,7 +72,7 @@ public final class NoMoneyDialog extends BaseDialogFragment implements Permissio
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).showTimersTab();
         } else {
-            n.a.a.b("activity is not MainActivity, it is " + activity);
+            Timber.e("activity is not MainActivity, it is " + activity);
         }
 
     }
@@ -151,7 +153,7 @@ public final class NoMoneyDialog extends BaseDialogFragment implements Permissio
                     boolean limited = false;
                     AccessLevel state = null;
                     if (settings != null) {
-                        state = settings.getAccountState(context);
+                        state = settings.getAccountState(context, System.currentTimeMillis());
                     }
 
                     if (state == AccessLevel.LIMITED ) {

@@ -91,9 +91,9 @@ class RewardsViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    fun setRewardsScreenProgressTooltipShown() {
+    fun closeTooltips() {
         viewModelScope.launch(Dispatchers.IO) {
-            rewardPreferences.markPaid()
+            rewardPreferences.markRewardsProgressTooltipShown()
         }
     }
 

@@ -10,9 +10,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.view.GravityCompat
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.n_2
+import androidx.lifecycle.LifecycleObserver
 import com.cybenia.spottytime.App
 import com.cybenia.spottytime.R
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle
@@ -24,7 +24,7 @@ import com.cybenia.spottytime.ui.mainScreen.MainScreenView
 class AppPurchaseLayerDelegate(
         activityInterface: MainScreenView,
         savedInstanceState: Bundle?
-) : TrialDialogListener, n_2 {
+) : TrialDialogListener, LifecycleObserver {
 
     private val host: MainScreenView = activityInterface
 
@@ -54,7 +54,7 @@ class AppPurchaseLayerDelegate(
 
             binding.topLevelBuyButton.visibility = state
 
-            val tutorialFinished = settings.isTutorialShowed && settings
+            val tutorialFinished = settings.tutorialShowed && settings
                     .hasReachedTooltipLimit()
 
             // The buy button ignores taps until the tutorial has been shown and the tooltip limit
@@ -64,7 +64,7 @@ class AppPurchaseLayerDelegate(
 
         setupDrawer()
 
-        val dialogBinding: TutorialCardBinding? = f_2.d(binding.buyDialog.findViewById<View>(
+        val dialogBinding: TutorialCardBinding? = DataBindingUtil.getBinding(binding.buyDialog.findViewById<View>(
         R.id.trial_dialog_layout))
 
         dialogBinding?.apply {
@@ -90,12 +90,12 @@ class AppPurchaseLayerDelegate(
             card.clipToOutline = true
         }
 
-        this.activity.c().a(this)
+        this.activity.lifecycle.addObserver(this)
 
         restoreState(savedInstanceState)
     }
 
-    private fun closeDrawer() = binding.drawerLayout.d(Gravity.END)
+    private fun closeDrawer() = binding.drawerLayout.closeDrawer(Gravity.END)
 
     private fun setupDrawer() {
         val toggle = object : ActionBarDrawerToggle(
@@ -109,7 +109,7 @@ class AppPurchaseLayerDelegate(
                 // The lock mode changes only once the drawer settles. Open leaves it unlocked so
                 // it can be swiped shut, and closed locks it so a swipe cannot open it.
                 if (newState == DrawerLayout.STATE_IDLE) {
-                    val isDrawerOpen = binding.drawerLayout.C(binding
+                    val isDrawerOpen = binding.drawerLayout.isDrawerOpen(binding
                             .buyDialog)
 
                     val lockMode = if (isDrawerOpen) DrawerLayout.LOCK_MODE_UNLOCKED
@@ -126,7 +126,7 @@ class AppPurchaseLayerDelegate(
             }
         }
 
-        binding.drawerLayout.a(toggle)
+        binding.drawerLayout.addDrawerListener(toggle)
 
         // Starts locked closed, so the drawer opens only through the buy button.
         binding.drawerLayout.setDrawerLockMode(
@@ -138,7 +138,7 @@ class AppPurchaseLayerDelegate(
         buyButton.setOnClickListener {
             if (purchaseLocked) return@setOnClickListener
 
-            val isDrawerOpen = binding.drawerLayout.C(binding.buyDialog)
+            val isDrawerOpen = binding.drawerLayout.isDrawerOpen(binding.buyDialog)
 
             if (isDrawerOpen) closeDrawer()
             else dismissPanel()
@@ -177,11 +177,11 @@ class AppPurchaseLayerDelegate(
     private fun dismissPanel() {
         App.analytics.logPurchasePageOpened()
 
-        hideKeyboard(activity)
+        activity.hideKeyboard()
 
         activity.currentFocus?.clearFocus()
 
-        binding.drawerLayout.J(GravityCompat.END)
+        binding.drawerLayout.openDrawer(GravityCompat.END)
     }
 
     override fun onPrimaryAction() {
@@ -196,7 +196,7 @@ class AppPurchaseLayerDelegate(
             // This runs only for a recreated activity. It is posted so the drawer has its width
             // and open state before the button is shifted fully across.
             binding.buyDialog.post {
-                if (binding.drawerLayout.C(binding.buyDialog)) {
+                if (binding.drawerLayout.isDrawerOpen(binding.buyDialog)) {
                     translateBuyButton(binding.buyDialog, 1f)
                 }
             }

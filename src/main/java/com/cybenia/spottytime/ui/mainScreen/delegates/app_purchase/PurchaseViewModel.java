@@ -10,7 +10,7 @@ import com.cybenia.spottytime.core.billing.BillingCallback;
 import com.cybenia.spottytime.core.store.AppSettings;
 import com.cybenia.spottytime.extensions.ObservableExtensionsKt;
 
-import g.a.u.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PurchaseViewModel extends ViewModel implements BillingCallback {
     private final AccountManager store = new AccountManager();
-    private final b disposables = new b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override // com.cybenia.spottytime.core.billing.BillingCallback
     public void updateAccountType(int accountType) {
