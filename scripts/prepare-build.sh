@@ -1,19 +1,12 @@
 #!/usr/bin/env bash
-# Runs in generate-sources: stages the sources that compile, unpacks the AARs onto the classpath
-# and makes R and the resource apk with aapt. Usage: prepare-build.sh PROJECT_DIR
+# Runs in generate-sources: unpacks the AARs onto the classpath and makes R and the resource apk
+# with aapt. Usage: prepare-build.sh PROJECT_DIR
 set -euo pipefail
 base=$1
 target=$base/target
 main=$base/src/main
 
-# 1. The sources, less the files on the left-out list.
-rm -rf "$target/staged-src"
-cp -r "$main/java" "$target/staged-src"
-grep -v '^\s*\(#\|$\)' "$base/scripts/left-out.txt" | while read -r path; do
-  rm -rf "$target/staged-src/$path"
-done
-
-# 2. Each AAR's classes onto the classpath, its res and manifest package kept for aapt.
+# 1. Each AAR's classes onto the classpath, its res and manifest package kept for aapt.
 mkdir -p "$target/classes"
 rm -rf "$target/aar-res"
 mkdir -p "$target/aar-res"
@@ -42,7 +35,7 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 
-# 3. R and the resource apk.
+# 2. R and the resource apk.
 gen=$target/generated-sources/r
 rm -rf "$gen"
 mkdir -p "$gen"
@@ -68,7 +61,7 @@ for pkg in $(printf '%s\n' "${packages[@]}" | sort -u); do
   } > "$dir/R.java"
 done
 
-# 4. The test-only AARs' classes, and where Robolectric finds the manifest and the resources.
+# 3. The test-only AARs' classes, and where Robolectric finds the manifest and the resources.
 mkdir -p "$target/test-classes/com/android/tools"
 for aar in "$target"/test-aars/*.aar; do
   [ -e "$aar" ] && unzip -q -o -p "$aar" classes.jar > "$target/test-aar.jar" &&

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.appsflyer.AppsFlyerLib;
-import com.cybenia.spottytime.extensions.ObservableExtensionsKtKt;
+import com.cybenia.spottytime.extensions.ObservableExtensionsKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Collections;
@@ -88,7 +88,7 @@ public final class AnalyticsTracker {
      */
     public final void trackPurchase(Purchase purchase, SkuDetails details) {
         String detailsPrice = details.getPrice();
-        Float price = ObservableExtensionsKtKt.toFloatByCharCheck(detailsPrice);
+        Float price = ObservableExtensionsKt.toFloatByCharCheck(detailsPrice);
 
         Map<String, String> params = new HashMap<>();
         String sku = purchase.getSku();

@@ -340,7 +340,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
                 }
             }
             // Any change of the click flag saves, whatever its new value.
-            Disposable disposable3 = ObservableExtensionsKt.observeBoolean(state.getSaveButtonClick(), new saveOnToggle());
+            Disposable disposable3 = ObservableExtensionsKt.observeBooleanChanges(state.getSaveButtonClick(), new saveOnToggle());
             CompositeDisposable compositeDisposable = this.disposables;
             compositeDisposable.addAll(disposable, disposable2, disposable3);
         }

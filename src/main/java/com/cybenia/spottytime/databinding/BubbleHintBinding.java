@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.listener.PositionClickListener;
 import com.cybenia.spottytime.ui.base.ViewBindingsKt;
-import com.cybenia.spottytime.ui.common.hints.SectionState;
+import com.cybenia.spottytime.ui.common.tooltip.SectionState;
 import com.ruochuan.bubblelayout.BubbleLayout;
 
 /**
@@ -106,11 +106,11 @@ public class BubbleHintBinding extends ViewTooltipBinding
             // Ids other than 1 and 2 are ignored.
             switch(sourceId) {
                 case 1: {
-                    tooltipModel.onSkipClick();
+                    tooltipModel.onSkipTooltipsClicked();
                     break;
                 }
                 case 2: {
-                    tooltipModel.onNextClick();
+                    tooltipModel.onNextTooltipClicked();
                     break;
                 }
             }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.cybenia.spottytime.ui.common.dialog.Titled;
+import com.cybenia.spottytime.ui.common.title.Titled;
 
 /**
  * Base type for the dialog content layout. None of the passed text views are stored.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.cybenia.spottytime.R;
-import com.cybenia.spottytime.ui.common.dialog.Titled;
+import com.cybenia.spottytime.ui.common.title.Titled;
 
 /**
  * Binding for the dialog content layout. It has no expressions, so executeBindings only clears the

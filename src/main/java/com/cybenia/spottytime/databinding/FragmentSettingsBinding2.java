@@ -414,7 +414,7 @@ public class FragmentSettingsBinding2 extends FragmentSettingsBinding implements
                 MainScreenContract contract = presenter;
                 boolean androidxDatabindingViewDataBindingSafeUnboxContractNull = contract != null;
                 if (androidxDatabindingViewDataBindingSafeUnboxContractNull) {
-                    contract.onIconClick();
+                    contract.onHistoryRequested();
                 }
                 break;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.cybenia.spottytime.R;
-import com.cybenia.spottytime.ui.common.screen.SectionState;
+import com.cybenia.spottytime.ui.common.tooltip.SectionState;
 import com.cybenia.spottytime.ui.customViews.SquareImageView;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsViewModel;
 import com.google.android.exoplayer2.ui.PlayerView;

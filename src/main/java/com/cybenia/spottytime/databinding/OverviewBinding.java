@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.cybenia.spottytime.ui.overview.sections.SectionState;
+import com.cybenia.spottytime.ui.common.tooltip.SectionState;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardListener;
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.ui.base.ViewBindingsKt;
-import com.cybenia.spottytime.ui.common.section.SectionState;
+import com.cybenia.spottytime.ui.common.tooltip.SectionState;
 import com.cybenia.spottytime.ui.customViews.SquareImageView;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsViewModel;
 import com.google.android.exoplayer2.ui.PlayerView;

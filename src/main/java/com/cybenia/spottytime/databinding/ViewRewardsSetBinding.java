@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.ui.mainScreen.rewards.PlanTier;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardListener;
-import com.cybenia.spottytime.ui.mainScreen.domain.RewardsBindingAdapters;
+import com.cybenia.spottytime.ui.mainScreen.rewards.RewardViews;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsSet;
 import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward;
 
@@ -222,7 +222,7 @@ public class ViewRewardsSetBinding extends RewardsSetBinding {
 
             thirdReward.setPlanTier(currentPlan);
 
-            RewardsBindingAdapters.setRewardsSetText(descriptionText, rewardsSet);
+            RewardViews.bindSubtitle(descriptionText, rewardsSet);
 
             fourthReward.setSingleReward(rewardFour);
 

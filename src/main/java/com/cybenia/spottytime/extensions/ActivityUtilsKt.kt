@@ -1,3 +1,4 @@
+@file:JvmName("ActivityUtilsKt")
 package com.cybenia.spottytime.extensions
 
 import android.Manifest
@@ -22,7 +23,7 @@ import com.cybenia.spottytime.R
 /**
  * Overlay permission is only enforced from API 23, so older devices always report it as granted.
  */
-fun Activity.isSystemAlertPermissionGranted(): Boolean {
+fun Activity.canDrawOverlays(): Boolean {
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) true else Settings.canDrawOverlays(this)
 }
 

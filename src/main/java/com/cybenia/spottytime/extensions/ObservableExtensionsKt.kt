@@ -1,3 +1,4 @@
+@file:JvmName("ObservableExtensionsKt")
 package com.cybenia.spottytime.extensions
 
 import androidx.databinding.Observable
@@ -23,7 +24,7 @@ import timber.log.Timber
  * The returned Disposable removes the callback; until it is disposed the observable keeps the
  * callback and the captured lambda alive.
  */
-fun <T : Observable> T.onPropertyChanged(
+fun <T : Observable> T.observeField(
     callback: (sender: T) -> Unit
 ): Disposable {
     val listener = object : Observable.OnPropertyChangedCallback() {
@@ -45,7 +46,7 @@ fun <T : Observable> T.onPropertyChanged(
  * Runs the action on the io scheduler; completion is delivered on the main thread. An exception
  * from the action reaches onError, which this subscribe does not handle.
  */
-fun ViewModel.async(action: () -> Unit): Disposable {
+fun ViewModel.runAsync(action: () -> Unit): Disposable {
     return Completable
         .create { emitter -> action(); emitter.onComplete() }
         .subscribeOn(Schedulers.io())
@@ -57,11 +58,11 @@ fun ViewModel.async(action: () -> Unit): Disposable {
  * Returns false when the composite is already disposed, in which case this disposable is disposed
  * right away.
  */
-fun Disposable.disposeWith(cd: CompositeDisposable): Boolean {
+fun Disposable.addTo(cd: CompositeDisposable): Boolean {
     return cd.add(this)
 }
 
-fun ObservableBoolean.onPropertyChanged(action: (it: Boolean) -> Unit): Disposable {
+fun ObservableBoolean.observeBooleanChanges(action: (it: Boolean) -> Unit): Disposable {
     val listener = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             // Callbacks from anything other than an ObservableBoolean are ignored.
@@ -113,4 +114,12 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
             observer.onChanged(t)
         }
     })
+}
+
+/**
+ * Removes the observer before observing again, so repeated calls keep a single subscription.
+ */
+fun <T> LiveData<T>.reObserve(owner: LifecycleOwner, observer: Observer<T>) {
+    removeObserver(observer)
+    observe(owner, observer)
 }

@@ -25,6 +25,7 @@ import com.cybenia.spottytime.ui.onboarding.OnboardingActivity
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class StartActivity : BaseActivity<LogoBinding>(R.layout.activity_start) {
 
@@ -65,7 +66,7 @@ class StartActivity : BaseActivity<LogoBinding>(R.layout.activity_start) {
     }
 
     private fun initBillingManager() {
-        n.a.a.a("initBillingManager, BUILD_TYPE is ${BuildConfig.BUILD_TYPE}")
+        Timber.d("initBillingManager, BUILD_TYPE is ${BuildConfig.BUILD_TYPE}")
 
         // Debug and customerTestVersion builds skip billing and start with fixed account types 0
         // and 1.
@@ -119,22 +120,22 @@ class StartActivity : BaseActivity<LogoBinding>(R.layout.activity_start) {
      * to fire takes effect.
      */
     private fun observeViewModel(accountType: Int) {
-        n.a.a.d("observeViewModel, accountType is $accountType")
+        Timber.i("observeViewModel, accountType is $accountType")
 
         navigationViewModel.mainEvent.observe(this) {
             startActivity(HomepageActivity.createIntent(this))
             finish()
         }
         navigationViewModel.firstLaunchEvent.observe(this) {
-            startActivity(MainActivity.createIntent(this, MainActivity.Tab.SETTINGS))
+            startActivity(MainActivity.createTabTooltipIntent(this, MainActivity.Tab.SETTINGS))
             finish()
         }
         navigationViewModel.tutorialEvent.observe(this) {
-            startActivity(MainActivity.createIntent(this, MainActivity.Tab.STATISTICS))
+            startActivity(MainActivity.createTabTooltipIntent(this, MainActivity.Tab.STATISTICS))
             finish()
         }
         navigationViewModel.settingsEvent.observe(this) {
-            startActivity(MainActivity.createIntent(this, MainActivity.Tab.TIMERS))
+            startActivity(MainActivity.createTabTooltipIntent(this, MainActivity.Tab.TIMERS))
             finish()
         }
         navigationViewModel.onboardingEvent.observe(this) {
@@ -154,7 +155,7 @@ class StartActivity : BaseActivity<LogoBinding>(R.layout.activity_start) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        n.a.a.a("onCreate")
+        Timber.d("onCreate")
         // The channel is created before anything that may post a notification.
         createNotificationChannel2()
         logoutUser()

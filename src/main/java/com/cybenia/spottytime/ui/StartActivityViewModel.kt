@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.cybenia.spottytime.App
-import com.cybenia.spottytime.core.store.entity.AlarmEntity
+import com.cybenia.spottytime.core.store.m.AlarmEntity
 import com.cybenia.spottytime.analytics.AccountManager
 import com.cybenia.spottytime.analytics.AlarmScheduler
 import com.cybenia.spottytime.analytics.PointsRepository
@@ -12,6 +12,7 @@ import com.cybenia.spottytime.analytics.RewardManager
 import com.cybenia.spottytime.livedata.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class StartActivityViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -38,16 +39,16 @@ class StartActivityViewModel(application: Application) : AndroidViewModel(applic
             // An alarm still in the store takes priority, and no onboarding or tooltip state is
             // consulted while one exists.
             val alarm = alarmStore.getCurrentAlarm()
-            n.a.a.d("alarm is $alarm")
+            Timber.i("alarm is $alarm")
             if (alarm != null) {
                 alarmEvent.postValue(alarm)
             } else {
                 val settings = settingsStore.getAccount()
-                (if (settings.isTutorialShown) {
-                    n.a.a.d("isTutorialShown = true, settings.allTooltipsShown():  ${settings.allTooltipsShown()}, isFirstLaunch = ${settings.isFirstLaunch}")
+                (if (settings.tutorialShowed) {
+                    Timber.i("isTutorialShown = true, settings.hasReachedTooltipLimit():  ${settings.hasReachedTooltipLimit()}, isFirstLaunch = ${settings.isFirstLaunch}")
                     // Users who finished all tooltips, or are not on their first launch, skip
                     // straight to the main screen.
-                    if (settings.allTooltipsShown() || !settings.isFirstLaunch) {
+                    if (settings.hasReachedTooltipLimit() || !settings.isFirstLaunch) {
                         mainEvent
                     } else {
                         // The over-eight check must come before the over-three check, because any

@@ -2,25 +2,27 @@ package com.cybenia.spottytime.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t;
-import androidx.lifecycle.v;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.cybenia.spottytime.App;
 import com.cybenia.spottytime.core.store.LockPeriod;
 import com.cybenia.spottytime.core.store.LockPeriodComparator;
 import com.cybenia.spottytime.core.store.dao.AlarmDao;
 import com.cybenia.spottytime.core.store.m.AlarmEntity;
-import com.cybenia.spottytime.core.store.entity.AlarmEntityExtensions;
-import com.cybenia.spottytime.core.store.entity.AlarmEntityMapper;
+import com.cybenia.spottytime.core.store.m.AlarmEntityKt;
+import com.cybenia.spottytime.core.store.m.AlarmFactory;
 import com.cybenia.spottytime.analytics.AlarmScheduler;
 import com.cybenia.spottytime.utils.time.DayTimeUtils;
 
-import g.a.q;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 
-import j.t.h_2;
-import j.y.c.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -31,14 +33,14 @@ import java.util.List;
  * Builds the alarm list screen: a seven-slot flag row for alarms in the next week, and the sorted
  * lock periods for one chosen day.
  */
-public final class AlarmListViewModel extends androidx.lifecycle.a {
+public final class AlarmListViewModel extends AndroidViewModel {
     private LiveData<List<AlarmEntity>> dayAlarms;
-    private final t<List<LockPeriod>> dayResult;
-    private final g.a.u.b disposables = new g.a.u.b();
+    private final MediatorLiveData<List<LockPeriod>> dayResult;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final AlarmDao alarmRepository;
     private final AlarmScheduler alarmController;
     private LiveData<List<AlarmEntity>> upcomingAlarms;
-    private final t<ArrayList<Boolean>> weekFlags;
+    private final MediatorLiveData<ArrayList<Boolean>> weekFlags;
     private final LiveData<List<AlarmEntity>> weekAlarms;
     private LiveData<List<AlarmEntity>> weekdayAlarms;
 
@@ -56,60 +58,60 @@ public final class AlarmListViewModel extends androidx.lifecycle.a {
 
     public AlarmListViewModel(Application application) {
         super(application);
-        l_2.e(application, "application");
-        App.Companion companion = App.Companion;
+        Intrinsics.checkNotNullParameter(application, "application");
+        App.Companion companion = App.companion;
         this.alarmRepository = companion.getDatabase().alarmDao();
         this.alarmController = companion.getAlarmRepository();
-        this.upcomingAlarms = new v<>();
-        this.dayAlarms = new v<>();
-        this.weekdayAlarms = new v<>();
+        this.upcomingAlarms = new MutableLiveData<>();
+        this.dayAlarms = new MutableLiveData<>();
+        this.weekdayAlarms = new MutableLiveData<>();
         // Fixed window of 604800000 ms (7 × 24 h) taken once at construction; it does not slide
         // forward while the model lives.
         this.weekAlarms = this.alarmRepository.getAlarmsBetween(System.currentTimeMillis(), System.currentTimeMillis() + 604800000L);
-        this.dayResult = new t<>();
-        this.weekFlags = new t<>();
-        this.weekFlags.o(this.weekAlarms, new w<List<AlarmEntity>>() {
+        this.dayResult = new MediatorLiveData<>();
+        this.weekFlags = new MediatorLiveData<>();
+        this.weekFlags.addSource(this.weekAlarms, new Observer<List<AlarmEntity>>() {
             @Override
-            public final void d(List<AlarmEntity> list) {
+            public final void onChanged(List<AlarmEntity> list) {
                 // One flag per weekday; a null list leaves all seven false, and duplicate alarms
                 // on a day just set the same slot again.
-                ArrayList result = h_2.c(new Boolean[]{false, false, false, false, false, false, false});
+                ArrayList result = CollectionsKt.arrayListOf(new Boolean[]{false, false, false, false, false, false, false});
                 if (list != null) {
                     for (AlarmEntity alarm : list) {
-                        result.set(AlarmEntityExtensions.getDayIndex(alarm), true);
+                        result.set(AlarmEntityKt.getDayOfWeek(alarm), true);
                     }
                 }
                 Calendar cal = GregorianCalendar.getInstance();
-                l_2.d(cal, "GregorianCalendar.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(cal, "GregorianCalendar.getInstance()");
                 // Week starts on Monday: move the first day to the end
                 if (cal.getFirstDayOfWeek() == 2) {
                     Boolean poll = (Boolean) result.remove(0);
-                    l_2.d(poll, "result.removeAt(0)");
+                    Intrinsics.checkNotNullExpressionValue(poll, "result.removeAt(0)");
                     result.add(6, poll);
                 }
-                AlarmListViewModel.this.getWeekFlags().n(result);
+                AlarmListViewModel.this.getWeekFlags().setValue(result);
             }
         });
     }
 
     @Override
-    protected void g() {
-        super.g();
+    protected void onCleared() {
+        super.onCleared();
         // Disposes any Rx subscriptions when the ViewModel is cleared.
-        this.disposables.e();
+        this.disposables.dispose();
     }
 
-    public final t<ArrayList<Boolean>> getWeekFlags() {
+    public final MediatorLiveData<ArrayList<Boolean>> getWeekFlags() {
         return this.weekFlags;
     }
 
-    public final t<List<LockPeriod>> getDayResult() {
+    public final MediatorLiveData<List<LockPeriod>> getDayResult() {
         return this.dayResult;
     }
 
-    public final void observeAlarm(AlarmEntity alarmEntity, q<Boolean> observer) {
-        l_2.e(alarmEntity, "alarmEntity");
-        l_2.e(observer, "observer");
+    public final void observeAlarm(AlarmEntity alarmEntity, SingleObserver<Boolean> observer) {
+        Intrinsics.checkNotNullParameter(alarmEntity, "alarmEntity");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // The duplicate-check result arrives through the given observer, not a return value.
         this.alarmController.checkDuplicated(alarmEntity, observer);
     }
@@ -120,9 +122,9 @@ public final class AlarmListViewModel extends androidx.lifecycle.a {
      */
     public final void loadDay(int dayOfWeek) {
         long now = System.currentTimeMillis();
-        this.dayResult.p(this.upcomingAlarms);
-        this.dayResult.p(this.dayAlarms);
-        this.dayResult.p(this.weekdayAlarms);
+        this.dayResult.removeSource(this.upcomingAlarms);
+        this.dayResult.removeSource(this.dayAlarms);
+        this.dayResult.removeSource(this.weekdayAlarms);
         if (isToday(dayOfWeek)) {
             DayTimeUtils dayTime = DayTimeUtils.INSTANCE;
             long dayStart = dayTime.getStartOfWeekDay(dayOfWeek);
@@ -133,30 +135,30 @@ public final class AlarmListViewModel extends androidx.lifecycle.a {
             this.upcomingAlarms = apply;
             // Either source changing re-merges both current values, so the result never reflects
             // just one of them.
-            this.dayResult.o(this.dayAlarms, new w<List<AlarmEntity>>() {
+            this.dayResult.addSource(this.dayAlarms, new Observer<List<AlarmEntity>>() {
                 @Override
-                public final void d(List<AlarmEntity> list) {
+                public final void onChanged(List<AlarmEntity> list) {
                     AlarmListViewModel viewModel = AlarmListViewModel.this;
-                    viewModel.getDayResult().n(access$mergeAlarms(viewModel, access$getUpcomingAlarms$p(viewModel), access$getDayAlarms$p(viewModel)));
+                    viewModel.getDayResult().setValue(access$mergeAlarms(viewModel, access$getUpcomingAlarms$p(viewModel), access$getDayAlarms$p(viewModel)));
                 }
             });
-            this.dayResult.o(apply, new w<List<AlarmEntity>>() {
+            this.dayResult.addSource(apply, new Observer<List<AlarmEntity>>() {
                 @Override
-                public final void d(List<AlarmEntity> list) {
+                public final void onChanged(List<AlarmEntity> list) {
                     AlarmListViewModel viewModel = AlarmListViewModel.this;
-                    viewModel.getDayResult().n(access$mergeAlarms(viewModel, access$getUpcomingAlarms$p(viewModel), access$getDayAlarms$p(viewModel)));
+                    viewModel.getDayResult().setValue(access$mergeAlarms(viewModel, access$getUpcomingAlarms$p(viewModel), access$getDayAlarms$p(viewModel)));
                 }
             });
             return;
         }
         long dayStart = DayTimeUtils.INSTANCE.getStartOfWeekDay(dayOfWeek);
         this.weekdayAlarms = this.alarmRepository.getAlarmsBetween(dayStart, 86400000L + dayStart);
-        this.dayResult.o(this.weekdayAlarms, new w<List<AlarmEntity>>() {
+        this.dayResult.addSource(this.weekdayAlarms, new Observer<List<AlarmEntity>>() {
             @Override
-            public final void d(List<AlarmEntity> list) {
+            public final void onChanged(List<AlarmEntity> list) {
                 // Other days use only the 24 h window, mapped and sorted with
                 // LockPeriodComparator.
-                AlarmListViewModel.this.getDayResult().n(h_2.u(AlarmEntityMapper.Companion.toLockPeriods(list), new LockPeriodComparator()));
+                AlarmListViewModel.this.getDayResult().setValue(CollectionsKt.sortedWith(AlarmFactory.Companion.toLockPeriods(list), new LockPeriodComparator()));
             }
         });
     }
@@ -166,16 +168,16 @@ public final class AlarmListViewModel extends androidx.lifecycle.a {
      * alarm in both lists appears twice before mapping.
      */
     private final List<LockPeriod> mergeAlarms(LiveData<List<AlarmEntity>> liveData, LiveData<List<AlarmEntity>> liveData2) {
-        List<AlarmEntity> first = liveData.e();
-        List firstOrEmpty = first == null ? h_2.d() : first;
-        List second = liveData2.e();
+        List<AlarmEntity> first = liveData.getValue();
+        List firstOrEmpty = first == null ? CollectionsKt.emptyList() : first;
+        List second = liveData2.getValue();
         if (second == null) {
-            second = h_2.d();
+            second = CollectionsKt.emptyList();
         }
         List entities = new ArrayList<>();
         entities.addAll(firstOrEmpty);
         entities.addAll(second);
-        return h_2.u(AlarmEntityMapper.Companion.toLockPeriods(entities), new LockPeriodComparator());
+        return CollectionsKt.sortedWith(AlarmFactory.Companion.toLockPeriods(entities), new LockPeriodComparator());
     }
 
     /**
@@ -185,16 +187,16 @@ public final class AlarmListViewModel extends androidx.lifecycle.a {
     private final boolean isToday(int dayOfWeek) {
         Calendar cal = GregorianCalendar.getInstance();
         if (dayOfWeek != 6) {
-            l_2.d(cal, "cal");
+            Intrinsics.checkNotNullExpressionValue(cal, "cal");
             return dayOfWeek == cal.get(7) - cal.getFirstDayOfWeek();
         }
-        l_2.d(cal, "cal");
+        Intrinsics.checkNotNullExpressionValue(cal, "cal");
         // In a Monday-first locale index 6 is Sunday, and DAY_OF_WEEK minus 2 would be -1 for it,
         // so Sunday is tested directly.
         if (cal.getFirstDayOfWeek() == 2) {
             return cal.get(7) == 1;
         }
-        l_2.d(cal, "cal");
+        Intrinsics.checkNotNullExpressionValue(cal, "cal");
         return dayOfWeek == cal.get(7) - cal.getFirstDayOfWeek();
     }
 

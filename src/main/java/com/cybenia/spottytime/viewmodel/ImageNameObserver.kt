@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.cybenia.spottytime.ui.base.SingleEvent
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
 
 internal class ImageNameObserver(
         private val mediator: MediatorLiveData<Drawable>,
@@ -22,7 +22,7 @@ internal class ImageNameObserver(
      * Does nothing on the last image; LevelObserver draws the layered picture in that case.
      */
     override fun onChanged(name: String?) {
-        viewModel.viewModelScope.launch(w0.b()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             val isLastImage = viewModel.levelRewards.isLastImage(System.currentTimeMillis())
 
             if (isLastImage) return@launch
@@ -33,7 +33,7 @@ internal class ImageNameObserver(
             mediator.postValue(drawable)
             // Posted as a SingleEvent so the reveal video plays once per new image, not on
             // re-observation.
-            viewModel.videoLiveData.postValue(SingleEvent<String?>("assets:///SpottyTime_image_reveal.mp4"))
+            viewModel.videoLiveData.postValue(SingleEvent<String?>("asset:///SpottyTime_image_reveal.mp4"))
         }
     }
 }

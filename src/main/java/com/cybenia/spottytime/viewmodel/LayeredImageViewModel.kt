@@ -20,15 +20,14 @@ import com.cybenia.spottytime.history.LevelProgress
 import com.cybenia.spottytime.ui.base.SingleEvent
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity
 
-import g.a.o_2
-
 import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
 
 class LayeredImageViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -39,8 +38,8 @@ class LayeredImageViewModel(application: Application) : AndroidViewModel(applica
     init {
         // The coroutine runs on another dispatcher, so currentLevel may still be 0 when
         // levelLiveData first maps a reward.
-        viewModelScope.launch(w0.b()) {
-            currentLevel = PointsRepository().currentLevel
+        viewModelScope.launch(Dispatchers.IO) {
+            currentLevel = PointsRepository().getCurrentLevel()
         }
         progressSource = LevelSlices()
     }
@@ -77,13 +76,13 @@ class LayeredImageViewModel(application: Application) : AndroidViewModel(applica
      * Counts only, not names: a stored set of equal size but different content still counts as
      * collected.
      */
-    private fun areAllImagesCollected() = LevelImages.getImageNames().size == imageStore.getAllLayeredImages().size
+    private fun areAllImagesCollected() = LevelImages.companion.levels.size == imageStore.getAllLayeredImages().size
 
     fun saveImages() {
         // Skips the insert once every name is stored, so repeated calls do not add duplicate rows.
         if (areAllImagesCollected()) return
 
-        imageStore.insertAll(LevelImages.getImageNames())
+        imageStore.insertAll(LevelImages.companion.levels)
     }
 
     fun publishProgress() {
@@ -106,13 +105,13 @@ class LayeredImageViewModel(application: Application) : AndroidViewModel(applica
      * The name depends on the current time, so each call may pick a different image.
      */
     fun refreshImageName() {
-        val disposable = o_2.b<String> {
+        val disposable = Single.create<String> {
             val currentTimeMillis = System.currentTimeMillis()
-            it.b(levelRewards.getImageName(currentTimeMillis))
+            it.onSuccess(levelRewards.getImageName(currentTimeMillis))
         }
-                .h(Schedulers.io())
-                .c(AndroidSchedulers.mainThread())
-                .e { imageName ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { imageName ->
             imageNameLiveData.value = imageName
         }
 

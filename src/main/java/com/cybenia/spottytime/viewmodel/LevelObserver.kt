@@ -11,8 +11,8 @@ import androidx.lifecycle.viewModelScope
 import com.cybenia.spottytime.R
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
 
 internal class LevelObserver(
         private val mediator: MediatorLiveData<Drawable>,
@@ -24,7 +24,7 @@ internal class LevelObserver(
      * Acts only on the last image; for other images ImageNameObserver supplies the picture.
      */
     override fun onChanged(reward: UserRewardEntity?) {
-        viewModel.viewModelScope.launch(w0.b()) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             val isLastImage = viewModel.levelRewards.isLastImage(System.currentTimeMillis())
 
             if (isLastImage) {

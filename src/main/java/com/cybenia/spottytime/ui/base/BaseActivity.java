@@ -19,6 +19,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Iterator;
 
+import timber.log.Timber;
+
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +79,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
      * being iterated is not changed during the loop.
      */
     protected final void closeAllModals() {
-        n.a.a.a("closeAllModals");
+        Timber.d("closeAllModals");
 
         FragmentManager fm = this.getSupportFragmentManager();
 
@@ -98,6 +100,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     public abstract void addModalFragment(BaseDialogFragment fragment, boolean flag);
+
+    // For Kotlin callers, which cannot use addModalFragment$default: the flag defaults to false.
+    public final void addModalFragment(BaseDialogFragment fragment) {
+        addModalFragment(fragment, false);
+    }
 
     /**
      * Bit 2 of the mask marks the flag argument as omitted, which then defaults to false; a

@@ -51,7 +51,7 @@ public class BaseFragment extends Fragment {
         // Skipped when the fragment is detached, so no screen is reported.
         if (activity != null) {
             FragmentActivity it = activity;
-            App.Companion.getAnalytics().setScreen(it, this.getString(screenName));
+            App.companion.getAnalytics().setScreen(it, this.getString(screenName));
         }
 
     }

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,15 +18,15 @@ public final class ImageLoaderKt {
     public static final void loadImage(Drawable drawable, ImageView imageView, int transformationArg) {
         Intrinsics.checkNotNullParameter(drawable, "drawable");
         Intrinsics.checkNotNullParameter(imageView, "imageView");
-        i.a.a.a.a transformation = new i.a.a.a.a(transformationArg, 0);
+        RoundedCornersTransformation transformation = new RoundedCornersTransformation(transformationArg, 0);
         // The image comes from the placeholder drawable rather than the loaded path, so the
         // transformation applies to what is shown.
         RequestCreator request = Picasso.get().load("nothing");
-        request.d();
-        request.a();
-        request.k(transformation);
-        request.h();
-        request.i(drawable);
+        request.fit();
+        request.centerCrop();
+        request.transform(transformation);
+        request.noFade();
+        request.placeholder(drawable);
         request.into(imageView);
     }
 

@@ -11,6 +11,7 @@ import com.cybenia.spottytime.analytics.PointsRepository
 import com.cybenia.spottytime.analytics.RewardManager
 import com.cybenia.spottytime.core.store.AppSettings
 import com.cybenia.spottytime.core.store.m.AlarmEntity
+import com.cybenia.spottytime.core.store.m.AlarmEntityKt
 import com.cybenia.spottytime.extensions.TimeUtils
 import com.cybenia.spottytime.history.LevelProgress
 import com.cybenia.spottytime.ui.base.SingleEvent
@@ -36,17 +37,17 @@ class CongratulationViewModel(application: Application) : AndroidViewModel(appli
     val hourLiveData by lazy { MutableLiveData<SingleEvent<Int>>() }
 
     fun updateState(alarmEntity: AlarmEntity) {
-        // Runs on the main dispatcher because the results are written with setValue, which only
-        // works on the main thread.
-        viewModelScope.launch(Dispatchers.Main) {
+        // Runs on the IO dispatcher because the stores are read with blocking calls, so the
+        // results are written with postValue.
+        viewModelScope.launch(Dispatchers.IO) {
             // Rewards are reset before the points are joined, so the later reads see only this
             // alarm's gain.
             rewardManager.resetRewards()
             val timeGain = pointsRepository.joinPoints(alarmEntity)
             val progress: LevelProgress = levelSlices.getCurrentLevel()
             // When no congratulation can be built, it falls back to the alarm's full duration in
-            // minutes with zero points.
-            val timePointsModel = pointsRepository.buildCongratulation(timeGain) ?: TimePointsModel(alarmEntity.durationMinutes, 0.0)
+            // milliseconds with zero points.
+            val timePointsModel = pointsRepository.buildCongratulation(timeGain) ?: CongratulationData(AlarmEntityKt.getDurationMillis(alarmEntity), 0.0)
             val dayNight = if (TimeUtils.isDaytime()) DayNight.DAY else DayNight.NIGHT
 
             val hour = pointsRepository.getCurrentAlarmLevelGain()
@@ -55,16 +56,16 @@ class CongratulationViewModel(application: Application) : AndroidViewModel(appli
             val icon = levelSlices.getIcon(level, getApplication())
             // The account goes inside a SingleEvent so an observer that comes back after a config
             // change does not handle it twice.
-            stateLiveData.value = CongrState(icon, progress, timePointsModel, dayNight, SingleEvent(accountManager.getAccount()))
+            stateLiveData.postValue(CongrState(icon, progress, timePointsModel, dayNight, SingleEvent(accountManager.getAccount())))
             // The hour gain is sent on its own LiveData, after the state, as a one-shot event.
-            hourLiveData.value = SingleEvent(hour)
+            hourLiveData.postValue(SingleEvent(hour))
         }
     }
 
     data class CongrState(
         val drawable: Drawable? = null,
-        val progressModel: LevelProgress = LevelProgress.create(0),
-        val timePointsModel: TimePointsModel? = null,
+        val progressModel: LevelProgress = LevelProgress.companion.forPoints(0),
+        val timePointsModel: CongratulationData? = null,
         val dayNight: DayNight = DayNight.DAY,
         val settings: SingleEvent<AppSettings?> = SingleEvent(null)
     )

@@ -10,15 +10,15 @@ import androidx.activity.viewModels
 import androidx.core.app.TaskStackBuilder
 import com.cybenia.spottytime.App
 import com.cybenia.spottytime.R
-import com.cybenia.spottytime.core.store.Settings
-import com.cybenia.spottytime.core.store.entity.AlarmEntity
+import com.cybenia.spottytime.core.store.AppSettings
+import com.cybenia.spottytime.core.store.m.AlarmEntity
 import com.cybenia.spottytime.databinding.CongratulationBinding
 import com.cybenia.spottytime.extensions.observeOnce
 import com.cybenia.spottytime.ui.base.BaseActivity
 import com.cybenia.spottytime.ui.base.callbacks.LevelUpCallbacks
-import com.cybenia.spottytime.ui.base.callbacks.SectionState
+import com.cybenia.spottytime.ui.common.tooltip.SectionState
 import com.cybenia.spottytime.ui.base.callbacks.TooltipHost
-import com.cybenia.spottytime.ui.base.loadImage
+import com.cybenia.spottytime.ui.base.ImageLoaderKt
 import com.cybenia.spottytime.ui.congratulation.CongratulationViewModel.DayNight
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment
 import com.cybenia.spottytime.ui.dialogs.levelup.LevelUpDialog
@@ -28,6 +28,7 @@ import com.cybenia.spottytime.ui.tooltip.ContentBuilder
 import com.cybenia.spottytime.ui.tooltip.Tooltip
 import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 class CongratulationsActivity : BaseActivity<CongratulationBinding>(R.layout.activity_congratulations), SectionState, TooltipHost {
 
@@ -50,7 +51,7 @@ class CongratulationsActivity : BaseActivity<CongratulationBinding>(R.layout.act
         }
     }
 
-    private val viewModel by viewModels<CongratulationViewModel>()
+    private val congratulationViewModel by viewModels<CongratulationViewModel>()
     private lateinit var alarmEntity: AlarmEntity
 
     override fun onBackPressed() {
@@ -63,43 +64,43 @@ class CongratulationsActivity : BaseActivity<CongratulationBinding>(R.layout.act
         // start this screen.
         alarmEntity = intent.getSerializableExtra(KEY_INTENT_ALARM_ENTITY) as AlarmEntity
 
-        viewModel.stateLiveData.observe(this)
+        congratulationViewModel.stateLiveData.observe(this)
         {
             binding.apply {
                 setViewModel(it.timePointsModel)
-                progressBar.setLoading(it.progressModel)
+                progressBar.setViewModel(it.progressModel)
             }
-            it.drawable?.let { drawable -> loadImage(drawable, binding.image, 50) }
+            it.drawable?.let { drawable -> ImageLoaderKt.loadImage(drawable, binding.image, 50) }
             showProgress(it.dayNight == DayNight.DAY)
         }
 
         // Only the first hour value is consumed. Under one hour shows the tooltips, and one hour
         // or more shows the level-up dialog instead.
-        viewModel.hourLiveData.observeOnce(this) { event ->
+        congratulationViewModel.hourLiveData.observeOnce(this) { event ->
             event.contentIfNotHandled?.let { hours ->
                 App.analytics.setLevel(hours)
                 if (hours < 1) {
                     // contentIfNotHandled yields the settings once, so tooltips are checked at
                     // most once per settings event.
-                    viewModel.stateLiveData.value?.settings?.contentIfNotHandled?.let { settings ->
+                    congratulationViewModel.stateLiveData.value?.settings?.contentIfNotHandled?.let { settings ->
                         checkTooltips(settings)
                     }
                 } else {
-                    showDialog(hours)
+                    showLevelUpDialog(hours)
                 }
             }
         }
         binding.listener = BackCallback()
     }
 
-    private fun checkTooltips(settings: Settings) {
-        if (!settings.allTooltipsShown()) {
+    private fun checkTooltips(settings: AppSettings) {
+        if (!settings.hasReachedTooltipLimit()) {
             showCongratulationTooltip()
         }
     }
 
     inner class BackCallback : CongratulationListener {
-        override fun onBack() = handleBack()
+        override fun onActionClick() = handleBack()
     }
 
     /**
@@ -122,27 +123,27 @@ class CongratulationsActivity : BaseActivity<CongratulationBinding>(R.layout.act
      */
     private fun navigateToStatistics() {
         TaskStackBuilder.create(this).apply {
-            d(HomepageActivity.createIntent(this@CongratulationsActivity))
-            d(MainActivity.createIntent(this@CongratulationsActivity, MainActivity.Tab.STATISTICS))
-            k()
+            addNextIntent(HomepageActivity.createIntent(this@CongratulationsActivity))
+            addNextIntent(MainActivity.createIntent(this@CongratulationsActivity, MainActivity.Tab.STATISTICS))
+            startActivities()
         }
     }
 
     private fun navigateToStatisticsCleared() {
         TaskStackBuilder.create(this).apply {
-            d(HomepageActivity.createIntent(this@CongratulationsActivity))
+            addNextIntent(HomepageActivity.createIntent(this@CongratulationsActivity))
             // Same stack as navigateToStatistics, but using the clear-top intent for the main
             // screen.
-            d(MainActivity.createIntentClearTop(this@CongratulationsActivity, MainActivity.Tab.STATISTICS))
-            k()
+            addNextIntent(MainActivity.createIntentClearTop(this@CongratulationsActivity, MainActivity.Tab.STATISTICS))
+            startActivities()
         }
     }
 
     private fun navigateToTimers() {
         TaskStackBuilder.create(this).apply {
-            d(HomepageActivity.createIntent(this@CongratulationsActivity))
-            d(MainActivity.createIntent(this@CongratulationsActivity, MainActivity.Tab.TIMERS))
-            k()
+            addNextIntent(HomepageActivity.createIntent(this@CongratulationsActivity))
+            addNextIntent(MainActivity.createIntent(this@CongratulationsActivity, MainActivity.Tab.TIMERS))
+            startActivities()
         }
     }
 
@@ -157,11 +158,11 @@ class CongratulationsActivity : BaseActivity<CongratulationBinding>(R.layout.act
     override fun finishToStatistics() {
         // Navigation happens on both success and error, so a failed save never leaves the user
         // stuck on this screen.
-        baseViewModel.markTooltipShown(9, object : CompletableObserver {
+        viewModel.setStep(9, object : CompletableObserver {
             override fun onSubscribe(disp: Disposable) {}
             override fun onComplete() = navigateToStatisticsCleared()
             override fun onError(e: Throwable) {
-                n.a.a.b("Something went wrong: ${e.localizedMessage}")
+                Timber.e("Something went wrong: ${e.localizedMessage}")
                 navigateToStatisticsCleared()
             }
         })
@@ -170,11 +171,11 @@ class CongratulationsActivity : BaseActivity<CongratulationBinding>(R.layout.act
     override fun finishToTimers() {
         // As with finishToStatistics, an error is only logged and navigation to the timers tab
         // still proceeds.
-        baseViewModel.completeTooltips(object : CompletableObserver {
+        viewModel.skipTooltips(object : CompletableObserver {
             override fun onSubscribe(disp: Disposable) {}
             override fun onComplete() = navigateToTimers()
             override fun onError(e: Throwable) {
-                n.a.a.b("Something went wrong: ${e.localizedMessage}")
+                Timber.e("Something went wrong: ${e.localizedMessage}")
                 navigateToTimers()
             }
         })
@@ -196,15 +197,15 @@ class CongratulationsActivity : BaseActivity<CongratulationBinding>(R.layout.act
 
     private fun showProgress(isDay: Boolean) {
         binding.dayMode = isDay
-        binding.progressBar.dayMode = isDay
+        binding.progressBar.setLoading(isDay)
     }
 
-    private fun showDialog(hours: Int) {
+    private fun showLevelUpDialog(hours: Int) {
         LevelUpDialog.newInstance(hours).let {
             val tag = it.javaClass.canonicalName
             // The dialog's class name serves as both the fragment tag and the back-stack entry
             // name.
-            supportFragmentManager.beginTransaction().q(R.id.modalContainer, it, tag).f(tag).h()
+            supportFragmentManager.beginTransaction().replace(R.id.modalContainer, it, tag).addToBackStack(tag).commit()
         }
     }
 
@@ -216,10 +217,10 @@ class CongratulationsActivity : BaseActivity<CongratulationBinding>(R.layout.act
 
     override fun onStart() {
         super.onStart()
-        n.a.a.a("onStart")
+        Timber.d("onStart")
         // State is refreshed on every start, not only on creation, so returning to the screen
         // reloads it.
-        viewModel.updateState(alarmEntity)
+        congratulationViewModel.updateState(alarmEntity)
     }
 
     private fun showCongratulationTooltip() {

@@ -39,7 +39,7 @@ class TimeChooseView @JvmOverloads constructor(
         attrs?.let {
             val typedArray: TypedArray = context.obtainStyledAttributes(it, R.styleable.TimeChooseView, defStyleAttr, 0)
             // number of visible values in each picker
-            countBefore = typedArray.getInt(0, 0)
+            countBefore = typedArray.getInt(0, countBefore)
             touchable = typedArray.getBoolean(1, true)
             typedArray.recycle()
         }
@@ -102,9 +102,9 @@ class TimeChooseView @JvmOverloads constructor(
      */
     fun getStartTimeInMillis(): Long {
         val calendar = Calendar.getInstance()
-        val (startHour, startMinute) = getSelectedTime()
-        calendar[Calendar.HOUR_OF_DAY] = startHour
-        calendar[Calendar.MINUTE] = startMinute
+        val selectedTime = getSelectedTime()
+        calendar[Calendar.HOUR_OF_DAY] = selectedTime.startHour
+        calendar[Calendar.MINUTE] = selectedTime.startMinute
         calendar[Calendar.SECOND] = 0
         return calendar.timeInMillis
     }
@@ -115,9 +115,9 @@ class TimeChooseView @JvmOverloads constructor(
      */
     fun getEndTimeInMillis(): Long {
         val calendar = Calendar.getInstance()
-        val (_, _, endHour, endMinute) = getSelectedTime()
-        calendar[Calendar.HOUR_OF_DAY] = endHour
-        calendar[Calendar.MINUTE] = endMinute
+        val selectedTime = getSelectedTime()
+        calendar[Calendar.HOUR_OF_DAY] = selectedTime.endHour
+        calendar[Calendar.MINUTE] = selectedTime.endMinute
         calendar[Calendar.SECOND] = 0
         return calendar.timeInMillis
     }

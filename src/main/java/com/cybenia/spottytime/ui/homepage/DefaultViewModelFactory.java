@@ -22,8 +22,8 @@ public final class DefaultViewModelFactory extends Lambda<ViewModelProvider.Fact
     public final ViewModelProvider.Factory invoke() {
         // Resolved at invoke time, so the activity must already be attached when the view model is
         // first read.
-        ViewModelProvider.Factory factory = this.activity.u();
-        Intrinsics.b(factory, "defaultViewModelProviderFactory");
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkExpressionValueIsNotNull(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 

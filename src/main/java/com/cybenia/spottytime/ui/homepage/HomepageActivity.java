@@ -72,7 +72,7 @@ public final class HomepageActivity extends BaseActivity<HomepageBinding> {
         // The view model is created on first getValue(), from this activity's store and default
         // factory, so it outlives configuration changes.
         homepageViewModel = new ViewModelLazy<HomepageViewModel>(
-                Reflection.b(HomepageViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+                Reflection.getOrCreateKotlinClass(HomepageViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
     }
 
     /** Gives helper classes of this screen access to the settings view model. */
@@ -87,32 +87,31 @@ public final class HomepageActivity extends BaseActivity<HomepageBinding> {
 
     @Override
     public void addModalFragment(BaseDialogFragment fragment, boolean skipBackStack) {
-        Intrinsics.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The canonical class name doubles as fragment tag and back-stack name, so one modal of
         // each class can be found by tag.
         final String tag = fragment.getClass().getCanonicalName();
 
         // replace() swaps whatever modal is in modalContainer instead of stacking a second one
         // over it.
-        FragmentTransaction fm = I().j().q(R.id.modalContainer, fragment, tag);
-        Intrinsics.d(fm, "supportFragmentManager\n \u2026Container, fragment, tag)");
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction().replace(R.id.modalContainer, fragment, tag);
+        Intrinsics.checkNotNullExpressionValue(fm, "supportFragmentManager\n \u2026Container, fragment, tag)");
         if (!skipBackStack) {
-            fm.f(tag);
+            fm.addToBackStack(tag);
         }
         // The transaction is committed here; callers must not commit it again.
-        fm.h();
+        fm.commit();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Mask 1 leaves the first argument of refreshSettings at its default value.
-        SettingsViewModel.refreshSettings$default(getViewModel(), null, 1, null);
+        getViewModel().refreshSettings();
 
         getBinding().setListener(getHomepageViewModel());
 
         ImageSwitcher imageSwitcher = getBinding().imageSwitcher;
-        Intrinsics.d(imageSwitcher, "binding.backgroundView");
+        Intrinsics.checkNotNullExpressionValue(imageSwitcher, "binding.backgroundView");
         // Fade in and fade out both last 400 ms, so the old and new backgrounds cross-fade in
         // step.
         AlphaAnimation in = new AlphaAnimation(0.0f, 1.0f);
@@ -120,7 +119,7 @@ public final class HomepageActivity extends BaseActivity<HomepageBinding> {
         imageSwitcher.setInAnimation(in);
 
         ImageSwitcher imageSwitcher_2 = getBinding().imageSwitcher;
-        Intrinsics.d(imageSwitcher_2, "binding.backgroundView");
+        Intrinsics.checkNotNullExpressionValue(imageSwitcher_2, "binding.backgroundView");
         AlphaAnimation out = new AlphaAnimation(1.0f, 0.0f);
         out.setDuration(400L);
         imageSwitcher_2.setOutAnimation(out);
@@ -138,7 +137,7 @@ public final class HomepageActivity extends BaseActivity<HomepageBinding> {
             }
         });
 
-        getHomepageViewModel().getBackground().h(this, new Observer<Drawable>() {
+        getHomepageViewModel().getDrawableLiveData().observe(this, new Observer<Drawable>() {
             @Override
             public final void onChanged(Drawable drawable) {
                 // A null drawable is ignored so the current background stays instead of being
@@ -149,7 +148,7 @@ public final class HomepageActivity extends BaseActivity<HomepageBinding> {
             }
         });
 
-        getViewModel().getSettingsLiveData().h(this, new Observer<AppSettings>() {
+        getViewModel().getSettingsLiveData().observe(this, new Observer<AppSettings>() {
             @Override
             public final void onChanged(AppSettings settings) {
                 // mask 2 leaves the time argument at its default value
@@ -168,11 +167,16 @@ public final class HomepageActivity extends BaseActivity<HomepageBinding> {
 
         BillingClientLifecycle.Companion companion = BillingClientLifecycle.Companion;
         Application application = getApplication();
-        Intrinsics.d(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
         // Purchases come from one shared billing instance tied to the application, not to this
         // activity.
         BillingClientLifecycle lifecycle = companion.getInstance(application);
-        lifecycle.getPurchases().h(this, new PurchaseObserver<List<? extends Purchase>>(lifecycle, this));
+        lifecycle.getPurchases().observe(this, new PurchaseObserver<List<? extends Purchase>>(lifecycle, this));
+    }
+
+    /** Lets Kotlin callers write HomepageActivity.createIntent(context). */
+    public static final Intent createIntent(Context context) {
+        return Companion.createIntent(context);
     }
 
     /**
@@ -184,7 +188,7 @@ public final class HomepageActivity extends BaseActivity<HomepageBinding> {
         }
 
         public final Intent createIntent(Context context) {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, HomepageActivity.class);
             // NEW_TASK with CLEAR_TASK drops every activity in the task, leaving the home page as
             // its only screen.

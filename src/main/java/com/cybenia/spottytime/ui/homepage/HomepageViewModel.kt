@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.cybenia.spottytime.App
 import com.cybenia.spottytime.R
-import com.cybenia.spottytime.data.analytics.PointsProviderImpl
+import com.cybenia.spottytime.analytics.PointsRepository
 import com.cybenia.spottytime.ui.mainScreen.MainActivity
 import com.cybenia.spottytime.ui.mainScreen.rewards.Gender
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ class HomepageViewModel(application: Application) : AndroidViewModel(application
     val drawableLiveData = MutableLiveData<Drawable>()
     private val drawableTimer: Observable<Drawable>
     private val disposables = CompositeDisposable()
-    private val progressRepository = PointsProviderImpl()
+    private val progressRepository = PointsRepository()
     private var currentImageIndex = 0
 
     init {
@@ -81,7 +81,7 @@ class HomepageViewModel(application: Application) : AndroidViewModel(application
             1 -> {
                 val localReward = App.database
                     .userRewardDao()
-                    .getUserReward()
+                    .get()
                 // With no stored reward, the male set is used; levels other than 2, 3 and 4 get
                 // the visionary picture.
                 when (localReward?.gender ?: Gender.MALE) {
@@ -108,7 +108,7 @@ class HomepageViewModel(application: Application) : AndroidViewModel(application
                 }
             }
             0 -> R.drawable.icon
-            else -> R.drawable.homepage_Picture_4
+            else -> R.drawable.homepage_picture_4
         }
 
         return ContextCompat.getDrawable(getApplication(), drawableResId)
@@ -121,6 +121,6 @@ class HomepageViewModel(application: Application) : AndroidViewModel(application
 
     fun openTab(tab: MainActivity.Tab) {
         val context: Context = getApplication()
-        context.startActivity(MainActivity.newIntent(context, tab))
+        context.startActivity(MainActivity.createIntent(context, tab))
     }
 }

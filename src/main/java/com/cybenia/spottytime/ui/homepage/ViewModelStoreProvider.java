@@ -21,8 +21,8 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     public final ViewModelStore invoke() {
         // Read at invoke time, not at construction, since the store may not exist while the
         // activity is being constructed.
-        ViewModelStore store = this.activity.x();
-        Intrinsics.b(store, "viewModelStore");
+        ViewModelStore store = this.activity.getViewModelStore();
+        Intrinsics.checkExpressionValueIsNotNull(store, "viewModelStore");
         return store;
     }
 

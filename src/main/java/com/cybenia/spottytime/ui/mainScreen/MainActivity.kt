@@ -31,20 +31,20 @@ import com.cybenia.spottytime.databinding.MainActivityBinding
 import com.cybenia.spottytime.extensions.TimeUtils
 import com.cybenia.spottytime.extensions.canDrawOverlays
 import com.cybenia.spottytime.extensions.hideKeyboard
-import com.cybenia.spottytime.extensions.isUsageAccessEnabled
+import com.cybenia.spottytime.extensions.isUsagePermissionGranted as isUsageAccessEnabled
 import com.cybenia.spottytime.extensions.reObserve
 import com.cybenia.spottytime.ui.AddLockPeriodFragment
 import com.cybenia.spottytime.ui.base.BaseActivity
-import com.cybenia.spottytime.ui.base.tooltip.OptionDialogListener
-import com.cybenia.spottytime.ui.base.tooltip.ViewCacheClearable
+import com.cybenia.spottytime.ui.base.interfaces.OptionDialogListener
+import com.cybenia.spottytime.ui.base.interfaces.ViewCacheClearable
 import com.cybenia.spottytime.ui.dialogs.AboutFragment
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment
 import com.cybenia.spottytime.ui.dialogs.GenderSelectionFragment
-import com.cybenia.spottytime.ui.dialogs.OverlayPermissionFragment
+import com.cybenia.spottytime.ui.dialogs.PopUpSettingsFragment
 import com.cybenia.spottytime.ui.dialogs.QuickLockConfirmationFragment
 import com.cybenia.spottytime.ui.dialogs.TrialOverFragment
 import com.cybenia.spottytime.ui.dialogs.lock_confirmation.LockConfirmationFragment
-import com.cybenia.spottytime.ui.dialogs.weekly.TrialViewModel
+import com.cybenia.spottytime.ui.dialogs.weekly_results.WeeklyProgressViewModel
 import com.cybenia.spottytime.ui.dialogs.weekly.WeeklyResultsFragment
 import com.cybenia.spottytime.ui.homepage.HomepageActivity
 import com.cybenia.spottytime.ui.mainScreen.MainActivity.Tab.SETTINGS
@@ -62,15 +62,16 @@ import com.cybenia.spottytime.config.SettingsViewModel
 import com.cybenia.spottytime.viewmodel.AlarmListViewModel
 import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.activity_main.statisticsTab
-import kotlinx.android.synthetic.main.activity_main.timersTab
+import io.reactivex.internal.observers.EmptyCompletableObserver
+import com.cybenia.spottytime.ui.customViews.TabView
+import timber.log.Timber
 
 class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
                      MainScreenView {
 
     val settingsViewModel by viewModels<SettingsViewModel>()
     private val alarmViewModel by viewModels<AlarmListViewModel>()
-    private val dialogViewModel: TrialViewModel by viewModels()
+    private val dialogViewModel: WeeklyProgressViewModel by viewModels()
     private lateinit var settingsLiveData: LiveData<AppSettings>
 
     private var activeDialog: AlertDialog? = null
@@ -113,8 +114,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
             // has been created in this activity.
             it.hasReachedTooltipLimit().not() && tooltipController == null && hasTooltipsExtra() ->
                 showTabTooltip(it.numberOfTooltipsShown)
-            dialogViewModel.isToday(it.weeklyResultsShownTimeStamp) ->
-                dialogViewModel.resetWeeklyResults()
+            dialogViewModel.shouldShowWeeklyResults(it.weeklyResultsShownTimeStamp) ->
+                dialogViewModel.getWeeklyProgress()
         }
     }
 
@@ -191,7 +192,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
                         appOpsMgr.stopWatchingMode(this)
 
                         if (usageAccessEnabled) {
-                            settingsViewModel.disableOptionTwo()
+                            settingsViewModel.enableOptionTwo()
 
                             // Started from the application context, so the NEW_TASK flag set by
                             // createCloseModalsIntent is needed; it returns to this activity with
@@ -211,7 +212,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
             // true shows the explanation modal first; false jumps straight to the system settings
             // screen.
             if (openSettings) {
-                addModalFragment(OverlayPermissionFragment())
+                addModalFragment(PopUpSettingsFragment())
             } else {
                 startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION))
             }
@@ -246,7 +247,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
                                 // user is already in the settings flow.
                                 requestOverlayPermission(false)
                             } else {
-                                settingsViewModel.disableOptionTwo()
+                                settingsViewModel.enableOptionTwo()
 
                                 application.startActivity(createCloseModalsIntent(this@MainActivity))
                             }
@@ -258,7 +259,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
             appOpsMgr.startWatchingMode(operationName, application.packageName, listener)
 
             if (openSettings) {
-                addModalFragment(OverlayPermissionFragment())
+                addModalFragment(PopUpSettingsFragment())
             } else {
                 startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
             }
@@ -504,7 +505,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
     private fun showStatisticsTab(tab: MainTab = TAB_RESULTS) {
         dismissFragmentOverlays()
 
-        val fragment = StatisticsFragment.create(tab)
+        val fragment = StatisticsFragment.newInstance(tab)
 
         if (!isFragmentShown(fragment::class.java.canonicalName)) {
             selectTab(STATISTICS)
@@ -549,7 +550,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
         // receives the unconverted value.
         val newWeekDay = TimeUtils.getWeekDay(weekday)
 
-        val alarm = AlarmFactory.create(newWeekDay, lockPeriod)
+        // Kotlin reads AlarmFactory.Companion as the nested class, so the stateless companion is made.
+        val alarm = AlarmFactory.Companion(null).createAlarmForDay(newWeekDay, lockPeriod)
 
         // A true result means the new alarm overlaps an existing one, so the intersection dialog
         // is shown and no confirmation modal is added.
@@ -575,8 +577,19 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
         addModalFragment(fragment)
     }
 
-    override fun dismissModals() {
+    override fun closePopUp() {
         closeAllModals()
+
+        // Closing the tutorial pop-up that follows the gender choice starts the tour.
+        settingsLiveData = settingsViewModel.settingsLiveData.apply {
+            observe(this@MainActivity, tourObserver)
+        }
+    }
+
+    private val tourObserver = createObserver {
+        if (it.isGenderSelected && it.hasReachedTooltipLimit().not() && tooltipController == null && hasTooltipsExtra()) {
+            showTabTooltip(it.numberOfTooltipsShown)
+        }
     }
 
     override fun showCurrentTooltip() {
@@ -600,6 +613,16 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
         tooltipController?.hide()
     }
 
+    override fun onNextTooltipClicked() = openLockState()
+
+    override fun onSkipTooltipsClicked() {
+        settingsViewModel.skipTooltips(EmptyCompletableObserver())
+
+        hideTooltips()
+    }
+
+    override fun selectTab(tabId: Int) = selectTab(Tab.values()[tabId])
+
     private var tooltipController: TooltipController? = null
 
     private fun createTooltipController() {
@@ -613,7 +636,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
                              gravity: Int, arrowPosition: Float,
                              arrowPaddingStart: Float, arrowPaddingTop: Float,
                              arrowPaddingEnd: Float, tag: String?) {
-        n.a.a.d("showTooltip with hint $hint")
+        Timber.i("showTooltip with hint $hint")
         view.post {
             // The controller is reused across calls and created only when none exists.
             if (tooltipController == null) createTooltipController()
@@ -646,11 +669,11 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
      */
     private fun showTabTooltip(step: Int) {
         when (step) {
-            3 -> showTooltip(timersTab, getString(R.string.tooltip_4), Gravity.BOTTOM)
+            3 -> showTooltip(binding.timersTab, getString(R.string.tooltip_4), Gravity.BOTTOM)
             8 -> {
                 closeAllModals()
 
-                showTooltip(statisticsTab, getString(R.string.tooltip_9), Gravity.BOTTOM,
+                showTooltip(binding.statisticsTab, getString(R.string.tooltip_9), Gravity.BOTTOM,
                         resources.getDimension(R.dimen.tooltip_9_arrow_position))
             }
             else -> {
@@ -702,14 +725,14 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
     }
 
     override fun logout() {
-        settingsViewModel.logout(object : CompletableObserver {
+        settingsViewModel.resetStep(object : CompletableObserver {
             override fun onSubscribe(d: Disposable) {}
 
             override fun onComplete() {
                 // The stack is rebuilt as the homepage with this activity above it, opening the
                 // settings tab with tooltips enabled.
                 val taskStackBuilder = TaskStackBuilder.create(this@MainActivity)
-                taskStackBuilder.addNextIntent(HomepageActivity.createIntent(this@MainActivity))
+                taskStackBuilder.addNextIntent(HomepageActivity.Companion.createIntent(this@MainActivity))
                 taskStackBuilder.addNextIntent(createTabTooltipIntent(this@MainActivity, SETTINGS))
                 taskStackBuilder.startActivities()
             }
@@ -750,7 +773,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
             val ok = resultCode == android.app.Activity.RESULT_OK
 
             if (ok) {
-                settingsViewModel.setPermissionResult(data, this)
+                settingsViewModel.handleImagePicked(data, this)
                 showSettingsTab()
             }
 
@@ -778,10 +801,10 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
 
             settingsViewModel.updateLastTimestamp()
         } else {
-            settingsViewModel.resetStep()
+            settingsViewModel.resetStep(EmptyCompletableObserver())
         }
 
-        dialogViewModel.dialogEvent.observe(this, Observer { event ->
+        dialogViewModel.eventLiveData.observe(this, Observer { event ->
             if (event.getContentIfNotHandled() == true) {
                 addModalFragment(WeeklyResultsFragment())
             }
@@ -799,9 +822,9 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
 
         // This observer is not one-shot: every settings change re-checks the account state.
         settingsViewModel.settingsLiveData.observe(this, Observer {
-            val state = it.getAccountState(this)
+            val state = it.getAccountState(this, System.currentTimeMillis())
 
-            n.a.a.a("accountState is $state")
+            Timber.d("accountState is $state")
 
             if (state == AccessLevel.LIMITED) {
                 closeAllModals()
@@ -854,11 +877,18 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
          * FLAG_ACTIVITY_NEW_TASK lets these intents be started from a non-activity context such as
          * the application.
          */
-        fun createTabIntent(context: Context, tab: Tab) =
+        fun createIntent(context: Context, tab: Tab) =
                 Intent(context, MainActivity::class.java).apply {
                     putExtra(MAIN_TAB, tab)
 
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+
+        fun createIntentClearTop(context: Context, tab: Tab) =
+                Intent(context, MainActivity::class.java).apply {
+                    putExtra(MAIN_TAB, tab)
+
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 }
 
         fun createCloseModalsIntent(context: Context) =

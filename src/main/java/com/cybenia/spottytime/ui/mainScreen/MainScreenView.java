@@ -1,14 +1,14 @@
 package com.cybenia.spottytime.ui.mainScreen;
 
-import com.cybenia.spottytime.ui.base.views.Countable;
+import com.cybenia.spottytime.ui.base.interfaces.Countable;
 import com.cybenia.spottytime.ui.base.views.Described;
 import com.cybenia.spottytime.ui.base.views.LockPeriodHost;
 import com.cybenia.spottytime.ui.base.views.Navigable;
-import com.cybenia.spottytime.ui.base.views.PopUpHostFragment;
-import com.cybenia.spottytime.ui.base.views.SectionState;
+import com.cybenia.spottytime.ui.base.popup.PopUpHostFragment;
+import com.cybenia.spottytime.ui.common.tooltip.SectionState;
 import com.cybenia.spottytime.ui.base.views.Selectable;
 import com.cybenia.spottytime.ui.base.views.Stateful;
-import com.cybenia.spottytime.ui.base.views.Titled;
+import com.cybenia.spottytime.ui.common.title.Titled;
 
 /**
  * Represents the MainScreen view.

@@ -12,11 +12,10 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cybenia.spottytime.R;
-import com.cybenia.spottytime.ViewIds;
 import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.core.store.AppSettings;
 import com.cybenia.spottytime.databinding.OnboardingBinding;
@@ -24,12 +23,13 @@ import com.cybenia.spottytime.ui.base.BaseActivity;
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment;
 import com.cybenia.spottytime.ui.homepage.HomepageActivity;
 import com.cybenia.spottytime.ui.mainScreen.MainActivity;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
-import com.google.android.exoplayer2.upstream.e_2;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
 
-import f.a.a.c.k1.s;
-import f.a.a.c.z0;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -49,12 +49,12 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
     private static final ArrayList<String> VIDEO_URLS;
     private LiveData<AppSettings> settingsLiveData;
     private HashMap viewCache;
-    private z0 player;
+    private SimpleExoPlayer player;
     private final Lazy viewModel4;
     private final OnboardingPagerAdapter pagerAdapter;
     private final DataSource.Factory playerFactory;
     private final ArrayList<PlayerView> playerViews;
-    private final ArrayList<s> mediaSources;
+    private final ArrayList<ProgressiveMediaSource> mediaSources;
     private final Observer<AppSettings> settingsObserver;
 
     static {
@@ -74,7 +74,7 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
 
             @Override
             public final SettingsViewModel invoke() {
-                ViewModel viewModel = ViewModelProviders.of(OnboardingActivity.this).get(SettingsViewModel.class);
+                ViewModel viewModel = new ViewModelProvider(OnboardingActivity.this).get(SettingsViewModel.class);
                 return (SettingsViewModel) viewModel;
             }
         }
@@ -84,20 +84,20 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
         this.playerFactory = new DataSource.Factory() {
             @Override // com.google.android.exoplayer2.upstream.DataSource.Factory
             public final DataSource createDataSource() {
-                return new e_2(OnboardingActivity.this);
+                return new AssetDataSource(OnboardingActivity.this);
             }
         };
         this.playerViews = new ArrayList<>();
         // One source per page, built once in the constructor. playPage indexes this list by pager
         // position, so it needs as many entries as the pager's getCount returns.
-        s[] sources = new s[4];
-        s.a sourceFactory = new s.a(this.playerFactory);
+        ProgressiveMediaSource[] sources = new ProgressiveMediaSource[4];
+        ProgressiveMediaSource.Factory sourceFactory = new ProgressiveMediaSource.Factory(this.playerFactory);
         ArrayList<String> videoUrls = VIDEO_URLS;
         Uri firstUri = Uri.parse(videoUrls.get(0));
-        sources[0] = sourceFactory.a(firstUri);
-        sources[1] = new s.a(this.playerFactory).a(Uri.parse(VIDEO_URLS.get(1)));
-        sources[2] = new s.a(this.playerFactory).a(Uri.parse(VIDEO_URLS.get(2)));
-        sources[3] = new s.a(this.playerFactory).a(Uri.parse(VIDEO_URLS.get(3)));
+        sources[0] = sourceFactory.createMediaSource(MediaItem.fromUri(firstUri));
+        sources[1] = new ProgressiveMediaSource.Factory(this.playerFactory).createMediaSource(MediaItem.fromUri(Uri.parse(VIDEO_URLS.get(1))));
+        sources[2] = new ProgressiveMediaSource.Factory(this.playerFactory).createMediaSource(MediaItem.fromUri(Uri.parse(VIDEO_URLS.get(2))));
+        sources[3] = new ProgressiveMediaSource.Factory(this.playerFactory).createMediaSource(MediaItem.fromUri(Uri.parse(VIDEO_URLS.get(3))));
         this.mediaSources = CollectionsKt.arrayListOf(sources);
         // Removes itself first, so only the first delivered value is acted on. A null value leaves
         // the screen open with no observer until observeSettings runs again.
@@ -190,10 +190,10 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
                 // Rebuilt on every resume, in the same order as VIDEO_URLS and the pager pages.
                 OnboardingActivity.this.playerViews.clear();
                 PlayerView[] views = new PlayerView[4];
-                views[0] = (PlayerView) OnboardingActivity.this.findCachedView(ViewIds.playerView4);
-                views[1] = (PlayerView) OnboardingActivity.this.findCachedView(ViewIds.playerView1);
-                views[2] = (PlayerView) OnboardingActivity.this.findCachedView(ViewIds.playerView2);
-                views[3] = (PlayerView) OnboardingActivity.this.findCachedView(ViewIds.playerView3);
+                views[0] = (PlayerView) OnboardingActivity.this.findCachedView(R.id.video4);
+                views[1] = (PlayerView) OnboardingActivity.this.findCachedView(R.id.video);
+                views[2] = (PlayerView) OnboardingActivity.this.findCachedView(R.id.video2);
+                views[3] = (PlayerView) OnboardingActivity.this.findCachedView(R.id.video3);
                 OnboardingActivity.this.playerViews.addAll(CollectionsKt.arrayListOf(views));
                 OnboardingActivity onboardingActivity = OnboardingActivity.this;
                 ViewPager viewPager = onboardingActivity.getBinding().pager;
@@ -205,10 +205,10 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        z0 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         // The player exists only if playPage has run.
         if (exoPlayer != null) {
-            exoPlayer.D0();
+            exoPlayer.release();
         }
     }
 
@@ -229,16 +229,17 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
     private final void playPage(int position) {
         // Created on the first page shown and reused for every later page.
         if (this.player == null) {
-            z0.b builder = new z0.b(this);
-            z0 newPlayer = builder.a();
+            SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this);
+            SimpleExoPlayer newPlayer = builder.build();
             this.player = newPlayer;
             if (newPlayer != null) {
-                newPlayer.d(true);
+                newPlayer.setPlayWhenReady(true);
             }
         }
-        z0 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.B0(this.mediaSources.get(position));
+            exoPlayer.setMediaSource(this.mediaSources.get(position));
+            exoPlayer.prepare();
             Iterable<PlayerView> iterable = this.playerViews;
             int index = 0;
             // Only the view of the current page gets the player
@@ -261,12 +262,12 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
                     throw null;
                 }
             }
-            exoPlayer.Z(0L);
+            exoPlayer.seekTo(0L);
         }
     }
 
     private final void openMainSettings() {
-        startActivity(MainActivity.Companion.createIntent(this, MainActivity.Tab.SETTINGS));
+        startActivity(MainActivity.Companion.createTabTooltipIntent(this, MainActivity.Tab.SETTINGS));
         finish();
     }
 
@@ -276,7 +277,7 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
     private final void openMainWithBackStack() {
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(this);
         taskStackBuilder.addNextIntent(HomepageActivity.Companion.createIntent(this));
-        taskStackBuilder.addNextIntent(MainActivity.Companion.createIntent(this, MainActivity.Tab.SETTINGS));
+        taskStackBuilder.addNextIntent(MainActivity.Companion.createTabTooltipIntent(this, MainActivity.Tab.SETTINGS));
         taskStackBuilder.startActivities();
         finish();
     }
@@ -335,6 +336,11 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
             }
         }
+    }
+
+    /** Lets Kotlin callers write OnboardingActivity.createIntent(context). */
+    public static final Intent createIntent(Context context) {
+        return Companion.createIntent(context);
     }
 
     public static final class Launcher {

@@ -8,12 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 public interface LoggingObserver<T> extends SingleObserver<T> {
-    final class LoggingDefaults {
         /**
          * Default onSubscribe body for implementers; it only logs the disposable and keeps no
          * reference to it.
          */
-        public static <T> void onSubscribe(LoggingObserver<T> loggingObserver, Disposable disposable) {
+        default void onSubscribe(Disposable disposable) {
             Intrinsics.checkNotNullParameter(disposable, "d");
             Timber.d("Subscribed: " + disposable);
         }
@@ -21,9 +20,8 @@ public interface LoggingObserver<T> extends SingleObserver<T> {
         /**
          * Default onError body; the error is logged and not rethrown, so it stops here.
          */
-        public static <T> void onError(LoggingObserver<T> loggingObserver, Throwable error) {
+        default void onError(Throwable error) {
             Intrinsics.checkNotNullParameter(error, "e");
             Timber.d("Error: " + error);
         }
-    }
 }

@@ -11,18 +11,16 @@ import com.cybenia.spottytime.R
 import com.cybenia.spottytime.config.SettingsViewModel
 import com.cybenia.spottytime.databinding.FragmentSettingsBinding
 import com.cybenia.spottytime.extensions.ImageUtils
-import com.cybenia.spottytime.extensions.KeyboardUtils
 import com.cybenia.spottytime.extensions.addTo
 import com.cybenia.spottytime.extensions.hideKeyboard
 import com.cybenia.spottytime.extensions.observeBooleanChanges
 import com.cybenia.spottytime.extensions.sendPickImageIntent
 import com.cybenia.spottytime.ui.base.BaseFragment
-import com.cybenia.spottytime.ui.common.interfaces.ITooltipHandler
-import com.cybenia.spottytime.ui.common.interfaces.OptionDialogListener
+import com.cybenia.spottytime.ui.base.interfaces.Countable
+import com.cybenia.spottytime.ui.base.interfaces.OptionDialogListener
 import com.cybenia.spottytime.ui.mainScreen.MainActivity
 import com.cybenia.spottytime.ui.mainScreen.MainActivityInterface
 import com.squareup.picasso.Picasso
-import kotlinx.android.synthetic.main.fragment_settings.*
 import java.io.File
 
 class SettingsFragment : BaseFragment(), MainScreenContract, OptionDialogListener {
@@ -64,14 +62,14 @@ class SettingsFragment : BaseFragment(), MainScreenContract, OptionDialogListene
      */
     override fun onSettingsClose() {
         viewModel.saveSettings()
-        KeyboardUtils.hideKeyboard(activity)
+        activity?.hideKeyboard()
         binding.nameEditText.clearFocus()
         binding.mottoEditText.clearFocus()
-        name_edit_text_tooltip.visibility = View.GONE
-        moto_edit_text_tooltip.visibility = View.GONE
+        binding.root.findViewById<View>(R.id.name_edit_text_tooltip).visibility = View.GONE
+        binding.root.findViewById<View>(R.id.moto_edit_text_tooltip).visibility = View.GONE
         val activity = activity
-        if (activity is ITooltipHandler) {
-            activity.dismissTooltips()
+        if (activity is Countable) {
+            activity.hideTooltips()
         }
     }
 
@@ -97,7 +95,7 @@ class SettingsFragment : BaseFragment(), MainScreenContract, OptionDialogListene
     override fun onStop() {
         super.onStop()
         unbindFocusListeners()
-        KeyboardUtils.hideKeyboard(activity)
+        activity?.hideKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,10 +104,10 @@ class SettingsFragment : BaseFragment(), MainScreenContract, OptionDialogListene
     }
 
     override fun showTooltips() {
-        name_edit_text_tooltip.visibility = View.GONE
-        moto_edit_text_tooltip.visibility = View.GONE
-        if (activity is ITooltipHandler) {
-            (activity as ITooltipHandler).showTooltips()
+        binding.root.findViewById<View>(R.id.name_edit_text_tooltip).visibility = View.GONE
+        binding.root.findViewById<View>(R.id.moto_edit_text_tooltip).visibility = View.GONE
+        if (activity is Countable) {
+            (activity as Countable).showCurrentTooltip()
         }
     }
 
@@ -118,34 +116,39 @@ class SettingsFragment : BaseFragment(), MainScreenContract, OptionDialogListene
         activity?.sendPickImageIntent(1234)
     }
 
+    override fun onNextTooltipClicked() = (activity as MainActivity).onNextTooltipClicked()
+
+    // The about button
+    override fun onTitleClick() = (activity as MainActivity).showAbout()
+
     override fun onTooltipDismissed(which: Int) {
 
     }
 
     /**
      * Steps 0 to 2 match the avatar button, name field and motto field; any other step does
-     * nothing. Nothing happens unless the activity is an ITooltipHandler.
+     * nothing. Nothing happens unless the activity is a Countable.
      */
     override fun showTooltipStep(step: Int) {
         val activity = activity
-        if (activity is ITooltipHandler) {
+        if (activity is Countable) {
             when (step) {
                 0 -> {
-                    activity.showTooltipAt(add_image_btn,
+                    activity.showTooltip(binding.root.findViewById(R.id.add_image_btn),
                         getString(R.string.tooltip_1),
                         Gravity.TOP,
-                        verticalMarginFromParent = resources.getDimension(R.dimen.tooltip_1_vertical_margin))
+                        arrowPaddingTop = resources.getDimension(R.dimen.tooltip_1_vertical_margin))
                 }
                 1 -> {
                     // For the name tooltip step the keyboard action becomes Done instead of moving
                     // on to the next field.
-                    name_edit_text.imeOptions = EditorInfo.IME_ACTION_DONE
-                    name_edit_text_tooltip.visibility = View.VISIBLE
-                    activity.showTooltip(nameTooltipClickableArea)
+                    binding.nameEditText.imeOptions = EditorInfo.IME_ACTION_DONE
+                    binding.root.findViewById<View>(R.id.name_edit_text_tooltip).visibility = View.VISIBLE
+                    activity.showTooltip(binding.root.findViewById(R.id.nameTooltipClickableArea))
                 }
                 2 -> {
-                    moto_edit_text_tooltip.visibility = View.VISIBLE
-                    activity.showTooltip(mottoTooltipClickableArea)
+                    binding.root.findViewById<View>(R.id.moto_edit_text_tooltip).visibility = View.VISIBLE
+                    activity.showTooltip(binding.root.findViewById(R.id.mottoTooltipClickableArea))
                 }
             }
         }

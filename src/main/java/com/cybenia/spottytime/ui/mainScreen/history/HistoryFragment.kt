@@ -39,10 +39,10 @@ class HistoryFragment : BaseFragment() {
         binding.fab.apply {
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    binding.recyclerView.o1(0)
+                    binding.recyclerView.smoothScrollToPosition(0)
                 }
             })
-            l()
+            hide()
         }
 
         // Starts hidden, matching the unscrolled list, until the first scroll event decides.
@@ -51,15 +51,15 @@ class HistoryFragment : BaseFragment() {
         binding.recyclerView.layoutManager
 
         // The fab is shown only when the list is scrolled away from its first item
-        binding.recyclerView.k(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // An empty list counts as being at the top, so the fab and its label stay hidden.
                 if (recyclerView.adapter?.itemCount == 0 || (recyclerView
-                                .layoutManager as LinearLayoutManager).V1() == 0) {
-                    binding.fab.l()
+                                .layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0) {
+                    binding.fab.hide()
                     binding.fabText.visibility = View.INVISIBLE
                 } else {
-                    binding.fab.t()
+                    binding.fab.show()
                     binding.fabText.visibility = View.VISIBLE
                 }
                 super.onScrollStateChanged(recyclerView, newState)
@@ -69,8 +69,8 @@ class HistoryFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun z0(savedInstanceState: Bundle?) {
-        super.z0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // The delegate is added before the observer, so the first items delivered already have a
         // binder.

@@ -41,8 +41,8 @@ public final class HistoryItemBinder implements DelegateAdapter.Delegate {
         itemHistoryBinding.textView.setText(historyEntry.describe(context));
         // The icon is loaded from the entry's kind value.
         RequestCreator request = Picasso.get().load(historyEntry.getKind());
-        request.d();
-        request.a();
+        request.fit();
+        request.centerCrop();
         request.into(itemHistoryBinding.icon);
     }
 

@@ -45,7 +45,7 @@ import java.util.List;
  */
 public final class HistoryViewModel extends AndroidViewModel {
 
-    private final AlarmScheduler settings = App.Companion.getAlarmRepository();
+    private final AlarmScheduler settings = App.companion.getAlarmRepository();
     private final RewardManager repository = new RewardManager();
     private final PointsRepository calculator = new PointsRepository();
     private List<SingleReward> items;
@@ -84,7 +84,7 @@ public final class HistoryViewModel extends AndroidViewModel {
         super(application);
 
         // The viewed count is restored before the first load so the flag is right from the start.
-        viewedCount = App.Companion.getSharedPreferencesRepository().getInt(PrefKey.HISTORY_ITEMS_VIEWED);
+        viewedCount = App.companion.getSharedPreferencesRepository().loadInt(PrefKey.HISTORY_ITEMS_VIEWED);
 
         loadHistory();
 
@@ -106,12 +106,11 @@ public final class HistoryViewModel extends AndroidViewModel {
     }
 
     /**
-     * When the stored count is still zero, the new count is kept in memory but not written to
-     * preferences.
+     * A count of zero is kept in memory but not written to preferences.
      */
     private void setViewedCount(int count) {
-        if (viewedCount != 0) {
-            App.Companion.getSharedPreferencesRepository().putInt(PrefKey.HISTORY_ITEMS_VIEWED, count);
+        if (count != 0) {
+            App.companion.getSharedPreferencesRepository().saveInt(PrefKey.HISTORY_ITEMS_VIEWED, count);
         }
 
         viewedCount = count;

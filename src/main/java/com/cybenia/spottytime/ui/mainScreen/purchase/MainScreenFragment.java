@@ -21,16 +21,16 @@ import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.content.FileProvider;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.y;
-import androidx.lifecycle.h0;
-import androidx.lifecycle.j0;
-import androidx.lifecycle.k0;
-import androidx.lifecycle.w;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.Observer;
 
-import com.cybenia.spottytime.ViewIds;
+import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.history.LevelProgress;
 import com.cybenia.spottytime.viewmodel.LayeredImageViewModel;
 import com.cybenia.spottytime.core.store.AppSettings;
@@ -42,11 +42,11 @@ import com.cybenia.spottytime.databinding.ViewTooltipBinding;
 import com.cybenia.spottytime.extensions.ObservableExtensionsKt;
 import com.cybenia.spottytime.ui.base.BaseActivity;
 import com.cybenia.spottytime.ui.base.BaseFragment;
-import com.cybenia.spottytime.ui.base.ImageExtensionsKt;
+import com.cybenia.spottytime.ui.base.ImageLoaderKt;
 import com.cybenia.spottytime.ui.base.SingleEvent;
-import com.cybenia.spottytime.ui.base.helpers.OptionDialogListener;
-import com.cybenia.spottytime.ui.base.helpers.SectionState;
-import com.cybenia.spottytime.ui.base.helpers.TooltipHost;
+import com.cybenia.spottytime.ui.base.interfaces.OptionDialogListener;
+import com.cybenia.spottytime.ui.common.tooltip.SectionState;
+import com.cybenia.spottytime.ui.base.interfaces.Countable;
 import com.cybenia.spottytime.ui.base.helpers.TooltipListener;
 import com.cybenia.spottytime.ui.customViews.SquareImageView;
 import com.cybenia.spottytime.ui.mainScreen.rewards.PlanTier;
@@ -55,25 +55,32 @@ import com.cybenia.spottytime.ui.mainScreen.rewards.SingleReward;
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
 import com.cybenia.spottytime.ui.mainScreen.statistics.StatisticsViewModel;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.e_2;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
 
-import e.g.m.t;
-import e.g.m.x;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import f.a.a.c.a0;
-import f.a.a.c.a1;
-import f.a.a.c.k1.s;
-import f.a.a.c.k1.z;
-import f.a.a.c.m1.h_2;
-import f.a.a.c.n0;
-import f.a.a.c.p0;
-import f.a.a.c.q0;
-import f.a.a.c.z0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import j.f_2;
-import j.k_2;
-import j.y.c.l_2;
-import j.y.c.q;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import androidx.core.graphics.drawable.DrawableKt;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -86,7 +93,7 @@ import java.util.Iterator;
  * Main screen fragment: it shows the layered picture, the progress bar, the rewards overview and
  * the tooltips, and it plays video events. The binding exists only between onCreateView and view
  * teardown, so callbacks that can fire later read the nullable field, while observers registered
- * in z0 use requireBindingNonNull.
+ * in onCreate use requireBindingNonNull.
  */
 public final class MainScreenFragment extends BaseFragment implements OptionDialogListener, SectionState, TooltipListener {
    private MainScreenBinding binding;
@@ -94,58 +101,58 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
     * These view models are scoped to this fragment's own store, so they are recreated whenever the
     * fragment instance is replaced.
     */
-   private final f_2 imageViewModel = y.a(this, q.b(LayeredImageViewModel.class), new j.y.b.a<j0>() {
-      private final j.y.b.a<Fragment> ownerProducer = new j.y.b.a<Fragment>() {
+   private final Lazy imageViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LayeredImageViewModel.class), new Function0<ViewModelStore>() {
+      private final Function0<Fragment> ownerProducer = new Function0<Fragment>() {
          @Override
-         public final Fragment b() {
+         public final Fragment invoke() {
             return MainScreenFragment.this;
          }
       };
 
       @Override
-      public final j0 b() {
-         j0 store = ((k0) this.ownerProducer.b()).x();
-         l_2.b(store, "ownerProducer().viewModelStore");
+      public final ViewModelStore invoke() {
+         ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+         Intrinsics.checkExpressionValueIsNotNull(store, "ownerProducer().viewModelStore");
          return store;
       }
-   }, (j.y.b.a) null);
-   private final f_2 mainViewModel = y.a(this, q.b(RewardsViewModel.class), new j.y.b.a<j0>() {
-      private final j.y.b.a<Fragment> ownerProducer = new j.y.b.a<Fragment>() {
+   }, (Function0) null);
+   private final Lazy mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RewardsViewModel.class), new Function0<ViewModelStore>() {
+      private final Function0<Fragment> ownerProducer = new Function0<Fragment>() {
          @Override
-         public final Fragment b() {
+         public final Fragment invoke() {
             return MainScreenFragment.this;
          }
       };
 
       @Override
-      public final j0 b() {
-         j0 store = ((k0) this.ownerProducer.b()).x();
-         l_2.b(store, "ownerProducer().viewModelStore");
+      public final ViewModelStore invoke() {
+         ViewModelStore store = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+         Intrinsics.checkExpressionValueIsNotNull(store, "ownerProducer().viewModelStore");
          return store;
       }
-   }, (j.y.b.a) null);
+   }, (Function0) null);
    // Shared with the hosting activity.
-   private final f_2 tooltipViewModel = y.a(this, q.b(StatisticsViewModel.class), new j.y.b.a<j0>() {
+   private final Lazy tooltipViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), new Function0<ViewModelStore>() {
       @Override
-      public final j0 b() {
-         d_2 activity = MainScreenFragment.this.x1();
-         l_2.b(activity, "requireActivity()");
-         j0 store = ((ComponentActivity) activity).x();
-         l_2.b(store, "requireActivity().viewModelStore");
+      public final ViewModelStore invoke() {
+         FragmentActivity activity = MainScreenFragment.this.requireActivity();
+         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+         ViewModelStore store = ((ComponentActivity) activity).getViewModelStore();
+         Intrinsics.checkExpressionValueIsNotNull(store, "requireActivity().viewModelStore");
          return store;
       }
-   }, new j.y.b.a<h0.b>() {
+   }, new Function0<ViewModelProvider.Factory>() {
       @Override
-      public final h0.b b() {
-         d_2 activity = MainScreenFragment.this.x1();
-         l_2.b(activity, "requireActivity()");
-         h0.b factory = ((ComponentActivity) activity).u();
-         l_2.b(factory, "requireActivity().defaultViewModelProviderFactory");
+      public final ViewModelProvider.Factory invoke() {
+         FragmentActivity activity = MainScreenFragment.this.requireActivity();
+         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+         ViewModelProvider.Factory factory = ((ComponentActivity) activity).getDefaultViewModelProviderFactory();
+         Intrinsics.checkExpressionValueIsNotNull(factory, "requireActivity().defaultViewModelProviderFactory");
          return factory;
       }
    });
    private Boolean tooltipsShown;
-   private z0 videoPlayer;
+   private SimpleExoPlayer videoPlayer;
    private HashMap viewCache18;
 
    // $FF: synthetic method
@@ -202,7 +209,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
    private final Uri saveImageToCache(Activity activity, Drawable drawable) {
       // The drawable is rasterised at its own intrinsic size, and quality 100 is the maximum JPEG
       // quality.
-      Bitmap bitmap = androidx.core.graphics.drawable.b.b(drawable, 0, 0, (Bitmap.Config) null, 7, (Object) null);
+      Bitmap bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), (Bitmap.Config) null);
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
       File file = new File(activity.getExternalCacheDir(), "shared_image.jpg");
@@ -220,7 +227,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       // The authority string must match a provider declared in the manifest, and the file's
       // directory must be covered by that provider's paths, or getUriForFile throws.
       Uri uri = FileProvider.getUriForFile(activity, "com.cybenia.spottytime.provider", file);
-      l_2.d(uri, "FileProvider.getUriForFi\u2026TION_ID + \".provider\", f)");
+      Intrinsics.checkNotNullExpressionValue(uri, "FileProvider.getUriForFi\u2026TION_ID + \".provider\", f)");
       return uri;
    }
 
@@ -241,18 +248,18 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
     * tooltips close. If the state is not set yet, nothing is released.
     */
    private final void hideTooltips() {
-      View tooltip = this._$_findCachedViewById(ViewIds.REWARDS_TOOLTIP);
-      l_2.d(tooltip, "rewards_tooltip");
+      View tooltip = this._$_findCachedViewById(R.id.rewards_tooltip);
+      Intrinsics.checkNotNullExpressionValue(tooltip, "rewards_tooltip");
       // The value 4 is View.INVISIBLE, so the tooltip keeps its layout space.
       tooltip.setVisibility(4);
-      tooltip = this._$_findCachedViewById(ViewIds.SINGLE_REWARD_TOOLTIP);
-      l_2.d(tooltip, "single_reward_tooltip");
+      tooltip = this._$_findCachedViewById(R.id.single_reward_tooltip);
+      Intrinsics.checkNotNullExpressionValue(tooltip, "single_reward_tooltip");
       tooltip.setVisibility(4);
-      StatisticsViewModel.State2 state = (StatisticsViewModel.State2) this.getTooltipViewModel().getState().e();
+      StatisticsViewModel.State state = (StatisticsViewModel.State) this.getTooltipViewModel().getState().getValue();
       if (state != null) {
-         i_2 lock = state.getPageSwitchingLock();
+         ObservableBoolean lock = state.isPageSwitchingLocked();
          if (lock != null) {
-            lock.m(Boolean.valueOf(false));
+            lock.set(Boolean.valueOf(false));
          }
       }
 
@@ -276,63 +283,63 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
     * listeners. If the fragment is detached, the call does nothing.
     */
    private final void startVideo(String url) {
-      d_2 activity = this.B();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         com.google.android.exoplayer2.upstream.i_2.a dataSourceFactory = new com.google.android.exoplayer2.upstream.i_2.a() {
+         com.google.android.exoplayer2.upstream.DataSource.Factory dataSourceFactory = new com.google.android.exoplayer2.upstream.DataSource.Factory() {
             @Override
-            public final com.google.android.exoplayer2.upstream.i_2 a() {
-               return new e_2(activity);
+            public final com.google.android.exoplayer2.upstream.DataSource createDataSource() {
+               return new AssetDataSource(activity);
             }
          };
-         s source = (new s.a(dataSourceFactory)).a(Uri.parse(url));
+         ProgressiveMediaSource source = (new ProgressiveMediaSource.Factory(dataSourceFactory)).createMediaSource(Uri.parse(url));
          if (this.videoPlayer == null) {
-            z0 createdPlayer = (new z0.b(activity)).a();
+            SimpleExoPlayer createdPlayer = (new SimpleExoPlayer.Builder(activity)).build();
             this.videoPlayer = createdPlayer;
             if (createdPlayer != null) {
                // Playback begins as soon as the source is ready, with no further call.
-               createdPlayer.d(true);
+               createdPlayer.setPlayWhenReady(true);
             }
          }
 
-         z0 player = this.videoPlayer;
+         SimpleExoPlayer player = this.videoPlayer;
          if (player != null) {
-            player.B0(source);
-            PlayerView playerView = (PlayerView) activity.findViewById(ViewIds.VIDEO);
-            l_2.d(playerView, "video");
+            player.prepare(source);
+            PlayerView playerView = (PlayerView) activity.findViewById(R.id.video);
+            Intrinsics.checkNotNullExpressionValue(playerView, "video");
             playerView.setPlayer(player);
             // The seek to 0 restarts from the beginning even when the same player played an
             // earlier video.
-            player.Z(0L);
-            player.z(new q0.a() {
+            player.seekTo(0L);
+            player.addListener(new Player.EventListener() {
                @Override
-               public void F(z trackGroups, h_2 trackSelections) {
-                  p0.l(this, trackGroups, trackSelections);
+               public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+                  Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
                }
 
                @Override
-               public void I(boolean enabled) {
-                  p0.i(this, enabled);
+               public void onShuffleModeEnabledChanged(boolean enabled) {
+                  Player.EventListener.super.onShuffleModeEnabledChanged(enabled);
                }
 
                @Override
-               public void Q(boolean playing) {
-                  p0.a(this, playing);
+               public void onIsPlayingChanged(boolean playing) {
+                  Player.EventListener.super.onIsPlayingChanged(playing);
                }
 
                @Override
-               public void c(n0 parameters) {
-                  p0.c(this, parameters);
+               public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+                  Player.EventListener.super.onPlaybackParametersChanged(parameters);
                }
 
                @Override
-               public void d(int reason) {
-                  p0.d(this, reason);
+               public void onPlaybackSuppressionReasonChanged(int reason) {
+                  Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
                }
 
                // 3: ready, 4: ended
                @Override
                @SuppressLint({"SwitchIntDef"})
-               public void e(boolean playWhenReady, int state) {
+               public void onPlayerStateChanged(boolean playWhenReady, int state) {
                   // The container becomes visible only once the player reports ready, so no empty
                   // frame shows while it buffers. On end, it fades back to alpha 0.
                   switch (state) {
@@ -352,38 +359,38 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                }
 
                @Override
-               public void f(boolean loading) {
-                  p0.b(this, loading);
+               public void onLoadingChanged(boolean loading) {
+                  Player.EventListener.super.onLoadingChanged(loading);
                }
 
                @Override
-               public void g(int repeatMode) {
-                  p0.f(this, repeatMode);
+               public void onRepeatModeChanged(int repeatMode) {
+                  Player.EventListener.super.onRepeatModeChanged(repeatMode);
                }
 
                @Override
-               public void h(int reason) {
-                  p0.g(this, reason);
+               public void onPositionDiscontinuity(int reason) {
+                  Player.EventListener.super.onPositionDiscontinuity(reason);
                }
 
                @Override
-               public void n(a1 timeline, Object manifest, int reason) {
-                  p0.k(this, timeline, manifest, reason);
+               public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+                  Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
                }
 
                @Override
-               public void o(a0 error) {
-                  p0.e(this, error);
+               public void onPlayerError(ExoPlaybackException error) {
+                  Player.EventListener.super.onPlayerError(error);
                }
 
                @Override
-               public void r() {
-                  p0.h(this);
+               public void onSeekProcessed() {
+                  Player.EventListener.super.onSeekProcessed();
                }
 
                @Override
-               public void v(a1 timeline, int reason) {
-                  p0.j(this, timeline, reason);
+               public void onTimelineChanged(Timeline timeline, int reason) {
+                  Player.EventListener.super.onTimelineChanged(timeline, reason);
                }
             });
          }
@@ -393,7 +400,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
 
    private final MainScreenBinding requireBindingNonNull() {
       MainScreenBinding currentBinding = this.binding;
-      l_2.c(currentBinding);
+      Intrinsics.checkNotNull(currentBinding);
       return currentBinding;
    }
 
@@ -402,31 +409,31 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
     * another share.
     */
    private final void shareImage() {
-      ObservableExtensionsKt.observeOnce(this.getImageViewModel().getPictureLiveData(), this, new w<Drawable>() {
+      ObservableExtensionsKt.observeOnce(this.getImageViewModel().getPictureLiveData(), this, new Observer<Drawable>() {
          @Override
-         public final void d(Drawable drawable) {
-            Activity activity = MainScreenFragment.this.B();
+         public final void onChanged(Drawable drawable) {
+            Activity activity = MainScreenFragment.this.getActivity();
             if (activity != null) {
                boolean found = false;
                Intent share = new Intent("android.intent.action.SEND");
                share.setType("image/jpeg");
                MainScreenFragment fragment = MainScreenFragment.this;
-               l_2.d(activity, "activityNonNull");
-               l_2.d(drawable, "drawable");
+               Intrinsics.checkNotNullExpressionValue(activity, "activityNonNull");
+               Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
                share.putExtra("android.intent.extra.STREAM", MainScreenFragment.access$getShareUri(fragment, activity, drawable));
                PackageManager packageManager = activity.getPackageManager();
                // Only apps that can receive an image/jpeg SEND are listed. If several packages
                // contain "instagram", the last one wins. If none does, the user is sent to the
                // store page for the app instead.
                Iterable resolved = packageManager.queryIntentActivities(share, 0);
-               l_2.d(resolved, "pm.queryIntentActivities(share, 0)");
+               Intrinsics.checkNotNullExpressionValue(resolved, "pm.queryIntentActivities(share, 0)");
                Iterator iterator = resolved.iterator();
 
                while (iterator.hasNext()) {
                   ResolveInfo info = (ResolveInfo) iterator.next();
                   String packageName = info.activityInfo.packageName;
-                  l_2.d(packageName, "packageName");
-                  if (j.d0.f_2.q(packageName, "instagram", false, 2, (Object) null)) {
+                  Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+                  if (StringsKt.contains(packageName, "instagram", false)) {
                      share.setPackage(packageName);
                      found = true;
                   }
@@ -455,12 +462,12 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       MainScreenBinding currentBinding = this.binding;
       if (currentBinding != null) {
          TextView shareButton = currentBinding.shareBtn;
-         l_2.d(shareButton, "shareBtn");
+         Intrinsics.checkNotNullExpressionValue(shareButton, "shareBtn");
          Interpolator interpolator = AnimationUtils.loadInterpolator(shareButton.getContext(), android.R.interpolator.fast_out_slow_in);
          shareButton = currentBinding.shareBtn;
-         l_2.d(shareButton, "shareBtn");
+         Intrinsics.checkNotNullExpressionValue(shareButton, "shareBtn");
          TextView measuredButton = currentBinding.shareBtn;
-         l_2.d(measuredButton, "shareBtn");
+         Intrinsics.checkNotNullExpressionValue(measuredButton, "shareBtn");
          float height = (float) measuredButton.getHeight();
          float targetTranslation = 0.0F;
          if (!visible) {
@@ -473,11 +480,11 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             shareButton.setTranslationY(height);
          }
 
-         x animator = t.c(shareButton);
-         animator.k(targetTranslation);
-         animator.e(interpolator);
-         animator.d(250L);
-         animator.j();
+         ViewPropertyAnimatorCompat animator = ViewCompat.animate(shareButton);
+         animator.translationY(targetTranslation);
+         animator.setInterpolator(interpolator);
+         animator.setDuration(250L);
+         animator.start();
       }
 
    }
@@ -485,7 +492,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
    @Override
    public void onNextTooltipClicked() {
       this.hideTooltips();
-      d_2 activity = this.B();
+      FragmentActivity activity = this.getActivity();
       // Each tooltip button hides this fragment's tooltips and then passes the click on to the
       // activity, if the activity implements the matching interface.
       if (activity instanceof SectionState) {
@@ -497,15 +504,15 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
    @Override
    public void onSkipTooltipsClicked() {
       this.hideTooltips();
-      d_2 activity = this.B();
-      if (activity instanceof TooltipHost) {
-         ((TooltipHost) activity).onTooltipsSkipped();
+      FragmentActivity activity = this.getActivity();
+      if (activity instanceof SectionState) {
+         ((SectionState) activity).onSkipTooltipsClicked();
       }
 
    }
 
    @Override
-   public void _$_clearFindViewByIdCache() {
+   public void clearViewCache() {
       HashMap cache = this.viewCache18;
       if (cache != null) {
          cache.clear();
@@ -526,7 +533,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       View cached = (View) this.viewCache18.get(id);
       View view = cached;
       if (cached == null) {
-         View root = this.e0();
+         View root = this.getView();
          if (root == null) {
             return null;
          }
@@ -540,13 +547,13 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      l_2.e(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // The binding is inflated without a parent, so it gets no container layout params.
       MainScreenBinding inflated = MainScreenBinding.inflate(inflater);
       this.binding = inflated;
       if (inflated != null) {
          CustomProgressBarBinding progressBar = inflated.progressBar;
-         l_2.d(progressBar, "progressBar");
+         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
          // The progress bar starts in its loading state until the first LevelProgress arrives.
          progressBar.setLoading(true);
          inflated.setViewModel(this.getMainViewModel());
@@ -555,36 +562,36 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       }
 
       View root = this.requireBindingNonNull().getRoot();
-      l_2.d(root, "requireBinding().root");
+      Intrinsics.checkNotNullExpressionValue(root, "requireBinding().root");
       return root;
    }
 
    @Override
-   public void E0() {
-      super.E0();
-      z0 player = this.videoPlayer;
+   public void onDestroy() {
+      super.onDestroy();
+      SimpleExoPlayer player = this.videoPlayer;
       if (player != null) {
          // The player is released with the fragment; it is not recreated here, and a later
          // startVideo would reuse the released instance.
-         player.D0();
+         player.release();
       }
 
    }
 
    @Override
-   public void G0() {
-      super.G0();
-      this._$_clearFindViewByIdCache();
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.clearViewCache();
    }
 
    @Override
-   public void W0() {
-      super.W0();
+   public void onResume() {
+      super.onResume();
       // These refresh calls run on every resume, so data changed on other screens is shown when
       // the user returns.
       this.getImageViewModel().publishProgress();
       this.getImageViewModel().refreshImageName();
-      this.getTooltipViewModel().updateUserRewards();
+      this.getTooltipViewModel().updateUserRewardsEntity();
    }
 
    @Override
@@ -600,15 +607,15 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
    }
 
    @Override
-   public void onOptionSelected(int option) {
+   public void onTooltipDismissed(int option) {
       // Nothing to do here.
    }
 
    @Override
-   public void showTooltip(int tooltipId) {
-      // Only ids 10 and 11 are known. Any other id, or a host that does not implement TooltipHost,
+   public void showTooltipStep(int tooltipId) {
+      // Only ids 10 and 11 are known. Any other id, or a host that does not implement Countable,
       // is ignored.
-      if (this.B() instanceof TooltipHost) {
+      if (this.getActivity() instanceof Countable) {
          View tooltip;
          String name;
          if (tooltipId != 10) {
@@ -616,14 +623,14 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                return;
             }
 
-            tooltip = this._$_findCachedViewById(ViewIds.SINGLE_REWARD_TOOLTIP);
+            tooltip = this._$_findCachedViewById(R.id.single_reward_tooltip);
             name = "single_reward_tooltip";
          } else {
-            tooltip = this._$_findCachedViewById(ViewIds.REWARDS_TOOLTIP);
+            tooltip = this._$_findCachedViewById(R.id.rewards_tooltip);
             name = "rewards_tooltip";
          }
 
-         l_2.d(tooltip, name);
+         Intrinsics.checkNotNullExpressionValue(tooltip, name);
          // The value 0 is View.VISIBLE.
          tooltip.setVisibility(0);
       }
@@ -631,39 +638,39 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
    }
 
    @Override
-   public void z0(Bundle savedInstanceState) {
-      super.z0(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Observers use the fragment, not the view lifecycle, as owner, so they outlive
       // onDestroyView. A callback that fires after that point would fail in requireBindingNonNull.
-      this.getTooltipViewModel().getLevel().h(this, new w<UserRewardEntity>() {
+      this.getTooltipViewModel().getLevel().observe(this, new Observer<UserRewardEntity>() {
          @Override
-         public final void d(UserRewardEntity reward) {
+         public final void onChanged(UserRewardEntity reward) {
             if (reward != null) {
                OverviewBinding rewards = MainScreenFragment.access$requireBinding(MainScreenFragment.this).rewards;
-               l_2.d(rewards, "requireBinding().rewards");
+               Intrinsics.checkNotNullExpressionValue(rewards, "requireBinding().rewards");
                rewards.setPageState(reward);
             }
 
          }
       });
-      this.getMainViewModel().getTimeRangeEvents().h(this, new w() {
-         public final void d(SingleEvent<PastSystemTimeException> event) {
+      this.getMainViewModel().getTimeRangeEvents().observe(this, new Observer() {
+         public final void onChanged(SingleEvent<PastSystemTimeException> event) {
             // getContentIfNotHandled returns the content once, so the toast does not come back
             // when the fragment re-observes after a configuration change.
             if (event != null && (PastSystemTimeException) event.getContentIfNotHandled() != null) {
-               Toast.makeText(MainScreenFragment.this.I(), "Please, set the proper system time.", 1).show();
+               Toast.makeText(MainScreenFragment.this.getContext(), "Please, set the proper system time.", 1).show();
             }
 
          }
 
          @Override
-         public void d(Object value) {
-            d((SingleEvent) value);
+         public void onChanged(Object value) {
+            onChanged((SingleEvent) value);
          }
       });
-      this.getMainViewModel().getUnlockEvents().h(this, new w() {
-         public final void d(SingleEvent<? extends k_2<SingleReward, ? extends PlanTier>> event) {
-            k_2 pair;
+      this.getMainViewModel().getUnlockEvents().observe(this, new Observer() {
+         public final void onChanged(SingleEvent<? extends Pair<SingleReward, ? extends PlanTier>> event) {
+            Pair pair;
             if (event != null) {
                pair = event.getContentIfNotHandled();
             } else {
@@ -671,23 +678,23 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             }
 
             if (pair != null) {
-               d_2 activity = MainScreenFragment.this.B();
+               FragmentActivity activity = MainScreenFragment.this.getActivity();
                if (activity instanceof BaseActivity) {
                   // The pair holds the reward first and then the plan tier.
-                  BaseActivity.addModalFragment$default((BaseActivity) activity, BuySingleRewardDialog.Companion.newInstance((SingleReward) pair.c(), MainScreenFragment.access$getMainViewModel$p(MainScreenFragment.this), (PlanTier) pair.d()), false, 2, (Object) null);
+                  BaseActivity.addModalFragment$default((BaseActivity) activity, BuySingleRewardDialog.Companion.create((SingleReward) pair.getFirst(), MainScreenFragment.access$getMainViewModel$p(MainScreenFragment.this), (PlanTier) pair.getSecond()), false, 2, (Object) null);
                }
             }
 
          }
 
          @Override
-         public void d(Object value) {
-            d((SingleEvent) value);
+         public void onChanged(Object value) {
+            onChanged((SingleEvent) value);
          }
       });
-      this.getMainViewModel().getInsufficientFundsEvents().h(this, new w() {
-         public final void d(SingleEvent<? extends k_2<SingleReward, ? extends PlanTier>> event) {
-            k_2 pair;
+      this.getMainViewModel().getInsufficientFundsEvents().observe(this, new Observer() {
+         public final void onChanged(SingleEvent<? extends Pair<SingleReward, ? extends PlanTier>> event) {
+            Pair pair;
             if (event != null) {
                pair = event.getContentIfNotHandled();
             } else {
@@ -695,56 +702,56 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             }
 
             if (pair != null) {
-               d_2 activity = MainScreenFragment.this.B();
+               FragmentActivity activity = MainScreenFragment.this.getActivity();
                if (activity instanceof BaseActivity) {
-                  BaseActivity.addModalFragment$default((BaseActivity) activity, NoMoneyDialog.Companion.newInstance((SingleReward) pair.c(), (PlanTier) pair.d()), false, 2, (Object) null);
+                  BaseActivity.addModalFragment$default((BaseActivity) activity, NoMoneyDialog.Companion.create((SingleReward) pair.getFirst(), (PlanTier) pair.getSecond()), false, 2, (Object) null);
                }
             }
 
          }
 
          @Override
-         public void d(Object value) {
-            d((SingleEvent) value);
+         public void onChanged(Object value) {
+            onChanged((SingleEvent) value);
          }
       });
-      this.getImageViewModel().getPointsStore().h(this, new w<LevelProgress>() {
+      this.getImageViewModel().getProgressLiveData().observe(this, new Observer<LevelProgress>() {
          @Override
-         public final void d(LevelProgress progress) {
+         public final void onChanged(LevelProgress progress) {
             CustomProgressBarBinding progressBar = MainScreenFragment.access$requireBinding(MainScreenFragment.this).progressBar;
-            l_2.d(progressBar, "requireBinding().progressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "requireBinding().progressBar");
             progressBar.setViewModel(progress);
          }
       });
-      this.getImageViewModel().getPictureLiveData().h(this, new w<Drawable>() {
+      this.getImageViewModel().getPictureLiveData().observe(this, new Observer<Drawable>() {
          @Override
-         public final void d(Drawable drawable) {
-            l_2.d(drawable, "it");
+         public final void onChanged(Drawable drawable) {
+            Intrinsics.checkNotNullExpressionValue(drawable, "it");
             SquareImageView image = MainScreenFragment.access$requireBinding(MainScreenFragment.this).image;
-            l_2.d(image, "requireBinding().image");
-            ImageExtensionsKt.showImage$default(drawable, image, 0, 4, (Object) null);
+            Intrinsics.checkNotNullExpressionValue(image, "requireBinding().image");
+            ImageLoaderKt.loadImage$default(drawable, image, 0, 4, (Object) null);
          }
       });
       // observeBooleanChanges takes no lifecycle owner, so these callbacks are not paused when the
       // fragment stops.
-      ObservableExtensionsKt.observeBooleanChanges(this.getMainViewModel().getRewardsVisible(), new j.y.b.l_2() {
+      ObservableExtensionsKt.observeBooleanChanges(this.getMainViewModel().getRewardsVisible(), new Function1<Boolean, Unit>() {
          @Override
-         public Object m(Object value) {
+         public Unit invoke(Boolean value) {
             MainScreenFragment.access$updateVisibilitySharingButton(MainScreenFragment.this, (Boolean) value);
-            return j.s.a;
+            return Unit.INSTANCE;
          }
       });
       // When the tooltip flag changes, storage permission is requested, and the share runs only if
       // it is granted. A refusal is silent.
-      ObservableExtensionsKt.observeBooleanChanges(this.getMainViewModel().getTooltipVisible(), new j.y.b.l_2() {
+      ObservableExtensionsKt.observeBooleanChanges(this.getMainViewModel().getTooltipVisible(), new Function1<Boolean, Unit>() {
          @Override
-         public Object m(Object value) {
-            d_2 activity = MainScreenFragment.this.B();
+         public Unit invoke(Boolean value) {
+            FragmentActivity activity = MainScreenFragment.this.getActivity();
             if (activity != null) {
-               (new f.c.a.b(activity)).l("android.permission.WRITE_EXTERNAL_STORAGE").D(new g.a.w.d_2<Boolean>() {
+               (new RxPermissions(activity)).request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                   @Override
-                  public final void d(Boolean isGranted) {
-                     l_2.d(isGranted, "isGranted");
+                  public final void accept(Boolean isGranted) {
+                     Intrinsics.checkNotNullExpressionValue(isGranted, "isGranted");
                      if (isGranted) {
                         MainScreenFragment.access$shareImage(MainScreenFragment.this);
                      }
@@ -753,28 +760,28 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                });
             }
 
-            return j.s.a;
+            return Unit.INSTANCE;
          }
       });
-      this.getMainViewModel().getProfile().h(this, new w<AppSettings>() {
+      this.getMainViewModel().getProfile().observe(this, new Observer<AppSettings>() {
          @Override
-         public final void d(AppSettings settings) {
+         public final void onChanged(AppSettings settings) {
             ViewTooltipBinding progressTooltip = MainScreenFragment.access$requireBinding(MainScreenFragment.this).progressTooltip;
             ViewGroup root = progressTooltip.root;
-            l_2.d(root, "requireBinding().progressTooltip.root");
+            Intrinsics.checkNotNullExpressionValue(root, "requireBinding().progressTooltip.root");
             // The progress tooltip is shown only when the setting enables it and tooltipsShown is
             // not TRUE; null counts as not shown.
-            root.setVisibility(settings.isProgressTooltipEnabled() && !l_2.a(MainScreenFragment.access$getTooltipsShown$p(MainScreenFragment.this), Boolean.TRUE) ? 0 : 4);
+            root.setVisibility(settings.shouldShowRewardsProgressTooltip() && !Intrinsics.areEqual(MainScreenFragment.access$getTooltipsShown$p(MainScreenFragment.this), Boolean.TRUE) ? 0 : 4);
             // tooltipsShown is captured once from the first profile value and not updated
             // afterwards, so later pending changes do not alter it for this instance.
             if (MainScreenFragment.access$getTooltipsShown$p(MainScreenFragment.this) == null) {
-               MainScreenFragment.access$setTooltipsShown$p(MainScreenFragment.this, settings.isTooltipsPending() ^ true);
+               MainScreenFragment.access$setTooltipsShown$p(MainScreenFragment.this, settings.hasReachedTooltipLimit());
             }
 
          }
       });
-      this.getImageViewModel().getVideoLiveData().h(this, new w() {
-         public final void d(SingleEvent<String> event) {
+      this.getImageViewModel().getVideoLiveData().observe(this, new Observer() {
+         public final void onChanged(SingleEvent<String> event) {
             // The event is not null-checked here, unlike the other event observers; a null value
             // posted here would throw.
             String url = event.getContentIfNotHandled();
@@ -785,8 +792,8 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
          }
 
          @Override
-         public void d(Object value) {
-            d((SingleEvent) value);
+         public void onChanged(Object value) {
+            onChanged((SingleEvent) value);
          }
       });
    }
@@ -798,7 +805,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
    public final class TooltipClickListener implements SectionState {
       @Override
       public void onNextTooltipClicked() {
-         n.a.a.a("onNextTooltipClicked");
+         Timber.d("onNextTooltipClicked");
          MainScreenBinding currentBinding = MainScreenFragment.access$getBinding$p(MainScreenFragment.this);
          if (currentBinding != null) {
             ViewTooltipBinding progressTooltip = currentBinding.progressTooltip;
@@ -815,7 +822,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
 
       @Override
       public void onSkipTooltipsClicked() {
-         n.a.a.a("onSkipTooltipsClicked");
+         Timber.d("onSkipTooltipsClicked");
          MainScreenFragment.access$getMainViewModel$p(MainScreenFragment.this).closeTooltips();
       }
    }

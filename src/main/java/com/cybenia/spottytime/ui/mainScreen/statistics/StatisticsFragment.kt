@@ -20,7 +20,7 @@ import com.cybenia.spottytime.ui.mainScreen.history.HistoryFragment
 import com.cybenia.spottytime.ui.mainScreen.history.HistoryViewModel
 import com.cybenia.spottytime.ui.mainScreen.purchase.MainScreenFragment
 import com.google.android.material.tabs.TabLayout
-import kotlinx.android.synthetic.main.fragment_statistics.*
+import androidx.fragment.app.FragmentPagerAdapter
 
 class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheClearable {
     private lateinit var binding: FragmentStatisticsBinding
@@ -33,10 +33,10 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
     private val historyViewModel by viewModels<HistoryViewModel>({ activity ?: throw Exception("Invalid Activity") })
     private val statisticsViewModel by viewModels<StatisticsViewModel>({ activity ?: throw Exception("Invalid Activity") })
 
-    private lateinit var adapter: androidx.fragment.app.p
+    private lateinit var adapter: FragmentPagerAdapter
 
     companion object {
-        fun newInstance(tab: StatisticsTab): StatisticsFragment {
+        fun newInstance(tab: MainTab): StatisticsFragment {
             val bundle = Bundle().apply {
                 // The key must match the one read in onViewCreated, so create this fragment
                 // through newInstance.
@@ -90,7 +90,7 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
         super.onViewCreated(view, savedInstanceState)
         trackScreen(R.string.main_statistics_tab)
         // The cast fails if the argument is missing.
-        val tab = arguments?.getSerializable("com.cybenia.spottytime.ui.mainScreen.tabFragments.tab") as StatisticsTab
+        val tab = arguments?.getSerializable("com.cybenia.spottytime.ui.mainScreen.tabFragments.tab") as MainTab
         binding.pager.currentItem = tab.index
     }
 
@@ -102,11 +102,11 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
         })
         statisticsViewModel.state.observe(this, Observer { state: StatisticsViewModel.State ->
             state.isPageSwitchingLocked.observeBooleanChanges {
-                pager?.isLocked = it
+                binding.pager.isLocked = it
             }
         })
 
-        historyViewModel.stateLiveData.observe(this, Observer<HistoryViewModel.State> { state ->
+        historyViewModel.stateLiveData.observe(this, Observer<HistoryViewModel.HistoryState> { state ->
             setBadgeVisible(state.notificationShown.get())
             state.notificationShown.observeBooleanChanges { setBadgeVisible(it) }
         })
@@ -119,8 +119,8 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
         resultFragmentStatistic = MainScreenFragment()
         historyFragment = HistoryFragment()
         // Page 0 shows the results, page 1 the history
-        adapter = object : androidx.fragment.app.p(childFragmentManager) {
-            override fun f(position: Int): CharSequence? {
+        adapter = object : FragmentPagerAdapter(childFragmentManager) {
+            override fun getPageTitle(position: Int): CharSequence? {
                 return when (position) {
                     0 -> getString(R.string.statistics_results_tab_name)
                     1 -> getString(R.string.statistics_history_tab_name)
@@ -128,7 +128,7 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
                 }
             }
 
-            override fun s(position: Int): androidx.fragment.app.Fragment {
+            override fun getItem(position: Int): androidx.fragment.app.Fragment {
                 return when (position) {
                     0 -> resultFragmentStatistic
                     1 -> historyFragment
@@ -136,7 +136,7 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
                 }
             }
 
-            override fun d(): Int = 2
+            override fun getCount(): Int = 2
         }
     }
 
@@ -144,12 +144,12 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
         resultFragmentStatistic.refreshResults()
     }
 
-    override fun dismissTooltip(step: Int) {
-        (activity as? Countable)?.hideTooltip()
+    override fun onTooltipDismissed(step: Int) {
+        (activity as? Countable)?.hideTooltips()
 
     }
 
-    override fun showTooltipForStep(step: Int) {
+    override fun showTooltipStep(step: Int) {
         val countable = (activity as? Countable)
 
         countable?.run {
@@ -158,15 +158,15 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
             when (step) {
                 // Step 9 points at the points view.
                 9 -> {
-                    showTooltip(points_tv,
-                            getString(R.string.tooltip_10), Gravity.BOTTOM, resources.getDimension(R.dimen.tooltip_10_arrow_position), marginEnd = resources.getDimension(R.dimen.tooltip_10_margin_end))
+                    showTooltip(binding.summary,
+                            getString(R.string.tooltip_10), Gravity.BOTTOM, resources.getDimension(R.dimen.tooltip_10_arrow_position), arrowPaddingEnd = resources.getDimension(R.dimen.tooltip_10_margin_end))
 
                 }
                 10, 11 -> {
-                    countable.showTooltip(pager)
+                    countable.showTooltip(binding.pager)
                     // Locks swiping while steps 10 and 11 are shown.
                     statisticsViewModel.state.value?.isPageSwitchingLocked?.set(true)
-                    resultFragmentStatistic.showTooltipForStep(step)
+                    resultFragmentStatistic.showTooltipStep(step)
                 }
             }
         }

@@ -37,14 +37,14 @@ class StatisticsViewModel(application: Application) : AndroidViewModel(applicati
     val rewards: LiveData<PointsTransactionEntity> = pointsStore.observePoints()
 
     fun updatePointsForCurrentTime() {
-        viewModelScope.launch(Dispatchers.Main) {
-            // Runs on the main thread, so the value can be set directly.
-            points.value = pointsStore.getPointsAt(System.currentTimeMillis())
+        viewModelScope.launch(Dispatchers.IO) {
+            // Runs off the main thread, where the database may be read, so the value is posted.
+            points.postValue(pointsStore.getPointsAt(System.currentTimeMillis()))
         }
     }
 
     fun updateUserRewardsEntity() {
-        viewModelScope.launch(Dispatchers.Main) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The reset runs before the level is read.
             rewardsStore.resetRewards()
             currentLevel = pointsStore.getCurrentLevel()

@@ -71,7 +71,7 @@ public final class TimersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private final SpannableStringBuilder buildDurationText(LockPeriod lockPeriod) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        String formatDuration = lockPeriod != null ? lockPeriod.formatDuration(this.context) : "";
+        String formatDuration = lockPeriod != null ? lockPeriod.formatDuration(this.context, false) : "";
         spannableStringBuilder.append(this.context.getString(R.string.main_lock_duration_period_template, formatDuration));
         Typeface typeface = ResourcesCompat.getFont(this.context, R.font.montserrat_bold);
         // Throws if the bold font resource cannot be loaded.
