@@ -1,0 +1,156 @@
+package com.cybenia.spottytime.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cybenia.spottytime.App;
+import com.cybenia.spottytime.R;
+import com.cybenia.spottytime.android_components.services.LockService;
+import com.cybenia.spottytime.core.store.AppSettings;
+import com.cybenia.spottytime.core.store.m.AlarmEntity;
+import com.cybenia.spottytime.core.store.m.PointsTransactionEntity;
+import com.cybenia.spottytime.history.LevelImages;
+import com.cybenia.spottytime.ui.congratulation.CongratulationsActivity;
+import com.cybenia.spottytime.ui.dialogs.levelup.LevelUpDialog;
+import com.cybenia.spottytime.ui.homepage.HomepageActivity;
+import com.cybenia.spottytime.ui.mainScreen.MainActivity;
+import com.cybenia.spottytime.ui.onboarding.OnboardingActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The start routing, onboarding and the congratulations screen, from StartActivity as the app
+ * starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private static final String TAB = "com.cybenia.spottytime.ui.mainScreen.tab";
+    private static final String TOOLTIPS = "com.cybenia.spottytime.task.tooltips";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void installedToday() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis();
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent nextScreen(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    // Room refuses the main thread
+    private static void onDatabaseThread(Runnable work) throws InterruptedException {
+        Thread thread = new Thread(work);
+        thread.start();
+        thread.join();
+    }
+
+    private static Intent startRoute() throws InterruptedException {
+        return nextScreen(Robolectric.buildActivity(StartActivity.class).setup().get());
+    }
+
+    @Test
+    public void aNewInstallRoutesToOnboarding() throws Exception {
+        assertEquals(OnboardingActivity.class.getName(), startRoute().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterTheTutorialAFirstLaunchOpensTheSettingsTabWithTheTourAndLaterTheHomepage() throws Exception {
+        AppSettings settings = new AppSettings();
+        settings.setTutorialShowed(true);
+        settings.setFirstLaunch(true);
+        settings.setNumberOfTooltipsShown(0);
+        onDatabaseThread(() -> App.database.appSettingsDao().save(settings));
+        Intent first = startRoute();
+        assertEquals(MainActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(MainActivity.Tab.SETTINGS, first.getSerializableExtra(TAB));
+        assertTrue(first.getBooleanExtra(TOOLTIPS, false));
+
+        settings.setFirstLaunch(false);
+        onDatabaseThread(() -> App.database.appSettingsDao().save(settings));
+        assertEquals(HomepageActivity.class.getName(), startRoute().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRunningLockIsResumedAtTheStart() throws Exception {
+        long now = System.currentTimeMillis();
+        onDatabaseThread(() -> App.database.alarmDao().insertAlarm(new AlarmEntity(0, now - 60_000L, now + 600_000L)));
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent[] service = new Intent[1];
+        waitFor(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
+        assertEquals(LockService.class.getName(), service[0].getComponent().getClassName());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void onboardingPagesAndSkipMarkTheTutorialShown() throws Exception {
+        onDatabaseThread(() -> App.database.appSettingsDao().save(new AppSettings()));
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class).setup();
+        OnboardingActivity onboarding = controller.get();
+        ViewPager pager = onboarding.findViewById(R.id.pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        onboarding.findViewById(R.id.onboardingNext).performClick();
+        waitFor(() -> pager.getCurrentItem() == 1);
+        assertEquals(1, pager.getCurrentItem());
+        onboarding.findViewById(R.id.onboardingBack).performClick();
+        waitFor(() -> pager.getCurrentItem() == 0);
+        assertEquals(0, pager.getCurrentItem());
+
+        onboarding.findViewById(R.id.onboardingSkip).performClick();
+        assertEquals(MainActivity.class.getName(), nextScreen(onboarding).getComponent().getClassName());
+        AppSettings[] stored = new AppSettings[1];
+        onDatabaseThread(() -> stored[0] = App.database.appSettingsDao().get());
+        assertTrue(stored[0].getTutorialShowed());
+    }
+
+    @Test
+    public void aFinishedLockShowsItsPointsAndTheLevelUpItGained() throws Exception {
+        long end = System.currentTimeMillis() - 1_000L;
+        AlarmEntity alarm = new AlarmEntity(0, end - 30 * 60_000L, end);
+        onDatabaseThread(() -> {
+            alarm.setId((int) App.database.alarmDao().insertAlarm(alarm));
+            App.database.summaryDao().insertNow(new PointsTransactionEntity(0, alarm.getId(), 1000.0));
+            App.database.layeredImageDao().insertAll(LevelImages.companion.getLevels());
+        });
+        Intent intent = CongratulationsActivity.Companion.createIntent(app, alarm);
+        CongratulationsActivity screen = Robolectric.buildActivity(CongratulationsActivity.class, intent).setup().get();
+        TextView message = screen.findViewById(R.id.congratulationMessage);
+        waitFor(() -> message.getText().length() > 0
+                && screen.getSupportFragmentManager().findFragmentById(R.id.modalContainer) != null);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("1000 coins"));
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.modalContainer) instanceof LevelUpDialog);
+    }
+}
