@@ -1,0 +1,183 @@
+package com.cybenia.spottytime.ui.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.os.Process;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.cybenia.spottytime.App;
+import com.cybenia.spottytime.R;
+import com.cybenia.spottytime.core.store.AppSettings;
+import com.cybenia.spottytime.core.store.LockPeriod;
+import com.cybenia.spottytime.core.store.m.AlarmEntity;
+import com.cybenia.spottytime.core.store.m.PointsTransactionEntity;
+import com.cybenia.spottytime.ui.dialogs.lock_confirmation.LockConfirmationFragment;
+import com.cybenia.spottytime.ui.homepage.HomepageActivity;
+import com.cybenia.spottytime.ui.mainScreen.MainActivity;
+import com.cybenia.spottytime.ui.mainScreen.rewards.Gender;
+import com.cybenia.spottytime.ui.mainScreen.rewards.PlanTier;
+import com.cybenia.spottytime.ui.mainScreen.rewards.RewardStatus;
+import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsViewModel;
+import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
+import com.squareup.picasso.PicassoProvider;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * The dialogs, each from the screen that opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+    private static final long MINUTE = 60_000L;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void installedTodayWithPermissions() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void onDatabaseThread(Runnable work) throws InterruptedException {
+        Thread thread = new Thread(work);
+        thread.start();
+        thread.join();
+    }
+
+    private static Fragment modal(androidx.fragment.app.FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.modalContainer);
+    }
+
+    private static UserRewardEntity storedRewards() throws InterruptedException {
+        UserRewardEntity[] rewards = new UserRewardEntity[1];
+        onDatabaseThread(() -> rewards[0] = App.database.userRewardDao().get());
+        return rewards[0];
+    }
+
+    @Test
+    public void choosingAGenderStoresItAndOpensTheTutorial() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.createTabTooltipIntent(app, MainActivity.Tab.SETTINGS)).setup().get();
+        waitFor(() -> modal(main) instanceof GenderSelectionFragment);
+        waitFor(() -> {
+            try {
+                return storedRewards() != null;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        main.findViewById(R.id.femaleChoice).performClick();
+        waitFor(() -> modal(main) instanceof TutorialDialog);
+        assertTrue(modal(main) instanceof TutorialDialog);
+        assertEquals(Gender.FEMALE, storedRewards().getGender());
+        AppSettings[] settings = new AppSettings[1];
+        onDatabaseThread(() -> settings[0] = App.database.appSettingsDao().get());
+        assertTrue(settings[0].isGenderSelected());
+    }
+
+    @Test
+    public void aRewardIsBoughtWithEnoughPointsAndOtherwiseTheNoMoneyEventComes() throws Exception {
+        long end = System.currentTimeMillis() - MINUTE;
+        onDatabaseThread(() -> {
+            App.database.prepare();
+            AlarmEntity alarm = new AlarmEntity(0, end - 60 * MINUTE, end);
+            alarm.setId((int) App.database.alarmDao().insertAlarm(alarm));
+            App.database.summaryDao().insertNow(new PointsTransactionEntity(0, alarm.getId(), 1500.0));
+        });
+        waitFor(() -> {
+            try {
+                return storedRewards() != null;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        RewardsViewModel rewards = new RewardsViewModel(app);
+        AtomicInteger noMoney = new AtomicInteger();
+        rewards.getInsufficientFundsEvents().observeForever(event -> noMoney.incrementAndGet());
+
+        UserRewardEntity before = storedRewards();
+        rewards.buySingleReward(before.getBasic().getHelmet(), PlanTier.BASIC);
+        waitFor(() -> {
+            try {
+                return storedRewards().getBasic().getHelmet().getRewardStatus() == RewardStatus.BOUGHT;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        assertEquals(RewardStatus.BOUGHT, storedRewards().getBasic().getHelmet().getRewardStatus());
+        Double[] balance = new Double[1];
+        onDatabaseThread(() -> balance[0] = App.database.summaryDao().sumUntil(System.currentTimeMillis()));
+        assertEquals(1500.0 - before.getBasic().getHelmet().getCost(), balance[0], 0.0);
+
+        rewards.buySingleReward(before.getBasic().getSuit(), PlanTier.BASIC);
+        waitFor(() -> noMoney.get() > 0);
+        assertEquals(1, noMoney.get());
+        assertEquals(RewardStatus.LOCKED, storedRewards().getBasic().getSuit().getRewardStatus());
+    }
+
+    @Test
+    public void aLimitedAccountGetsTheTrialOverDialog() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - 4 * 24 * 60 * MINUTE;
+        onDatabaseThread(() -> App.database.appSettingsDao().save(new AppSettings()));
+        HomepageActivity home = Robolectric.buildActivity(HomepageActivity.class).setup().get();
+        waitFor(() -> modal(home) instanceof TrialOverFragment);
+        assertTrue(modal(home) instanceof TrialOverFragment);
+    }
+
+    @Test
+    public void confirmingALockPeriodStoresAndArmsIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.createIntent(app, MainActivity.Tab.TIMERS)).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentsPlaceholder) != null);
+        main.addModalFragment(LockConfirmationFragment.newInstance(new LockPeriod(10, 0, 11, 30), 3));
+        waitFor(() -> modal(main) instanceof LockConfirmationFragment);
+        main.findViewById(R.id.lockConfirmOk).performClick();
+        AlarmEntity[] stored = new AlarmEntity[1];
+        waitFor(() -> {
+            try {
+                onDatabaseThread(() -> stored[0] = App.database.alarmDao().getAlarmsBefore(Long.MAX_VALUE)
+                        .stream().findFirst().orElse(null));
+            } catch (InterruptedException e) {
+                return false;
+            }
+            return stored[0] != null;
+        });
+        assertNotNull(stored[0]);
+        assertEquals(90 * MINUTE, stored[0].getEndTimestamp() - stored[0].getStartTimestamp());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(alarms).getScheduledAlarms().size() >= 2);
+    }
+}
