@@ -5,5 +5,8 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 JAVA_HOME=$(ls -d /usr/lib/jvm/temurin-25* | head -n1)
 export JAVA_HOME
-mvn -B -ntp test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false | grep -E '^start: |ERROR|FAIL' || true
-ls target/screens
+mkdir -p target
+mvn -B -ntp test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false > target/start.log 2>&1 ||
+  { tail -40 target/start.log; exit 1; }
+grep '^start: ' target/start.log
+echo "screens: $(ls target/screens)"
