@@ -11,10 +11,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-
-import com.squareup.picasso.PicassoProvider;
-
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -41,10 +37,8 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // As on a device, the app was installed just before its first start.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
+        Host.installedAt(System.currentTimeMillis());
+        Host.startProviders();
         File screens = new File("target/screens");
         screens.mkdirs();
 

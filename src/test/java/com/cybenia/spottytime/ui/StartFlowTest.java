@@ -1,5 +1,7 @@
 package com.cybenia.spottytime.ui;
 
+import static com.cybenia.spottytime.Host.onDatabaseThread;
+import static com.cybenia.spottytime.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cybenia.spottytime.App;
+import com.cybenia.spottytime.Host;
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.android_components.services.LockService;
 import com.cybenia.spottytime.core.store.AppSettings;
@@ -26,9 +27,6 @@ import com.cybenia.spottytime.ui.dialogs.levelup.LevelUpDialog;
 import com.cybenia.spottytime.ui.homepage.HomepageActivity;
 import com.cybenia.spottytime.ui.mainScreen.MainActivity;
 import com.cybenia.spottytime.ui.onboarding.OnboardingActivity;
-import com.squareup.picasso.PicassoProvider;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,31 +49,14 @@ public class StartFlowTest {
 
     @Before
     public void installedToday() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.installedAt(System.currentTimeMillis());
+        Host.startProviders();
     }
 
     private static Intent nextScreen(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    // Room refuses the main thread
-    private static void onDatabaseThread(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
     }
 
     private static Intent startRoute() throws InterruptedException {

@@ -1,21 +1,20 @@
 package com.cybenia.spottytime.ui.dialogs;
 
+import static com.cybenia.spottytime.Host.onDatabaseThread;
+import static com.cybenia.spottytime.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
-import android.os.Process;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.cybenia.spottytime.App;
+import com.cybenia.spottytime.Host;
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.core.store.AppSettings;
 import com.cybenia.spottytime.core.store.LockPeriod;
@@ -29,10 +28,8 @@ import com.cybenia.spottytime.ui.mainScreen.rewards.PlanTier;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardStatus;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsViewModel;
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The dialogs, each from the screen that opens it.
@@ -53,27 +50,9 @@ public class DialogsTest {
 
     @Before
     public void installedTodayWithPermissions() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void onDatabaseThread(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
+        Host.installedAt(System.currentTimeMillis());
+        Host.grantPermissions();
+        Host.startProviders();
     }
 
     private static Fragment modal(androidx.fragment.app.FragmentActivity activity) {
@@ -149,12 +128,13 @@ public class DialogsTest {
 
     @Test
     public void aLimitedAccountGetsTheTrialOverDialog() throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis() - 4 * 24 * 60 * MINUTE;
+        Host.installedAt(System.currentTimeMillis() - 4 * 24 * 60 * MINUTE);
         onDatabaseThread(() -> App.database.appSettingsDao().save(new AppSettings()));
-        HomepageActivity home = Robolectric.buildActivity(HomepageActivity.class).setup().get();
+        ActivityController<HomepageActivity> controller = Robolectric.buildActivity(HomepageActivity.class).setup();
+        HomepageActivity home = controller.get();
         waitFor(() -> modal(home) instanceof TrialOverFragment);
         assertTrue(modal(home) instanceof TrialOverFragment);
+        controller.pause().stop().destroy();
     }
 
     @Test

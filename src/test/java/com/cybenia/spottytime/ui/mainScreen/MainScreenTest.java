@@ -1,24 +1,23 @@
 package com.cybenia.spottytime.ui.mainScreen;
 
+import static com.cybenia.spottytime.Host.onDatabaseThread;
+import static com.cybenia.spottytime.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.spottytime.App;
+import com.cybenia.spottytime.Host;
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.android_components.services.LockService;
 import com.cybenia.spottytime.core.store.AppSettings;
@@ -27,10 +26,8 @@ import com.cybenia.spottytime.core.store.m.AlarmEntity;
 import com.cybenia.spottytime.core.store.m.PointsTransactionEntity;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardStatus;
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
-import com.squareup.picasso.PicassoProvider;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSettings;
 
 /**
  * MainActivity and its tabs, started as StartActivity starts it.
@@ -51,27 +47,9 @@ public class MainScreenTest {
 
     @Before
     public void installedTodayWithPermissions() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
-                System.currentTimeMillis();
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void onDatabaseThread(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
+        Host.installedAt(System.currentTimeMillis());
+        Host.grantPermissions();
+        Host.startProviders();
     }
 
     private static AppSettings settings() throws InterruptedException {
