@@ -2,6 +2,7 @@ package com.cybenia.spottytime.analytics
 
 import android.app.Application
 import com.cybenia.spottytime.App
+import com.cybenia.spottytime.Host
 import com.cybenia.spottytime.core.store.AccessLevel
 import com.cybenia.spottytime.core.store.m.AlarmEntity
 import com.cybenia.spottytime.ui.mainScreen.rewards.Gender
@@ -18,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 private const val HOUR = 3_600_000L
 private const val DAY = 24 * HOUR
@@ -30,10 +30,6 @@ private const val DAY = 24 * HOUR
 @RunWith(RobolectricTestRunner::class)
 class PointsAndAccountTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    private fun installedAt(time: Long) {
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = time
-    }
 
     private fun finishedLock(): AlarmEntity {
         val now = System.currentTimeMillis()
@@ -63,7 +59,7 @@ class PointsAndAccountTest {
 
     @Test
     fun pointsForALockAndAPurchaseGiveTheBalanceAndTheLevel() = runBlocking(Dispatchers.IO) {
-        installedAt(System.currentTimeMillis())
+        Host.installedAt(System.currentTimeMillis())
         AccountManager().setAccountType(0)
         val points = PointsRepository()
         val alarm = finishedLock()
@@ -86,7 +82,7 @@ class PointsAndAccountTest {
 
     @Test
     fun aLimitedAccountEarnsNoPoints() = runBlocking(Dispatchers.IO) {
-        installedAt(System.currentTimeMillis() - 4 * DAY)
+        Host.installedAt(System.currentTimeMillis() - 4 * DAY)
         AccountManager().setAccountType(0)
         val points = PointsRepository()
         val alarm = finishedLock()
@@ -97,7 +93,7 @@ class PointsAndAccountTest {
     @Test
     fun theTrialTurnsLimitedThreeDaysAfterTheFirstInstallAndAPaidAccountIsPremium() = runBlocking(Dispatchers.IO) {
         val installed = System.currentTimeMillis()
-        installedAt(installed)
+        Host.installedAt(installed)
         val account = AccountManager()
         account.setAccountType(0)
         val settings = account.account

@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import com.cybenia.spottytime.App
+import com.cybenia.spottytime.Host
 import com.cybenia.spottytime.analytics.AccountManager
 import com.cybenia.spottytime.android_components.receivers.BootReceiver
 import com.cybenia.spottytime.android_components.receivers.NotificationReceiver
@@ -45,8 +46,7 @@ class LockTest {
 
     @Before
     fun installedToday() {
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime =
-            System.currentTimeMillis()
+        Host.installedAt(System.currentTimeMillis())
         runBlocking(Dispatchers.IO) { AccountManager().setAccountType(0) }
     }
 
@@ -138,8 +138,7 @@ class LockTest {
         assertEquals(1, notifications.allNotifications.size)
         manager.cancelAll()
 
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime =
-            System.currentTimeMillis() - 4 * DAY
+        Host.installedAt(System.currentTimeMillis() - 4 * DAY)
         NotificationReceiver().onReceive(app, NotificationReceiver.buildOneMinuteReminderIntent(app, "Ann"))
         settle()
         assertEquals(0, notifications.allNotifications.size)
