@@ -51,6 +51,15 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // Lets the background threads finish and the main looper deliver their results
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     // Room refuses the main thread
     public static void onDatabaseThread(Runnable work) throws InterruptedException {
         Thread thread = new Thread(work);

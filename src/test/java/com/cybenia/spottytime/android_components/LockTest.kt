@@ -7,7 +7,6 @@ import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import com.cybenia.spottytime.App
 import com.cybenia.spottytime.Host
 import com.cybenia.spottytime.analytics.AccountManager
@@ -50,28 +49,19 @@ class LockTest {
         runBlocking(Dispatchers.IO) { AccountManager().setAccountType(0) }
     }
 
-    // Lets the IO threads finish and the main looper deliver their results
-    private fun settle() {
-        repeat(15) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun alarms() = runBlocking(Dispatchers.IO) { App.database.alarmDao().getAlarmsBefore(Long.MAX_VALUE) }
 
     @Test
     fun aScheduledPeriodIsStoredAndArmedAndAnOverlappingOneIsRefused() {
         val start = System.currentTimeMillis() + DAY
         App.alarmRepository.scheduleAlarm(AlarmEntity(0, start, start + 60 * MINUTE)) {}
-        settle()
+        Host.settle()
         assertEquals(1, alarms().size)
         val alarmManager = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         assertEquals("start, end and the two reminders", 4, alarmManager.scheduledAlarms.size)
 
         App.alarmRepository.scheduleAlarm(AlarmEntity(0, start + 30 * MINUTE, start + 90 * MINUTE)) {}
-        settle()
+        Host.settle()
         assertEquals(1, alarms().size)
     }
 
@@ -88,20 +78,20 @@ class LockTest {
                 .setTimeStamp(now).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build())
 
         NotificationReceiver().onReceive(app, NotificationReceiver.buildLockStartIntent(app, alarm))
-        settle()
+        Host.settle()
         val start = shadowOf(app).nextStartedService
         assertEquals(LockService::class.java.name, start.component!!.className)
 
         val service = Robolectric.buildService(LockService::class.java, start).create().startCommand(0, 1)
-        settle()
+        Host.settle()
         assertEquals(LockActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         // The minute's tick, cut short by the lock's end, earns its point
         Thread.sleep(3_500)
         NotificationReceiver().onReceive(app, NotificationReceiver.buildLockEndIntent(app, alarm))
-        settle()
+        Host.settle()
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
-        settle()
+        Host.settle()
         var opened = shadowOf(app).nextStartedActivity
         while (opened != null && opened.component!!.className != CongratulationsActivity::class.java.name) {
             opened = shadowOf(app).nextStartedActivity
@@ -118,11 +108,11 @@ class LockTest {
         alarm.id = runBlocking(Dispatchers.IO) { App.database.alarmDao().insertAlarm(alarm).toInt() }
         val service = Robolectric.buildService(LockService::class.java,
             LockService.createStartActivityIntent(app, alarm)).create().startCommand(0, 1)
-        settle()
+        Host.settle()
 
         SharedPreferencesTagStorage(app).saveLong(PrefKey.TIMESTAMP_LOCK_PAUSED, now - 2 * MINUTE - 5_000)
         service.withIntent(LockService.createResumeIntent(app)).startCommand(0, 2)
-        settle()
+        Host.settle()
         val points = runBlocking(Dispatchers.IO) {
             App.database.summaryDao().getByAlarmId(alarm.id).sumOf { it.value }
         }
@@ -134,13 +124,13 @@ class LockTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notifications = shadowOf(manager)
         NotificationReceiver().onReceive(app, NotificationReceiver.buildFifteenMinuteReminderIntent(app, "Ann"))
-        settle()
+        Host.settle()
         assertEquals(1, notifications.allNotifications.size)
         manager.cancelAll()
 
         Host.installedAt(System.currentTimeMillis() - 4 * DAY)
         NotificationReceiver().onReceive(app, NotificationReceiver.buildOneMinuteReminderIntent(app, "Ann"))
-        settle()
+        Host.settle()
         assertEquals(0, notifications.allNotifications.size)
     }
 
@@ -151,7 +141,7 @@ class LockTest {
         alarm.id = runBlocking(Dispatchers.IO) { App.database.alarmDao().insertAlarm(alarm).toInt() }
 
         BootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
-        settle()
+        Host.settle()
         assertEquals(LockService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         val alarmManager = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         assertEquals(alarm.endTimestamp, alarmManager.nextScheduledAlarm!!.triggerAtTime)

@@ -82,6 +82,9 @@ public class MainScreenTest {
     @Test
     public void savingANameAndAMottoStoresThemAndTheMottoDeveloperTurnsDeveloperModeOn() throws Exception {
         MainActivity main = open(MainActivity.Companion.createIntent(app, MainActivity.Tab.SETTINGS));
+        // The stored profile reaches the fields from a background thread; the user types after it
+        Host.settle();
+        Host.settle();
         ((EditText) main.findViewById(R.id.name_edit_text)).setText("Ann");
         ((EditText) main.findViewById(R.id.motto_edit_text)).setText("developer");
         waitFor(() -> main.findViewById(R.id.saveButton).isEnabled());
