@@ -21,11 +21,6 @@ public abstract class DataBinderMapper {
         return 0;
     }
 
-    /** The BR name of a property id, or null when this mapper keeps no names. */
-    public String convertBrIdToString(int id) {
-        return null;
-    }
-
     /** The mappers of the modules this one depends on. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

@@ -9,9 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -45,7 +43,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mRoot = root;
@@ -63,34 +60,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     /** Writes the dirty expressions into the views. */
     protected abstract void executeBindings();
 
-    /** This project's bindings set their variables through typed setters only. */
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
     public View getRoot() {
         return mRoot;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
-    /**
-     * Sets the owner that LiveData fields are observed with; the LiveData already registered are
-     * observed again with the new owner. Without an owner LiveData fields are not observed, as in
-     * the library.
-     */
-    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        if (mLifecycleOwner == lifecycleOwner) {
-            return;
-        }
-        mLifecycleOwner = lifecycleOwner;
-        for (LocalFieldListener listener : mLocalFieldListeners) {
-            if (listener instanceof LiveDataListener) {
-                ((LiveDataListener) listener).observe(lifecycleOwner);
-            }
-        }
     }
 
     /** Runs the pending bindings now, on the calling thread. */
@@ -183,20 +154,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         return true;
     }
 
-    /** Like updateRegistration, for a LiveData observed with the lifecycle owner. */
+    /**
+     * Like updateRegistration, for a LiveData. LiveData is observed only with a lifecycle owner,
+     * and this project's code sets none, so, as in the library, a LiveData field is read at binding
+     * but not observed.
+     */
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
-        if (liveData == null) {
-            return unregisterFrom(localFieldId);
-        }
-        LocalFieldListener listener = mLocalFieldListeners[localFieldId];
-        if (listener != null && listener.target == liveData) {
-            return false;
-        }
-        unregisterFrom(localFieldId);
-        listener = new LiveDataListener(this, localFieldId, liveData);
-        mLocalFieldListeners[localFieldId] = listener;
-        listener.start();
-        return true;
+        return unregisterFrom(localFieldId);
     }
 
     private boolean unregisterFrom(int localFieldId) {
@@ -424,50 +388,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         @Override
         void stop() {
             ((Observable) target).removeOnPropertyChangedCallback(callback);
-        }
-    }
-
-    private static final class LiveDataListener extends LocalFieldListener
-            implements Observer<Object> {
-        /** True while observe() runs: LiveData hands its current value on at once, no change. */
-        private boolean registering;
-
-        LiveDataListener(ViewDataBinding binding, int localFieldId, LiveData<?> target) {
-            super(binding, localFieldId, target);
-        }
-
-        @Override
-        void start() {
-            ViewDataBinding owner = binding.get();
-            if (owner != null) {
-                observe(owner.mLifecycleOwner);
-            }
-        }
-
-        @SuppressWarnings("unchecked")
-        void observe(LifecycleOwner lifecycleOwner) {
-            LiveData<Object> liveData = (LiveData<Object>) target;
-            liveData.removeObserver(this);
-            if (lifecycleOwner != null) {
-                registering = true;
-                try {
-                    liveData.observe(lifecycleOwner, this);
-                } finally {
-                    registering = false;
-                }
-            }
-        }
-
-        @Override
-        void stop() {
-            ((LiveData<?>) target).removeObserver(this);
-        }
-
-        @Override
-        public void onChanged(Object value) {
-            if (!registering) {
-                onChange(0);
-            }
         }
     }
 }

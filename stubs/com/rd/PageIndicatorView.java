@@ -31,13 +31,13 @@ public class PageIndicatorView extends View {
         super(context, attrs);
     }
 
-    public void setCount(int count) {
+    private void setCount(int count) {
         this.count = count;
         requestLayout();
         invalidate();
     }
 
-    public void setSelection(int selection) {
+    private void setSelection(int selection) {
         this.selection = selection;
         invalidate();
     }

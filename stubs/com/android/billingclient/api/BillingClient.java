@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -26,9 +25,8 @@ public final class BillingClient {
     private static final String TAG = "BillingClient";
     private static final String CATALOGUE = "catalogue.json";
 
-    /** What the store says this user owns, by SKU type, shared like the Play account is. */
+    /** The subscriptions the store says this user owns, shared like the Play account is. */
     private static final List<Purchase> ownedSubs = new ArrayList<>();
-    private static final List<Purchase> ownedInApp = new ArrayList<>();
 
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -44,17 +42,13 @@ public final class BillingClient {
     }
 
     /**
-     * Test hook: makes the store report {@code purchase} as owned under {@code skuType}. Nothing in
-     * the app calls it.
+     * Test hook: makes the store report {@code purchase} as an owned subscription. Nothing in the
+     * app calls it.
      */
-    public static void addPurchaseForTest(String skuType, Purchase purchase) {
+    public static void addPurchaseForTest(Purchase purchase) {
         synchronized (BillingClient.class) {
-            owned(skuType).add(purchase);
+            ownedSubs.add(purchase);
         }
-    }
-
-    private static List<Purchase> owned(String skuType) {
-        return SkuType.INAPP.equals(skuType) ? ownedInApp : ownedSubs;
     }
 
     public boolean isReady() {
@@ -145,9 +139,11 @@ public final class BillingClient {
             Log.i(TAG, "queryPurchases " + skuType + ": client is not ready");
             return new Purchase.PurchasesResult(null);
         }
-        List<Purchase> purchases;
+        List<Purchase> purchases = new ArrayList<>();
         synchronized (BillingClient.class) {
-            purchases = new ArrayList<>(owned(skuType));
+            if (SkuType.SUBS.equals(skuType)) {
+                purchases.addAll(ownedSubs);
+            }
         }
         Log.i(TAG, "queryPurchases " + skuType + ": " + purchases.size() + " owned");
         return new Purchase.PurchasesResult(purchases);
@@ -176,18 +172,16 @@ public final class BillingClient {
         String token = params.getPurchaseToken();
         int code = BillingResponseCode.ITEM_NOT_OWNED;
         synchronized (BillingClient.class) {
-            for (List<Purchase> owned : Arrays.asList(ownedSubs, ownedInApp)) {
-                for (int i = 0; i < owned.size(); i++) {
-                    Purchase purchase = owned.get(i);
-                    if (purchase.getPurchaseToken().equals(token)) {
-                        try {
-                            JSONObject json = new JSONObject(purchase.getOriginalJson());
-                            json.put("acknowledged", true);
-                            owned.set(i, new Purchase(json.toString(), purchase.getSignature()));
-                            code = BillingResponseCode.OK;
-                        } catch (JSONException e) {
-                            code = BillingResponseCode.ERROR;
-                        }
+            for (int i = 0; i < ownedSubs.size(); i++) {
+                Purchase purchase = ownedSubs.get(i);
+                if (purchase.getPurchaseToken().equals(token)) {
+                    try {
+                        JSONObject json = new JSONObject(purchase.getOriginalJson());
+                        json.put("acknowledged", true);
+                        ownedSubs.set(i, new Purchase(json.toString(), purchase.getSignature()));
+                        code = BillingResponseCode.OK;
+                    } catch (JSONException e) {
+                        code = BillingResponseCode.ERROR;
                     }
                 }
             }
@@ -206,12 +200,10 @@ public final class BillingClient {
         final String token = params.getPurchaseToken();
         int code = BillingResponseCode.ITEM_NOT_OWNED;
         synchronized (BillingClient.class) {
-            for (List<Purchase> owned : Arrays.asList(ownedSubs, ownedInApp)) {
-                for (int i = owned.size() - 1; i >= 0; i--) {
-                    if (owned.get(i).getPurchaseToken().equals(token)) {
-                        owned.remove(i);
-                        code = BillingResponseCode.OK;
-                    }
+            for (int i = ownedSubs.size() - 1; i >= 0; i--) {
+                if (ownedSubs.get(i).getPurchaseToken().equals(token)) {
+                    ownedSubs.remove(i);
+                    code = BillingResponseCode.OK;
                 }
             }
         }
@@ -261,7 +253,6 @@ public final class BillingClient {
     }
 
     public @interface SkuType {
-        String INAPP = "inapp";
         String SUBS = "subs";
     }
 }

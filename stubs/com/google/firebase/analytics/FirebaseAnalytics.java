@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.analytics.FirebaseAnalytics (firebase-analytics): without the
-// google-services configuration the real one disables itself, so this one keeps what it is given
-// in memory, readable by tests, and writes it to the log.
+// google-services configuration the real one disables itself, so this one keeps the events in
+// memory, readable by tests, and writes what it is given to the log.
 package com.google.firebase.analytics;
 
 import android.app.Activity;
@@ -9,17 +9,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
     private static FirebaseAnalytics instance;
 
     private final List<Event> events = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
-    private String currentScreen;
 
     private FirebaseAnalytics() {
     }
@@ -38,26 +34,16 @@ public final class FirebaseAnalytics {
     }
 
     public synchronized void setUserProperty(String name, String value) {
-        userProperties.put(name, value);
         Log.i(TAG, "setUserProperty " + name + "=" + value);
     }
 
     public synchronized void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        currentScreen = screenName;
         Log.i(TAG, "setCurrentScreen " + screenName + " on " + activity.getClass().getSimpleName());
     }
 
     /** The events logged so far, oldest first. */
     public synchronized List<Event> getEvents() {
         return new ArrayList<>(events);
-    }
-
-    public synchronized Map<String, String> getUserProperties() {
-        return new HashMap<>(userProperties);
-    }
-
-    public synchronized String getCurrentScreen() {
-        return currentScreen;
     }
 
     private static String describe(Bundle bundle) {

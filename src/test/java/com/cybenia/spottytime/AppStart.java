@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
@@ -48,21 +47,12 @@ public class AppStart {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            settle();
+            Host.settle();
             Activity activity = controller.get();
             System.out.println("start: " + screen + " " + type.getName());
             save(activity, new File(screens, String.format("%02d-%s.png", screen, type.getSimpleName())));
             intent = shadowOf(app).getNextStartedActivity();
         }
-    }
-
-    // Lets the main looper and the background work (Rx and coroutine threads) run for a while
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void save(Activity activity, File file) throws Exception {

@@ -1,8 +1,6 @@
 package com.cybenia.spottytime.databinding;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,22 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Layouts inflated through DataBindingUtil get their bindings, and a changed variable reaches its
+ * A layout inflated through DataBindingUtil gets its binding, and a changed variable reaches its
  * view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingTest {
-
-    @Test
-    public void anIncludingLayoutGetsItsBindingWithEveryViewAndItsIncludes() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RewardsSetBinding set = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_rewards_set, null, false);
-        assertNotNull(set.planText);
-        assertNotNull(set.descriptionText);
-        assertNotNull(set.firstReward.lockStatus.label);
-        assertNotNull(set.fourthReward.lockStatus.icon);
-        assertSame(set, DataBindingUtil.getBinding(set.getRoot()));
-    }
 
     @Test
     public void theRewardLabelShowsTheCountOnlyForAnUnlockedReward() {

@@ -28,13 +28,12 @@ import com.cybenia.spottytime.ui.homepage.HomepageActivity;
 import com.cybenia.spottytime.ui.mainScreen.MainActivity;
 import com.cybenia.spottytime.ui.onboarding.OnboardingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start routing, onboarding and the congratulations screen, from StartActivity as the app
@@ -53,6 +52,11 @@ public class StartFlowTest {
         Host.startProviders();
     }
 
+    @After
+    public void closeScreens() {
+        Host.closeAll();
+    }
+
     private static Intent nextScreen(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -60,7 +64,7 @@ public class StartFlowTest {
     }
 
     private static Intent startRoute() throws InterruptedException {
-        return nextScreen(Robolectric.buildActivity(StartActivity.class).setup().get());
+        return nextScreen(Host.open(StartActivity.class, null));
     }
 
     @Test
@@ -89,7 +93,7 @@ public class StartFlowTest {
     public void aRunningLockIsResumedAtTheStart() throws Exception {
         long now = System.currentTimeMillis();
         onDatabaseThread(() -> App.database.alarmDao().insertAlarm(new AlarmEntity(0, now - 60_000L, now + 600_000L)));
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Activity start = Host.open(StartActivity.class, null);
         Intent[] service = new Intent[1];
         waitFor(() -> (service[0] = shadowOf(app).getNextStartedService()) != null);
         assertEquals(LockService.class.getName(), service[0].getComponent().getClassName());
@@ -99,8 +103,7 @@ public class StartFlowTest {
     @Test
     public void onboardingPagesAndSkipMarkTheTutorialShown() throws Exception {
         onDatabaseThread(() -> App.database.appSettingsDao().save(new AppSettings()));
-        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class).setup();
-        OnboardingActivity onboarding = controller.get();
+        OnboardingActivity onboarding = Host.open(OnboardingActivity.class, null);
         ViewPager pager = onboarding.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         onboarding.findViewById(R.id.onboardingNext).performClick();
@@ -127,7 +130,7 @@ public class StartFlowTest {
             App.database.layeredImageDao().insertAll(LevelImages.companion.getLevels());
         });
         Intent intent = CongratulationsActivity.Companion.createIntent(app, alarm);
-        CongratulationsActivity screen = Robolectric.buildActivity(CongratulationsActivity.class, intent).setup().get();
+        CongratulationsActivity screen = Host.open(CongratulationsActivity.class, intent);
         TextView message = screen.findViewById(R.id.congratulationMessage);
         waitFor(() -> message.getText().length() > 0
                 && screen.getSupportFragmentManager().findFragmentById(R.id.modalContainer) != null);

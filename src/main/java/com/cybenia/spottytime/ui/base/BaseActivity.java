@@ -75,6 +75,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
     }
 
     /**
+     * The modals' back stack entries are popped first, so Back doesn't bring a closed one back.
      * Each dialog is removed in its own transaction; commit is asynchronous, so the fragment list
      * being iterated is not changed during the loop.
      */
@@ -82,6 +83,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         Timber.d("closeAllModals");
 
         FragmentManager fm = this.getSupportFragmentManager();
+        fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
         Iterable fragments = fm.getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "fm.fragments");

@@ -25,7 +25,7 @@ import com.cybenia.spottytime.core.billing.BillingClientLifecycle
 import com.cybenia.spottytime.core.store.AccessLevel
 import com.cybenia.spottytime.core.store.AppSettings
 import com.cybenia.spottytime.core.store.LockPeriod
-import com.cybenia.spottytime.core.store.m.AlarmFactory
+import com.cybenia.spottytime.core.store.m.AlarmFactory.Companion as AlarmFactory
 import com.cybenia.spottytime.core.store.json.LoggingObserver
 import com.cybenia.spottytime.databinding.MainActivityBinding
 import com.cybenia.spottytime.extensions.TimeUtils
@@ -550,8 +550,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
         // receives the unconverted value.
         val newWeekDay = TimeUtils.getWeekDay(weekday)
 
-        // Kotlin reads AlarmFactory.Companion as the nested class, so the stateless companion is made.
-        val alarm = AlarmFactory.Companion(null).createAlarmForDay(newWeekDay, lockPeriod)
+        val alarm = AlarmFactory.createAlarmForDay(newWeekDay, lockPeriod)
 
         // A true result means the new alarm overlaps an existing one, so the intersection dialog
         // is shown and no confirmation modal is added.
@@ -794,10 +793,10 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
         // through this field.
         settingsLiveData = settingsViewModel.settingsLiveData
 
-        // Without the tooltips extra the settings are saved and the last timestamp updated; with
-        // it the tooltip step is reset instead.
+        // Without the tooltips extra the stored settings are kept as they are and the last
+        // timestamp updated; with it the tooltip step is reset instead.
         if (!hasTooltipsExtra()) {
-            settingsViewModel.saveSettings()
+            settingsViewModel.refreshSettings()
 
             settingsViewModel.updateLastTimestamp()
         } else {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import com.cybenia.spottytime.App;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -59,10 +60,13 @@ public class BillingTest {
         assertEquals(1, accountType[0]);
 
         // The store owns it, but no key ships to check its signature: it isn't published
-        BillingClient.addPurchaseForTest(BillingClient.SkuType.SUBS, purchase);
+        BillingClient.addPurchaseForTest(purchase);
         billing.queryPurchases();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.emptyList(), billing.getPurchases().getValue());
+        // The store is shared like a Play account: consumed, it leaves the next test unpaid
+        BillingClient.newBuilder(app).build().consumeAsync(
+                ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (result, token) -> { });
     }
 
     @Test

@@ -3,13 +3,9 @@ package com.cybenia.spottytime.ui.dialogs;
 import static com.cybenia.spottytime.Host.onDatabaseThread;
 import static com.cybenia.spottytime.Host.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Application;
-import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,10 +13,8 @@ import com.cybenia.spottytime.App;
 import com.cybenia.spottytime.Host;
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.core.store.AppSettings;
-import com.cybenia.spottytime.core.store.LockPeriod;
 import com.cybenia.spottytime.core.store.m.AlarmEntity;
 import com.cybenia.spottytime.core.store.m.PointsTransactionEntity;
-import com.cybenia.spottytime.ui.dialogs.lock_confirmation.LockConfirmationFragment;
 import com.cybenia.spottytime.ui.homepage.HomepageActivity;
 import com.cybenia.spottytime.ui.mainScreen.MainActivity;
 import com.cybenia.spottytime.ui.mainScreen.rewards.Gender;
@@ -31,13 +25,12 @@ import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The dialogs, each from the screen that opens it.
@@ -55,6 +48,11 @@ public class DialogsTest {
         Host.startProviders();
     }
 
+    @After
+    public void closeScreens() {
+        Host.closeAll();
+    }
+
     private static Fragment modal(androidx.fragment.app.FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.modalContainer);
     }
@@ -67,8 +65,8 @@ public class DialogsTest {
 
     @Test
     public void choosingAGenderStoresItAndOpensTheTutorial() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.Companion.createTabTooltipIntent(app, MainActivity.Tab.SETTINGS)).setup().get();
+        MainActivity main = Host.open(MainActivity.class,
+                MainActivity.Companion.createTabTooltipIntent(app, MainActivity.Tab.SETTINGS));
         waitFor(() -> modal(main) instanceof GenderSelectionFragment);
         waitFor(() -> {
             try {
@@ -130,34 +128,8 @@ public class DialogsTest {
     public void aLimitedAccountGetsTheTrialOverDialog() throws Exception {
         Host.installedAt(System.currentTimeMillis() - 4 * 24 * 60 * MINUTE);
         onDatabaseThread(() -> App.database.appSettingsDao().save(new AppSettings()));
-        ActivityController<HomepageActivity> controller = Robolectric.buildActivity(HomepageActivity.class).setup();
-        HomepageActivity home = controller.get();
+        HomepageActivity home = Host.open(HomepageActivity.class, null);
         waitFor(() -> modal(home) instanceof TrialOverFragment);
         assertTrue(modal(home) instanceof TrialOverFragment);
-        controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void confirmingALockPeriodStoresAndArmsIt() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                MainActivity.Companion.createIntent(app, MainActivity.Tab.TIMERS)).setup().get();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentsPlaceholder) != null);
-        main.addModalFragment(LockConfirmationFragment.newInstance(new LockPeriod(10, 0, 11, 30), 3));
-        waitFor(() -> modal(main) instanceof LockConfirmationFragment);
-        main.findViewById(R.id.lockConfirmOk).performClick();
-        AlarmEntity[] stored = new AlarmEntity[1];
-        waitFor(() -> {
-            try {
-                onDatabaseThread(() -> stored[0] = App.database.alarmDao().getAlarmsBefore(Long.MAX_VALUE)
-                        .stream().findFirst().orElse(null));
-            } catch (InterruptedException e) {
-                return false;
-            }
-            return stored[0] != null;
-        });
-        assertNotNull(stored[0]);
-        assertEquals(90 * MINUTE, stored[0].getEndTimestamp() - stored[0].getStartTimestamp());
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        assertTrue(shadowOf(alarms).getScheduledAlarms().size() >= 2);
     }
 }

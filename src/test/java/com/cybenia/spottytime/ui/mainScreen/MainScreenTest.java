@@ -3,14 +3,22 @@ package com.cybenia.spottytime.ui.mainScreen;
 import static com.cybenia.spottytime.Host.onDatabaseThread;
 import static com.cybenia.spottytime.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,17 +32,23 @@ import com.cybenia.spottytime.core.store.AppSettings;
 import com.cybenia.spottytime.core.store.LockPeriod;
 import com.cybenia.spottytime.core.store.m.AlarmEntity;
 import com.cybenia.spottytime.core.store.m.PointsTransactionEntity;
+import com.cybenia.spottytime.history.LevelImages;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardStatus;
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * MainActivity and its tabs, started as StartActivity starts it.
@@ -52,6 +66,11 @@ public class MainScreenTest {
         Host.startProviders();
     }
 
+    @After
+    public void closeScreens() {
+        Host.closeAll();
+    }
+
     private static AppSettings settings() throws InterruptedException {
         AppSettings[] settings = new AppSettings[1];
         onDatabaseThread(() -> settings[0] = App.database.appSettingsDao().get());
@@ -59,7 +78,7 @@ public class MainScreenTest {
     }
 
     private MainActivity open(Intent intent) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = Host.open(MainActivity.class, intent);
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.mainFragmentsPlaceholder) != null);
         return main;
     }
@@ -100,6 +119,52 @@ public class MainScreenTest {
         assertEquals("Ann", stored.getName());
         assertEquals("developer", stored.getMotto());
         assertTrue(stored.getDeveloperMode());
+
+        // A tab opened later, as from the homepage, keeps the stored profile
+        open(MainActivity.Companion.createIntent(app, MainActivity.Tab.TIMERS));
+        Host.settle();
+        assertEquals("Ann", settings().getName());
+        assertEquals("developer", settings().getMotto());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPhotoIsCopiedTurnedUprightAndShownAsTheAvatar() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        File jpeg = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(jpeg.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new FileInputStream(jpeg));
+
+        MainActivity main = open(MainActivity.Companion.createIntent(app, MainActivity.Tab.SETTINGS));
+        main.findViewById(R.id.add_image_btn).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        waitFor(() -> {
+            try {
+                return !settings().getImagePath().isEmpty();
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(app.getFilesDir(), settings().getImagePath()).getPath(), bounds);
+        assertEquals("turned upright", 20, bounds.outWidth);
+        assertEquals(40, bounds.outHeight);
+        // Picasso loads it once the avatar has been laid out, in a frame of the display's clock
+        ImageView avatar = main.findViewById(R.id.avatar_image_view);
+        for (int i = 0; i < 100 && avatar.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertNotNull(avatar.getDrawable());
     }
 
     @Test
@@ -112,10 +177,15 @@ public class MainScreenTest {
         main.findViewById(R.id.lockConfirmOk).performClick();
         int[] dayIds = {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7};
         waitFor(() -> main.findViewById(R.id.lockConfirmOk) == null);
+        assertEquals("Back doesn't bring the saved dialog back", 0, main.getSupportFragmentManager().getBackStackEntryCount());
+        AlarmEntity[] stored = new AlarmEntity[1];
+        onDatabaseThread(() -> stored[0] = App.database.alarmDao().getAlarmsBefore(Long.MAX_VALUE).get(0));
+        assertEquals(60 * MINUTE, stored[0].getEndTimestamp() - stored[0].getStartTimestamp());
         main.findViewById(dayIds[tomorrow]).performClick();
         RecyclerView list = main.findViewById(R.id.periodList);
         waitFor(() -> findText(list, "10:00") != null);
         assertTrue("tomorrow's list shows the period", findText(list, "10:00") != null);
+        assertEquals("the row fills the list's width", list.getWidth(), list.getChildAt(0).getWidth());
 
         main.findViewById(R.id.quickLock10).performClick();
         waitFor(() -> main.findViewById(R.id.quickLockStart) != null);
@@ -158,6 +228,19 @@ public class MainScreenTest {
         });
         RecyclerView history = main.findViewById(R.id.recycler_view);
         assertEquals(2, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sharingThePictureWithoutInstagramOpensItsStorePage() throws Exception {
+        // The picture's layers, which StartActivity stores
+        onDatabaseThread(() -> App.database.layeredImageDao().insertAll(LevelImages.companion.getLevels()));
+        MainActivity main = open(MainActivity.Companion.createIntent(app, MainActivity.Tab.STATISTICS));
+        waitFor(() -> main.findViewById(R.id.resultsTitle) != null);
+        main.findViewById(R.id.resultsTitle).performClick();
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+        assertTrue(opened[0].getDataString(), opened[0].getDataString().endsWith("com.instagram.android"));
     }
 
     @Test

@@ -10,6 +10,4 @@ interface TooltipHost {
     fun isTooltipShown(): Boolean
 
     fun showTooltip(view: View, layoutInflater: LayoutInflater, block: ContentBuilder.() -> Unit)
-
-    fun onTooltipsSkipped() {}
 }

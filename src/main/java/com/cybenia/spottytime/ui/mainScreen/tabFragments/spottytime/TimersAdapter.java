@@ -86,9 +86,11 @@ public final class TimersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LayoutInflater from = LayoutInflater.from(this.context);
         if (viewType == 0) {
             ViewHolderNoTimersBinding timerViewInflate = ViewHolderNoTimersBinding.inflate(from);
+            timerViewInflate.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             return new NoTimersViewHolder(timerViewInflate);
         } else if (viewType == 1) {
             ViewHolderTimerBinding timerViewInflate2 = ViewHolderTimerBinding.inflate(from);
+            timerViewInflate2.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             return new TimerViewHolder(timerViewInflate2);
         } else {
             throw new IllegalArgumentException("Wrong type");
