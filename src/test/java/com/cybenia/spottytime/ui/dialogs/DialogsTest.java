@@ -4,8 +4,12 @@ import static com.cybenia.spottytime.Host.onDatabaseThread;
 import static com.cybenia.spottytime.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.os.Process;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 /**
  * The dialogs, each from the screen that opens it.
@@ -131,5 +136,31 @@ public class DialogsTest {
         HomepageActivity home = Host.open(HomepageActivity.class, null);
         waitFor(() -> modal(home) instanceof TrialOverFragment);
         assertTrue(modal(home) instanceof TrialOverFragment);
+    }
+
+    @Test
+    public void withoutUsageAccessThePopUpOpensItsSettingsAndTheGrantLeadsOnToDrawingOverApps() throws Exception {
+        // As on a new device: neither is granted
+        ShadowSettings.setCanDrawOverlays(false);
+        AppOpsManager ops = app.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        onDatabaseThread(() -> App.database.appSettingsDao().save(new AppSettings()));
+        MainActivity main = Host.open(MainActivity.class, MainActivity.Companion.createIntent(app, MainActivity.Tab.SETTINGS));
+        waitFor(() -> modal(main) instanceof PopUpSettingsFragment);
+        main.findViewById(R.id.popUpPositive).performClick();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+
+        Host.grantPermissions();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theAboutButtonOpensTheAboutDialog() throws Exception {
+        MainActivity main = Host.open(MainActivity.class, MainActivity.Companion.createIntent(app, MainActivity.Tab.SETTINGS));
+        waitFor(() -> main.findViewById(R.id.aboutButton) != null);
+        main.findViewById(R.id.aboutButton).performClick();
+        waitFor(() -> modal(main) instanceof AboutFragment);
+        assertTrue(modal(main) instanceof AboutFragment);
     }
 }
