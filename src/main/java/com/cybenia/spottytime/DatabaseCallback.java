@@ -21,12 +21,13 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
     	String localTyep = "RoomDatabase.Callback: onCreate";
     	Timber.d(localTyep);
     	ScheduledExecutorService tmpScheduler;
-    	// A new executor is made on each database creation and never shut down; the insert runs
-    	// off the thread that is creating the database.
+    	// A new executor is made on each database creation and shut down once its insert has run;
+    	// the insert runs off the thread that is creating the database.
     	tmpScheduler = Executors.newSingleThreadScheduledExecutor();
     	InsertDefaultRewardsTask 
     	populateRewards = InsertDefaultRewardsTask.INSTANCE;
     	tmpScheduler.execute(populateRewards);
+    	tmpScheduler.shutdown();
     }
     
 }

@@ -178,8 +178,8 @@ public final class LevelSlices {
             Resources resources = context.getResources();
             String defType = "drawable";
             String packageName = context.getPackageName();
-            Drawable drawable =
-                    context.getDrawable(resources.getIdentifier(imageName, defType, packageName));
+            int resId = resources.getIdentifier(imageName, defType, packageName);
+            Drawable drawable = resId != 0 ? context.getDrawable(resId) : null;
             // Falls back to the first part when no drawable is found for the name.
             if (drawable != null) {
                 icon = drawable;

@@ -67,6 +67,8 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
 
     private final AccountManager preferenceHelper;
 
+    private final LiveData<AppSettings> accountLiveData;
+
     private String cachedMotto;
 
     private String cachedName;
@@ -83,6 +85,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
         this.contextRef = new WeakReference<>(null);
         this.disposables = new CompositeDisposable();
         this.preferenceHelper = new AccountManager();
+        this.accountLiveData = this.preferenceHelper.getAccountLiveData();
         this.cachedMotto = "";
         this.cachedName = "";
         this.settingsObserver = new Observer<AppSettings>() {
@@ -315,11 +318,11 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
     }
 
     /**
-     * Call once the state exists; if state is null, only the account observer is attached. Field
-     * subscriptions are tied to disposables and released in onCleared.
+     * Call once the state exists; if state is null, only the account observer is attached. The
+     * account observer and the field subscriptions are released in onCleared.
      */
     public final void observeSettings() {
-        this.preferenceHelper.getAccountLiveData().observeForever(this.settingsObserver);
+        this.accountLiveData.observeForever(this.settingsObserver);
         SettingsState state = getState().getValue();
         if (state != null) {
             Disposable disposable = ObservableExtensionsKt.observeField(state.getMotto(), new BindMotto(state, this));
@@ -372,6 +375,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
         // Disposes every tracked subscription; runSettingsUpdate and handleImagePicked
         // subscriptions are not tracked here.
         this.disposables.dispose();
+        this.accountLiveData.removeObserver(this.settingsObserver);
     }
 
     /**
@@ -418,14 +422,14 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
                 long currentTimeMillis = System.currentTimeMillis();
                 AppSettings appSettings = getSettingsStore(SettingsViewModel.this).get();
                 if (appSettings != null) {
-                    // Returning without onComplete leaves this Completable pending until it is
-                    // disposed.
                     if (currentTimeMillis < appSettings.getLastActiveTimestamp()) {
+                        emitter.onComplete();
                         return;
                     }
                     appSettings.setLastActiveTimestamp(currentTimeMillis);
                     getSettingsStore(SettingsViewModel.this).save(appSettings);
                 }
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyAction.INSTANCE, IgnoreError.INSTANCE));
     }

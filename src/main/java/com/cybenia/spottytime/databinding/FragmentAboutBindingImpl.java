@@ -91,9 +91,9 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding implements
     private FragmentAboutBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The 0 means there are no observable fields, which is why onFieldChange always returns
         // false. Slot 4 becomes the divider field, and slot 3 is the button.
-        super(bindingComponent, root, 0, (View) bindings[10], (CardView) bindings[7], (TextView) bindings[13],
+        super(bindingComponent, root, 0, (View) bindings[10], (CardView) bindings[7], (TextView) bindings[9],
                 (View) bindings[4], (View) bindings[8], (TextView) bindings[12], (TextView) bindings[5],
-                (TextView) bindings[6], (TextView) bindings[11], (TextView) bindings[9],
+                (TextView) bindings[6], (TextView) bindings[11], (TextView) bindings[13],
                 (View) bindings[14], (Button) bindings[3]);
         this.divider.setTag(null);
         this.scrollView = (ScrollView) bindings[0];

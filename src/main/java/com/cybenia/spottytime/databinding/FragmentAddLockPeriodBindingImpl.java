@@ -151,7 +151,7 @@ public class FragmentAddLockPeriodBindingImpl extends FragmentAddLockPeriodBindi
         boolean handlerJavaLangObjectNull = false;
 
         switch(sourceId) {
-            // A click on the root cancels, the same as the success text in case 3.
+            // A click on the root cancels, the same as the left button in case 2.
             case 1: {
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
@@ -160,25 +160,25 @@ public class FragmentAddLockPeriodBindingImpl extends FragmentAddLockPeriodBindi
                 }
                 break;
             }
-            // Only the left button confirms.
+            // The left button cancels.
             case 2: {
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
 
 
 
-                    handler.confirm();
+                    handler.cancel();
                 }
                 break;
             }
-            // A click on the success text cancels, not confirms.
+            // Only the success text confirms.
             case 3: {
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
 
 
 
-                    handler.cancel();
+                    handler.confirm();
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package com.cybenia.spottytime.databinding;
 
+import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -87,26 +88,25 @@ public class LockTimeBindingImpl extends LockTimeBinding {
     LockPeriod timeRange = this.timeRange;
     String textViewAndroidStringLockTimeLabelTimeRangeLastString = null;
     SpanFactory systemLogEventSpanKt = this.listener;
+    SpannableStringBuilder listenerCreateSpanLabelTimeRange = null;
 
     // 0x7 means any of period, listener or full rebind changed.
     if ((dirtyFlags & 0x7L) != 0) {
       if ((dirtyFlags & 0x5L) != 0) {
-        // The lock value shows the end of the period and the unlock value its start. A null period
+        // The lock value shows the start of the period and the unlock value its end. A null period
         // shows 00:00; 7 and 5 give 07:05.
-        textViewAndroidStringLockTimeLabelTimeRangeFirstString = String.format("%02d:%02d", timeRange != null ? timeRange.getEndHour() : 0, timeRange != null ? timeRange.getEndMinute() : 0);
-        textViewAndroidStringLockTimeLabelTimeRangeLastString = String.format("%02d:%02d", timeRange != null ? timeRange.getStartHour() : 0, timeRange != null ? timeRange.getStartMinute() : 0);
+        textViewAndroidStringLockTimeLabelTimeRangeFirstString = String.format("%02d:%02d", timeRange != null ? timeRange.getStartHour() : 0, timeRange != null ? timeRange.getStartMinute() : 0);
+        textViewAndroidStringLockTimeLabelTimeRangeLastString = String.format("%02d:%02d", timeRange != null ? timeRange.getEndHour() : 0, timeRange != null ? timeRange.getEndMinute() : 0);
       }
-      // With a listener set, createSpan runs on the label and the statement that follows throws a
-      // NullPointerException, so the text updates below are skipped.
+      // With a listener set, the label shows the span it builds for the period.
       if (systemLogEventSpanKt != null) {
-        systemLogEventSpanKt.createSpan(this.label, timeRange);
-        throw null;
+        listenerCreateSpanLabelTimeRange = systemLogEventSpanKt.createSpan(this.label, timeRange);
       }
     }
     if ((dirtyFlags & 0x7L) != 0) {
     	// With no listener, the label text is cleared on every change of period, listener or full
     	// rebind.
-    	TextViewBindingAdapter.setText(this.label, null);
+    	TextViewBindingAdapter.setText(this.label, listenerCreateSpanLabelTimeRange);
     }
     if ((dirtyFlags & 0x5L) != 0) {
     	TextViewBindingAdapter.setText(this.unlockTimeValue, textViewAndroidStringLockTimeLabelTimeRangeLastString);

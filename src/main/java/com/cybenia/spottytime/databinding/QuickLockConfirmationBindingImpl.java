@@ -12,8 +12,8 @@ import com.cybenia.spottytime.listener.PositionClickListener;
 import com.cybenia.spottytime.ui.dialogs.PermissionDialogActions;
 
 /**
- * Binding for the quick-lock confirmation. Ids: 1 is the root layout and 2 is the confirm button,
- * and both dismiss the dialog; 3 is the cancel button, which opens settings.
+ * Binding for the quick-lock confirmation. Ids: 1 is the root layout and 2 is the cancel button,
+ * and both dismiss the dialog; 3 is the confirm button, which opens settings.
  */
 public class QuickLockConfirmationBindingImpl extends QuickLockConfirmationBinding implements PositionClickListener.OnItemClickListener {
 
@@ -148,9 +148,9 @@ public class QuickLockConfirmationBindingImpl extends QuickLockConfirmationBindi
 
             // A click on the root layout outside the buttons dismisses the dialog.
             this.mboundView0.setOnClickListener(mCallback8);
-            this.confirmButton.setOnClickListener(mCallback9);
-            // The cancel button gets id 3, which calls openSettings.
-            this.cancelButton.setOnClickListener(mCallback10);
+            // The confirm button gets id 3, which calls openSettings.
+            this.confirmButton.setOnClickListener(mCallback10);
+            this.cancelButton.setOnClickListener(mCallback9);
         }
     }
     // dirty flag

@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LayeredImageViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -37,9 +38,12 @@ class LayeredImageViewModel(application: Application) : AndroidViewModel(applica
 
     init {
         // The coroutine runs on another dispatcher, so currentLevel may still be 0 when
-        // levelLiveData first maps a reward.
+        // levelLiveData first maps a reward; that reward is mapped again once the level is loaded.
         viewModelScope.launch(Dispatchers.IO) {
             currentLevel = PointsRepository().getCurrentLevel()
+            withContext(Dispatchers.Main) {
+                userLiveData.value?.let { (levelLiveData as MediatorLiveData<UserRewardEntity?>).value = it.withUnlockedLevel(currentLevel) }
+            }
         }
         progressSource = LevelSlices()
     }

@@ -79,29 +79,27 @@ public final class TimerViewModel extends AndroidViewModel {
         return (MutableLiveData) this.timerStateLazy$delegate.getValue();
     }
 
-    private final String formatHours(long timestamp) {
-        // Remaining time is clamped at zero, so past timestamps show "00". Example: 90061000 ms
-        // left gives 25 h % 24 = "01".
-        long left = Math.max(0, timestamp - System.currentTimeMillis()) / ((long) 3600000) % ((long) 24);
+    private final String formatHours(long remaining) {
+        // Example: 90061000 ms left gives 25 h % 24 = "01".
+        long left = remaining / ((long) 3600000) % ((long) 24);
         StringCompanionObject container = StringCompanionObject.INSTANCE;
         String format = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(left)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return format;
     }
 
-    private final String formatMinutes(long timestamp) {
+    private final String formatMinutes(long remaining) {
         // Minutes part of the remaining time: 90061000 ms / 60000 = 1501, % 60 = "01".
-        long left = Math.max(0, timestamp - System.currentTimeMillis()) / ((long) 60000) % ((long) 60);
+        long left = remaining / ((long) 60000) % ((long) 60);
         StringCompanionObject container = StringCompanionObject.INSTANCE;
         String format = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(left)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return format;
     }
 
-    private final String formatSeconds(long timestamp) {
-        // Seconds part: 90061000 / 1000 = 90061, % 60 = "01". Each field reads the clock
-        // separately, so a tick boundary can fall between them.
-        long left = Math.max(0, timestamp - System.currentTimeMillis()) / ((long) 1000) % ((long) 60);
+    private final String formatSeconds(long remaining) {
+        // Seconds part: 90061000 / 1000 = 90061, % 60 = "01".
+        long left = remaining / ((long) 1000) % ((long) 60);
         StringCompanionObject container = StringCompanionObject.INSTANCE;
         String format = String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(left)}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
@@ -109,10 +107,13 @@ public final class TimerViewModel extends AndroidViewModel {
     }
 
     /**
-     * The three fields are always two-digit strings; days beyond 24 h are dropped.
+     * The three fields are always two-digit strings; days beyond 24 h are dropped. The clock is
+     * read once, so all three show the same instant; remaining time is clamped at zero, so past
+     * timestamps show "00".
      */
     private final TimerDisplay buildTimerTime(long timestamp) {
-        return new TimerDisplay(formatHours(timestamp), formatMinutes(timestamp), formatSeconds(timestamp));
+        long remaining = Math.max(0, timestamp - System.currentTimeMillis());
+        return new TimerDisplay(formatHours(remaining), formatMinutes(remaining), formatSeconds(remaining));
     }
 
     @Override

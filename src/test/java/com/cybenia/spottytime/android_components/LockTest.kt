@@ -110,13 +110,42 @@ class LockTest {
             LockService.createStartActivityIntent(app, alarm)).create().startCommand(0, 1)
         Host.settle()
 
+        service.withIntent(LockService.createPauseIntent(app)).startCommand(0, 2)
         SharedPreferencesTagStorage(app).saveLong(PrefKey.TIMESTAMP_LOCK_PAUSED, now - 2 * MINUTE - 5_000)
-        service.withIntent(LockService.createResumeIntent(app)).startCommand(0, 2)
+        service.withIntent(LockService.createResumeIntent(app)).startCommand(0, 3)
         Host.settle()
         val points = runBlocking(Dispatchers.IO) {
             App.database.summaryDao().getByAlarmId(alarm.id).sumOf { it.value }
         }
         assertTrue("two paused minutes earn at least two points, got $points", points >= 2.0)
+    }
+
+    @Test
+    fun aResumeWhileThePointsRunStartsNoSecondLoop() {
+        val now = System.currentTimeMillis()
+        // The next whole minute of the lock and its end both come 3 s from now
+        val alarm = AlarmEntity(0, now - 6 * MINUTE + 3_000, now + 3_000)
+        alarm.id = runBlocking(Dispatchers.IO) { App.database.alarmDao().insertAlarm(alarm).toInt() }
+        SharedPreferencesTagStorage(app).saveLong(PrefKey.TIME_IN_LOCKED_STATE_FOR_PERIOD, 45_000)
+        shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager).addEvent(
+            ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(app.packageName)
+                .setTimeStamp(now).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build())
+        val service = Robolectric.buildService(LockService::class.java,
+            LockService.createStartActivityIntent(app, alarm)).create().startCommand(0, 1)
+        SharedPreferencesTagStorage(app).saveLong(PrefKey.TIMESTAMP_LOCK_PAUSED, now)
+        service.withIntent(LockService.createResumeIntent(app)).startCommand(0, 2)
+        Thread.sleep(4_000)
+        Host.settle()
+        val points = runBlocking(Dispatchers.IO) { App.database.summaryDao().getByAlarmId(alarm.id).sumOf { it.value } }
+        assertEquals("one point for the lock's last minute", 1.0, points, 0.0)
+    }
+
+    @Test
+    fun aStartWithoutItsPeriodStopsTheServiceWithoutACrash() {
+        val intent = Intent(app, LockService::class.java).setAction("start_activity")
+        val service = Robolectric.buildService(LockService::class.java, intent).create().startCommand(0, 1)
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        service.destroy()
     }
 
     @Test

@@ -54,7 +54,9 @@ class LockService : Service() {
 
   private lateinit var spRepository: TagStorage
 
-  private val allowedApps = ArrayList<String>(10)
+  // Replaced whole by the collector, so the block checker on another thread reads one complete list
+  @Volatile
+  private var allowedApps: List<String> = ArrayList(10)
 
   private val lockReceiver = LockReceiver()
 
@@ -96,11 +98,10 @@ class LockService : Service() {
     timeInLockedState = spRepository.loadLong(PrefKey.TIME_IN_LOCKED_STATE_FOR_PERIOD)
     lockReceiver.register(applicationContext)
 
-    // Keeps allowedApps in step with the stored excluded packages for the life of the service.
+    // Keeps allowedApps in step with the stored excluded packages until onDestroy.
     allowedAppsJob = CoroutineScope(Dispatchers.Default).launch {
       pointsRepository.excludedPackagesFlow.collect { list ->
-        allowedApps.clear()
-        allowedApps.addAll(list)
+        allowedApps = list
       }
     }
   }
@@ -144,6 +145,10 @@ class LockService : Service() {
   }
 
   private fun restartLockJobs() {
+    // A running point loop means nothing is paused, so there is nothing to credit or restart.
+    if (updatePointsJob?.isActive == true) {
+      return
+    }
     val delayMs = AppConfig.INSTANCE.secondsPerMinute * 1000
     val timestampLockPaused = spRepository.loadLong(PrefKey.TIMESTAMP_LOCK_PAUSED)
 
@@ -396,10 +401,11 @@ class LockService : Service() {
 
     updatePointsJob?.cancel()
     blockCheckJob?.cancel()
+    allowedAppsJob?.cancel()
 
     // The service relaunches itself while a lock is still running and not yet over. Paths that end
     // the lock on purpose clear isRunning first, so they are not restarted.
-    if (isRunning && alarmEntity.endTimestamp > System.currentTimeMillis()) {
+    if (isRunning && ::alarmEntity.isInitialized && alarmEntity.endTimestamp > System.currentTimeMillis()) {
       // Cleared before relaunching so this instance does not count as running any longer.
       isRunning = false
       Timber.w("Spotty lock service onDestroy but gonna recreate")

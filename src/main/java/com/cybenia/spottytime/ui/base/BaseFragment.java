@@ -18,10 +18,9 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Disposed when the view goes, not the fragment; a CompositeDisposable that has been
-        // disposed disposes anything added later at once, so subscriptions added after a view is
-        // recreated do not stay alive.
-        this.disposables.dispose();
+        // Cleared when the view goes, not the fragment, so a recreated view can add its
+        // subscriptions again.
+        this.disposables.clear();
         super.onDestroyView();
         this.clearViewCache();
     }

@@ -85,8 +85,7 @@ public final class DelegateAdapter extends RecyclerView.Adapter<DelegateAdapter.
         Object item = element;
         Iterator iterator = ((Iterable) this.delegates).iterator();
 
-        // Unlike the other lookups, this loop carries on after a match, so every matching delegate
-        // binds the same holder in turn.
+        // As in the other lookups, the first delegate that claims the item binds it.
         while (true) {
             Delegate candidate;
             do {
@@ -101,6 +100,7 @@ public final class DelegateAdapter extends RecyclerView.Adapter<DelegateAdapter.
             delegate.bind(holder, position, item);
             // Binding immediately keeps the row correct when it is measured in this layout pass.
             holder.getBinding().executePendingBindings();
+            return;
         }
     }
 

@@ -34,15 +34,16 @@ class HomepageViewModel(application: Application) : AndroidViewModel(application
         drawableTimer = Observable.interval(5, TimeUnit.SECONDS)
             .startWith(0L)
             .flatMap {
-                // The inner source never emits, so pictures reach the UI only through postValue. A
-                // null drawable makes the !! throw, which ends the whole timer through the error
-                // handler below.
+                // The inner source emits nothing and completes, so pictures reach the UI only
+                // through postValue. A null drawable makes the !! throw, which ends the whole timer
+                // through the error handler below.
                 Observable.create<Drawable> {
                     // 0 - icon
                     // 1 - level medium 1-4
                     // 2 - default one
                     val drawable = resolveDrawable()
                     drawableLiveData.postValue(drawable!!)
+                    it.onComplete()
                 }
             }
             .subscribeOn(Schedulers.io())

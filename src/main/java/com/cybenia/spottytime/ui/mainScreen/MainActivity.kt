@@ -75,6 +75,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
     private lateinit var settingsLiveData: LiveData<AppSettings>
 
     private var activeDialog: AlertDialog? = null
+    // The one listener waiting for a permission grant; a new request replaces it
+    private var opListener: AppOpsManager.OnOpChangedListener? = null
     private var isNavigating = false
 
     /**
@@ -207,6 +209,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
                 }
             }
 
+            opListener?.let { appOpsMgr.stopWatchingMode(it) }
+            opListener = listener
             appOpsMgr.startWatchingMode(operationName, application.packageName, listener)
 
             // true shows the explanation modal first; false jumps straight to the system settings
@@ -256,6 +260,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
                 }
             }
 
+            opListener?.let { appOpsMgr.stopWatchingMode(it) }
+            opListener = listener
             appOpsMgr.startWatchingMode(operationName, application.packageName, listener)
 
             if (openSettings) {
@@ -335,7 +341,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
     }
 
     private fun observeSettings() {
-        settingsViewModel.settingsLiveData.reObserve(this, settingsObserver)
+        settingsLiveData = settingsViewModel.settingsLiveData
+        settingsLiveData.reObserve(this, settingsObserver)
     }
 
     private fun hasTooltipsExtra(): Boolean {
@@ -845,6 +852,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
     override fun onDestroy() {
         // Dismissed before super.onDestroy so the dialog does not outlive its window.
         activeDialog?.dismiss()
+        opListener?.let { (getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager).stopWatchingMode(it) }
 
         super.onDestroy()
     }

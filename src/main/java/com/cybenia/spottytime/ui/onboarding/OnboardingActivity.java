@@ -56,6 +56,7 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
     private final ArrayList<PlayerView> playerViews;
     private final ArrayList<ProgressiveMediaSource> mediaSources;
     private final Observer<AppSettings> settingsObserver;
+    private final Handler handler;
 
     static {
         // This is page order, not file-name order. Index i here must match pager page i,
@@ -88,6 +89,7 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
             }
         };
         this.playerViews = new ArrayList<>();
+        this.handler = new Handler();
         // One source per page, built once in the constructor. playPage indexes this list by pager
         // position, so it needs as many entries as the pager's getCount returns.
         ProgressiveMediaSource[] sources = new ProgressiveMediaSource[4];
@@ -184,7 +186,7 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
         super.onResume();
         // View lookup and the first playback wait 100 ms after each resume. Views that are still
         // missing come back null and are skipped in playPage.
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 // Rebuilt on every resume, in the same order as VIDEO_URLS and the pager pages.
@@ -205,6 +207,8 @@ public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A lookup still pending from onResume would build a player after this release.
+        this.handler.removeCallbacksAndMessages(null);
         SimpleExoPlayer exoPlayer = this.player;
         // The player exists only if playPage has run.
         if (exoPlayer != null) {

@@ -205,7 +205,8 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       fragment.animateShareButton(visible);
    }
 
-   // Writes the drawable as a JPEG into the external cache and returns a shareable content URI.
+   // Writes the drawable as a JPEG into the external cache and returns a shareable content URI,
+   // or null when the file cannot be written.
    private final Uri saveImageToCache(Activity activity, Drawable drawable) {
       // The drawable is rasterised at its own intrinsic size, and quality 100 is the maximum JPEG
       // quality.
@@ -222,6 +223,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
          }
       } catch (IOException e) {
          e.printStackTrace();
+         return null;
       }
 
       // The authority string must match a provider declared in the manifest, and the file's
@@ -278,9 +280,9 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
    }
 
    /**
-    * One player is created lazily and reused for later videos, and it is released in E0. A new
-    * listener is added on every call, so after several videos each state change reaches several
-    * listeners. If the fragment is detached, the call does nothing.
+    * One player is created lazily and reused for later videos, and it is released in E0. Its
+    * listener is added once, with the player, so each state change reaches it once. If the
+    * fragment is detached, the call does nothing.
     */
    private final void startVideo(String url) {
       FragmentActivity activity = this.getActivity();
@@ -292,7 +294,8 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             }
          };
          ProgressiveMediaSource source = (new ProgressiveMediaSource.Factory(dataSourceFactory)).createMediaSource(Uri.parse(url));
-         if (this.videoPlayer == null) {
+         boolean isNewPlayer = this.videoPlayer == null;
+         if (isNewPlayer) {
             SimpleExoPlayer createdPlayer = (new SimpleExoPlayer.Builder(activity)).build();
             this.videoPlayer = createdPlayer;
             if (createdPlayer != null) {
@@ -310,6 +313,9 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             // The seek to 0 restarts from the beginning even when the same player played an
             // earlier video.
             player.seekTo(0L);
+            if (!isNewPlayer) {
+               return;
+            }
             player.addListener(new Player.EventListener() {
                @Override
                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
@@ -420,7 +426,11 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                MainScreenFragment fragment = MainScreenFragment.this;
                Intrinsics.checkNotNullExpressionValue(activity, "activityNonNull");
                Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
-               share.putExtra("android.intent.extra.STREAM", MainScreenFragment.access$getShareUri(fragment, activity, drawable));
+               Uri uri = MainScreenFragment.access$getShareUri(fragment, activity, drawable);
+               if (uri == null) {
+                  return;
+               }
+               share.putExtra("android.intent.extra.STREAM", uri);
                PackageManager packageManager = activity.getPackageManager();
                // Only apps that can receive an image/jpeg SEND are listed. If several packages
                // contain "instagram", the last one wins. If none does, the user is sent to the

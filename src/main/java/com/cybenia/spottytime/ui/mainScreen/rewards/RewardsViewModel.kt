@@ -184,4 +184,9 @@ class RewardsViewModel(application: Application) : AndroidViewModel(application)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe())
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.cybenia.spottytime.R
 import com.cybenia.spottytime.databinding.FragmentStatisticsBinding
+import com.cybenia.spottytime.extensions.addTo
 import com.cybenia.spottytime.extensions.observeBooleanChanges
 import com.cybenia.spottytime.ui.base.BaseFragment
 import com.cybenia.spottytime.ui.base.interfaces.Countable
@@ -21,6 +22,7 @@ import com.cybenia.spottytime.ui.mainScreen.history.HistoryViewModel
 import com.cybenia.spottytime.ui.mainScreen.purchase.MainScreenFragment
 import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.FragmentPagerAdapter
+import io.reactivex.disposables.CompositeDisposable
 
 class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheClearable {
     private lateinit var binding: FragmentStatisticsBinding
@@ -34,6 +36,9 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
     private val statisticsViewModel by viewModels<StatisticsViewModel>({ activity ?: throw Exception("Invalid Activity") })
 
     private lateinit var adapter: FragmentPagerAdapter
+
+    // The callbacks on the view models' flags, which outlive this fragment; removed in onDestroy
+    private val flagCallbacks = CompositeDisposable()
 
     companion object {
         fun newInstance(tab: MainTab): StatisticsFragment {
@@ -103,12 +108,12 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
         statisticsViewModel.state.observe(this, Observer { state: StatisticsViewModel.State ->
             state.isPageSwitchingLocked.observeBooleanChanges {
                 binding.pager.isLocked = it
-            }
+            }.addTo(flagCallbacks)
         })
 
         historyViewModel.stateLiveData.observe(this, Observer<HistoryViewModel.HistoryState> { state ->
             setBadgeVisible(state.notificationShown.get())
-            state.notificationShown.observeBooleanChanges { setBadgeVisible(it) }
+            state.notificationShown.observeBooleanChanges { setBadgeVisible(it) }.addTo(flagCallbacks)
         })
         statisticsViewModel.points.observe(this, Observer {
             // Null points show "-"; fractions are dropped, so 12.9 shows "12".
@@ -138,6 +143,11 @@ class StatisticsFragment : BaseFragment(), OptionDialogListener, ViewCacheCleara
 
             override fun getCount(): Int = 2
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        flagCallbacks.dispose()
     }
 
     override fun refreshResults() {

@@ -19,7 +19,7 @@ class StatisticsViewModel(application: Application) : AndroidViewModel(applicati
     private val pointsStore = PointsRepository()
     private val rewardsStore = RewardManager()
     /**
-     * Read by the level mapping only when user progress emits; set after the rewards reset.
+     * Read by the level mapping only when user progress emits; set before the rewards reset.
      */
     private var currentLevel = 0
 
@@ -45,9 +45,9 @@ class StatisticsViewModel(application: Application) : AndroidViewModel(applicati
 
     fun updateUserRewardsEntity() {
         viewModelScope.launch(Dispatchers.IO) {
-            // The reset runs before the level is read.
-            rewardsStore.resetRewards()
+            // The level is read before the reset, whose save makes the rewards emit again.
             currentLevel = pointsStore.getCurrentLevel()
+            rewardsStore.resetRewards()
         }
     }
 
