@@ -4,12 +4,14 @@ import static com.cybenia.spottytime.Host.onDatabaseThread;
 import static com.cybenia.spottytime.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -27,13 +29,18 @@ import com.cybenia.spottytime.ui.dialogs.levelup.LevelUpDialog;
 import com.cybenia.spottytime.ui.homepage.HomepageActivity;
 import com.cybenia.spottytime.ui.mainScreen.MainActivity;
 import com.cybenia.spottytime.ui.onboarding.OnboardingActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /**
  * The start routing, onboarding and the congratulations screen, from StartActivity as the app
@@ -118,6 +125,15 @@ public class StartFlowTest {
         AppSettings[] stored = new AppSettings[1];
         onDatabaseThread(() -> stored[0] = App.database.appSettingsDao().get());
         assertTrue(stored[0].getTutorialShowed());
+    }
+
+    @Test
+    public void onboardingClosedAtOnceLeavesNoPlayerBehind() throws Exception {
+        ActivityController<OnboardingActivity> onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup();
+        PlayerView first = onboarding.get().findViewById(R.id.video4);
+        onboarding.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNull(first.getPlayer());
     }
 
     @Test

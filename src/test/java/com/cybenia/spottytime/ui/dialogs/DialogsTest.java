@@ -3,6 +3,7 @@ package com.cybenia.spottytime.ui.dialogs;
 import static com.cybenia.spottytime.Host.onDatabaseThread;
 import static com.cybenia.spottytime.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
@@ -153,6 +156,23 @@ public class DialogsTest {
 
         Host.grantPermissions();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aScreenLeftBeforeTheGrantStartsNothingWhenUsageAccessComes() throws Exception {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        onDatabaseThread(() -> App.database.appSettingsDao().save(new AppSettings()));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.Companion.createIntent(app, MainActivity.Tab.SETTINGS)).setup();
+        waitFor(() -> modal(screen.get()) instanceof PopUpSettingsFragment);
+        // Back from the settings without a grant, then the screen is closed
+        screen.pause().stop().restart().start().resume();
+        Host.settle();
+        screen.pause().stop().destroy();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        Host.grantPermissions();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -3,13 +3,18 @@ package com.cybenia.spottytime.ui.mainScreen;
 import static com.cybenia.spottytime.Host.onDatabaseThread;
 import static com.cybenia.spottytime.Host.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
@@ -19,20 +24,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cybenia.spottytime.App;
 import com.cybenia.spottytime.Host;
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.android_components.services.LockService;
+import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.core.store.AppSettings;
-import com.cybenia.spottytime.core.store.LockPeriod;
 import com.cybenia.spottytime.core.store.m.AlarmEntity;
 import com.cybenia.spottytime.core.store.m.PointsTransactionEntity;
 import com.cybenia.spottytime.history.LevelImages;
+import com.cybenia.spottytime.ui.customViews.LockableViewPager;
+import com.cybenia.spottytime.ui.mainScreen.statistics.StatisticsViewModel;
 import com.cybenia.spottytime.ui.mainScreen.rewards.RewardStatus;
 import com.cybenia.spottytime.ui.mainScreen.rewards.UserRewardEntity;
 
@@ -172,10 +181,18 @@ public class MainScreenTest {
         MainActivity main = open(MainActivity.Companion.createIntent(app, MainActivity.Tab.TIMERS));
         Calendar calendar = Calendar.getInstance();
         int tomorrow = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 8) % 7;
-        main.confirmLockPeriod(new LockPeriod(10, 0, 11, 0), tomorrow);
+        int[] dayIds = {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7};
+        main.findViewById(dayIds[tomorrow]).performClick();
+        main.findViewById(R.id.addLockPeriod).performClick();
+        waitFor(() -> main.findViewById(R.id.saveLockPeriod) != null);
+        int[] pickers = {R.id.startTimeHourPicker, R.id.startTimeMinutesPicker, R.id.endTimeHourPicker, R.id.endTimeMinutesPicker};
+        int[] time = {10, 0, 11, 0};
+        for (int i = 0; i < 4; i++) {
+            ((NumberPicker) main.findViewById(pickers[i])).setValue(time[i]);
+        }
+        main.findViewById(R.id.saveLockPeriod).performClick();
         waitFor(() -> main.findViewById(R.id.lockConfirmOk) != null);
         main.findViewById(R.id.lockConfirmOk).performClick();
-        int[] dayIds = {R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6, R.id.day7};
         waitFor(() -> main.findViewById(R.id.lockConfirmOk) == null);
         assertEquals("Back doesn't bring the saved dialog back", 0, main.getSupportFragmentManager().getBackStackEntryCount());
         AlarmEntity[] stored = new AlarmEntity[1];
@@ -231,6 +248,28 @@ public class MainScreenTest {
     }
 
     @Test
+    public void closedTabsNoLongerFollowTheViewModelsOfTheirScreen() throws Exception {
+        MainActivity main = open(MainActivity.Companion.createIntent(app, MainActivity.Tab.STATISTICS));
+        waitFor(() -> main.findViewById(R.id.pager) != null);
+        LockableViewPager closedPager = main.findViewById(R.id.pager);
+        main.findViewById(R.id.timersTab).performClick();
+        waitFor(() -> main.findViewById(R.id.pager) == null);
+        new ViewModelProvider(main).get(StatisticsViewModel.class).getState().getValue().isPageSwitchingLocked().set(true);
+        assertFalse("the closed statistics tab's pager", closedPager.isLocked());
+
+        main.findViewById(R.id.settingsTab).performClick();
+        Host.settle();
+        SettingsViewModel.SettingsState profile = main.getSettingsViewModel().getState().getValue();
+        // Destroying the screen clears its view models
+        Host.closeAll();
+        AppSettings stored = settings();
+        stored.setName("Bea");
+        onDatabaseThread(() -> App.database.appSettingsDao().save(stored));
+        Host.settle();
+        assertNotEquals("the cleared profile", "Bea", profile.getName().get());
+    }
+
+    @Test
     public void sharingThePictureWithoutInstagramOpensItsStorePage() throws Exception {
         // The picture's layers, which StartActivity stores
         onDatabaseThread(() -> App.database.layeredImageDao().insertAll(LevelImages.companion.getLevels()));
@@ -241,6 +280,23 @@ public class MainScreenTest {
         waitFor(() -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
         assertTrue(opened[0].getDataString(), opened[0].getDataString().endsWith("com.instagram.android"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenIsNotShared() throws Exception {
+        onDatabaseThread(() -> App.database.layeredImageDao().insertAll(LevelImages.companion.getLevels()));
+        ResolveInfo instagram = new ResolveInfo();
+        instagram.activityInfo = new ActivityInfo();
+        instagram.activityInfo.packageName = "com.instagram.android";
+        instagram.activityInfo.name = "com.instagram.android.Share";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/jpeg"), instagram);
+        // A folder stands where the picture is written
+        new File(app.getExternalCacheDir(), "shared_image.jpg").mkdirs();
+        MainActivity main = open(MainActivity.Companion.createIntent(app, MainActivity.Tab.STATISTICS));
+        waitFor(() -> main.findViewById(R.id.resultsTitle) != null);
+        main.findViewById(R.id.resultsTitle).performClick();
+        Host.settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
