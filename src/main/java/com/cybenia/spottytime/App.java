@@ -41,8 +41,7 @@ public final class App extends Application {
     public static AlarmScheduler alarmRepository;
     public static AnalyticsTracker analytics;
     public static ExcludedPackagesRepository lockerRepository;
-    public final static com.cybenia.spottytime.App.Companion 
-    companion = new com.cybenia.spottytime.App.Companion();
+    public final static Companion companion = new Companion();
     public static TagStorage sharedPreferencesRepository;
     
     public static final class Companion {
@@ -51,18 +50,16 @@ public final class App extends Application {
     	    
     	}
     	
-    	public final com.cybenia.spottytime.analytics.AlarmScheduler getAlarmRepository() {
-	        com.cybenia.spottytime.analytics.AlarmScheduler 
-	        localAlarmRepository = com.cybenia.spottytime.App.alarmRepository;
+    	public final AlarmScheduler getAlarmRepository() {
+	        AlarmScheduler localAlarmRepository = App.alarmRepository;
 		    if (localAlarmRepository == null) {
 		    	throw new IllegalStateException("lateinit property alarmRepository has not been initialized");
 	        }
 	        return localAlarmRepository;
         }
     
-    	public final com.cybenia.spottytime.analytics.AnalyticsTracker getAnalytics() {
-	        com.cybenia.spottytime.analytics.AnalyticsTracker 
-	        localAnalyticsTracker = com.cybenia.spottytime.App.analytics;
+    	public final AnalyticsTracker getAnalytics() {
+	        AnalyticsTracker localAnalyticsTracker = App.analytics;
 	        if (localAnalyticsTracker == null) {
 		    	throw new IllegalStateException("lateinit property analytics has not been initialized");
 	        }
@@ -70,7 +67,7 @@ public final class App extends Application {
         }
     
     	public final AppDatabase getDatabase() {
-	        AppDatabase localAppDatabase = com.cybenia.spottytime.App.database;
+	        AppDatabase localAppDatabase = App.database;
 	        if (localAppDatabase == null) {
 		    	throw new IllegalStateException("lateinit property database has not been initialized");
 	        }
@@ -78,17 +75,15 @@ public final class App extends Application {
         }
     
     	public final ExcludedPackagesRepository getLockerRepository() {
-	        ExcludedPackagesRepository localExcludedPackagesRepository 
-	        = com.cybenia.spottytime.App.lockerRepository;
+	        ExcludedPackagesRepository localExcludedPackagesRepository = App.lockerRepository;
 	        if (localExcludedPackagesRepository == null) {
 		    	throw new IllegalStateException("lateinit property lockerRepository has not been initialized");
 	        }
 	        return localExcludedPackagesRepository;
         }
     
-    	public final com.cybenia.spottytime.prefs.TagStorage getSharedPreferencesRepository() {
-	        com.cybenia.spottytime.prefs.TagStorage localTagStorage 
-	        = com.cybenia.spottytime.App.sharedPreferencesRepository;
+    	public final TagStorage getSharedPreferencesRepository() {
+	        TagStorage localTagStorage = App.sharedPreferencesRepository;
 	        if (localTagStorage == null) {
 	    	    throw new IllegalStateException("lateinit property sharedPreferencesRepository has not been initialized");
 	        }
@@ -104,11 +99,9 @@ public final class App extends Application {
     	// The log directory must be set up before getLogFile can name the file; any existing log
     	// file is deleted, so each process start begins with an empty log.
     	LogFileManager.INSTANCE.initDirectory(this);
-    	File folder = LogFileManager.INSTANCE.getLogFile();
-        if (folder != null) {
-        	File file;
-        	file = folder;
-        	file.delete();
+    	File logFile = LogFileManager.INSTANCE.getLogFile();
+        if (logFile != null) {
+        	logFile.delete();
         }
         
         //sets up the room database
@@ -138,23 +131,17 @@ public final class App extends Application {
         //global Rx error handler reporting setup
         RxJavaPlugins.setErrorHandler(CrashReportingErrorHandler.INSTANCE);
         StateSaver.setEnabledForAllActivitiesAndSupportFragments(this, true);
-        androidx.lifecycle.LifecycleOwner tmpOwnerLifecycle;
-        tmpOwnerLifecycle = ProcessLifecycleOwner.get();
         // Registers billing with the process lifecycle so it follows app foreground and background
         // changes.
-        tmpOwnerLifecycle.getLifecycle().addObserver(BillingClientLifecycle.Companion.getInstance(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(BillingClientLifecycle.Companion.getInstance(this));
     }
     
     //fills in the drawable names of a reward from its id
-    private void applySection(SingleReward reward) {
-    	RewardFactory 
-    	tmpFactInput = RewardFactory.INSTANCE;
+    private void fillDrawableNames(SingleReward reward) {
     	// Drawable names are derived from the reward id rather than stored, so they are recomputed
     	// on every start.
-    	int tmpStr = tmpFactInput.getDrawableName(reward.getId());
-    	reward.setDrawableName(tmpStr);
-    	tmpStr = tmpFactInput.getDrawableNamePopup(reward.getId());
-    	reward.setDrawableNamePopup(tmpStr);
+    	reward.setDrawableName(RewardFactory.INSTANCE.getDrawableName(reward.getId()));
+    	reward.setDrawableNamePopup(RewardFactory.INSTANCE.getDrawableNamePopup(reward.getId()));
     }
     
     //loads the stored user rewards on a background thread, fills in their drawable names and stores them again
@@ -169,9 +156,9 @@ public final class App extends Application {
     	        // Null when nothing is stored yet, as on a fresh install before the default
     	        // rewards are inserted.
     	        if (rewards != null) {
-    	            App.applySectionsOf(App.this, rewards.getBasic());
-    	            App.applySectionsOf(App.this, rewards.getStandard());
-    	            App.applySectionsOf(App.this, rewards.getPremium());
+    	            fillDrawableNames(rewards.getBasic());
+    	            fillDrawableNames(rewards.getStandard());
+    	            fillDrawableNames(rewards.getPremium());
     	            // Writes the same entity back with the refreshed drawable names.
     	            companion.getDatabase().userRewardDao().insert(rewards);
     	        } else {
@@ -181,23 +168,16 @@ public final class App extends Application {
     	}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(EmptyAction.INSTANCE, ErrorLogger.INSTANCE);
     }
     
-    /**
-     * Static bridge so the anonymous action can call the private applySections.
-     */
-    public static final void applySectionsOf(App app, RewardsSet sections) {
-    	app.applySections(sections);
-    }
-    
-    private void applySections(RewardsSet sections) {
+    private void fillDrawableNames(RewardsSet sections) {
     	// Each of the four rewards in a set gets the same treatment; a null reward from any getter
-    	// would fail in applySection.
+    	// would fail in fillDrawableNames.
     	SingleReward reward = sections.getBicycle();
-    	applySection(reward);
+    	fillDrawableNames(reward);
     	reward = sections.getHelmet();
-    	applySection(reward);
+    	fillDrawableNames(reward);
     	reward = sections.getPet();
-    	applySection(reward);
+    	fillDrawableNames(reward);
     	reward = sections.getSuit();
-    	applySection(reward);
+    	fillDrawableNames(reward);
     }
 }

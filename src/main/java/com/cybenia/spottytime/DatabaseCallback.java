@@ -18,16 +18,12 @@ public final class DatabaseCallback extends RoomDatabase.Callback {
     @Override
     public void onCreate(SupportSQLiteDatabase db){
     	super.onCreate(db);
-    	String localTyep = "RoomDatabase.Callback: onCreate";
-    	Timber.d(localTyep);
-    	ScheduledExecutorService tmpScheduler;
+    	Timber.d("RoomDatabase.Callback: onCreate");
     	// A new executor is made on each database creation and shut down once its insert has run;
     	// the insert runs off the thread that is creating the database.
-    	tmpScheduler = Executors.newSingleThreadScheduledExecutor();
-    	InsertDefaultRewardsTask 
-    	populateRewards = InsertDefaultRewardsTask.INSTANCE;
-    	tmpScheduler.execute(populateRewards);
-    	tmpScheduler.shutdown();
+    	ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    	scheduler.execute(InsertDefaultRewardsTask.INSTANCE);
+    	scheduler.shutdown();
     }
     
 }

@@ -7,17 +7,11 @@ import io.reactivex.functions.Action;
  */
 final class EmptyAction implements Action {
     
-    public static final EmptyAction INSTANCE;
+    public static final EmptyAction INSTANCE = new EmptyAction();
     
     @Override
     public final void run(){
     	
     }
-    
-    static {
-    	EmptyAction 
-    	tmp = new EmptyAction();
-    	INSTANCE=tmp;
-    }
-    
+
 }

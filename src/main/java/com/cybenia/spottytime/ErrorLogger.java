@@ -7,19 +7,13 @@ import timber.log.Timber;
 /**
  * Error callback for seedUserRewards; it logs the error but does not report it to Crashlytics.
  */
-final class ErrorLogger<T> implements Consumer<Throwable> {
+final class ErrorLogger implements Consumer<Throwable> {
     
-    public static final ErrorLogger INSTANCE;
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
     
     @Override
     public final void accept(Throwable it) {
     	Timber.e(it);
-    }
-    
-    static {
-    	ErrorLogger tmp;
-    	tmp = new ErrorLogger();
-    	INSTANCE = tmp;
     }
     
 }

@@ -10,31 +10,20 @@ import timber.log.Timber;
  */
 final class InsertDefaultRewardsTask implements Runnable {
     
-    public static final InsertDefaultRewardsTask INSTANCE;
+    public static final InsertDefaultRewardsTask INSTANCE = new InsertDefaultRewardsTask();
     
     //inserts the pre-populated user rewards into the database
     @Override
     public final void run(){
-    	String tmpStr;
-    	tmpStr = "RoomDatabase.Callback: onCreate: newSingleThreadScheduledExecutor().execute";
-    	Timber.d(tmpStr);
-    	App.Companion tmpAppCompanion;
-    	tmpAppCompanion = App.companion;
-    	AppDatabase tmpDatabase;
+    	Timber.d("RoomDatabase.Callback: onCreate: newSingleThreadScheduledExecutor().execute");
     	// Reads the database through App, so it relies on App.database already being assigned when
     	// this task runs.
-    	tmpDatabase = tmpAppCompanion.getDatabase();
+    	AppDatabase database = App.companion.getDatabase();
     	// Inserts the fixed default rewards that App later reads and decorates with drawable
     	// names.
-    	tmpDatabase.userRewardDao().insert(RewardsCatalog.getRewardsConfig());
-    	tmpStr = "RoomDatabase.Callback: onCreate: newSingleThreadScheduledExecutor().execute:" +
-						" prePopulatedUserRewardsEntity inserted";
-    	Timber.d(tmpStr);
-    }
-    
-    static {
-    	InsertDefaultRewardsTask tmp = new InsertDefaultRewardsTask();
-    	INSTANCE = tmp;
+    	database.userRewardDao().insert(RewardsCatalog.getRewardsConfig());
+    	Timber.d("RoomDatabase.Callback: onCreate: newSingleThreadScheduledExecutor().execute:" +
+						" prePopulatedUserRewardsEntity inserted");
     }
     
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Error callback that discards the error, so it does not reach the global handler.
  */
-final class IgnoreError<T> implements Consumer<Throwable> {
+final class IgnoreError implements Consumer<Throwable> {
     public static final IgnoreError INSTANCE = new IgnoreError();
 
     IgnoreError() {

@@ -23,7 +23,7 @@ public final class LevelImages {
          */
         public final List<LayeredImageEntity> getLevels() {
             // Weight of one image part; fixed to 1 in the customer test build
-            List<LayeredImageEntity> levels = new ArrayList<>(Arrays.asList(
+            return new ArrayList<>(Arrays.asList(
                     new LayeredImageEntity(1,
                             imageNames,
                             "release".equals("customerTestVersion") ? 1 :
@@ -34,7 +34,6 @@ public final class LevelImages {
                             0L
                     )
             ));
-            return levels;
         }
 
     }
@@ -48,18 +47,17 @@ public final class LevelImages {
 
     static {
         companion = new LevelImages.LevelImagesCompanion();
-        ArrayList<String> names = new ArrayList<>(Arrays.asList(("im1_part_00"),
-                ("im1_part_01"),
-                ("im1_part_02"),
-                ("im1_part_03"),
-                ("im1_part_04"),
-                ("im1_part_05"),
-                ("im1_part_06"),
-                ("im1_part_07"),
-                ("im1_part_08"),
-                ("im1_part_09"),
-                ("im1_part_10")
+        imageNames = new ArrayList<>(Arrays.asList("im1_part_00",
+                "im1_part_01",
+                "im1_part_02",
+                "im1_part_03",
+                "im1_part_04",
+                "im1_part_05",
+                "im1_part_06",
+                "im1_part_07",
+                "im1_part_08",
+                "im1_part_09",
+                "im1_part_10"
         ));
-        imageNames = names;
     }
 }

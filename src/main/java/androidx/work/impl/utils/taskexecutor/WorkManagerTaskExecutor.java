@@ -1,4 +1,4 @@
-package androidx.work.impl.utils.h;
+package androidx.work.impl.utils.taskexecutor;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,14 +12,14 @@ import java.util.concurrent.ThreadFactory;
  * Task executor that runs background work on one worker thread and hands main-thread work to a
  * Handler bound to the main looper.
  */
-public class b implements a {
+public class WorkManagerTaskExecutor implements TaskExecutor {
 	
 	private final ExecutorService singleThreadExecutor;
 	private final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
 	private final Executor mainThreadExecutor = new Executor() {
 		@Override
 		public void execute(Runnable command) {
-	    	e(command);
+	    	postToMainThread(command);
 	    }
 	};
 	
@@ -37,40 +37,40 @@ public class b implements a {
 	    	Thread result = Executors.defaultThreadFactory().newThread(r);
 	        result.setName("WorkManager-WorkManagerTaskExecutor-thread-" + threadCount);
 	        threadCount++;
-	        // Kept so c() can tell which thread is the current worker; a replaced worker
+	        // Kept so getBackgroundExecutorThread() can tell which thread is the current worker; a replaced worker
 	        // overwrites it.
 	        executorThread = result;
 	        return result;
 	    }
 	};
 	
-	public void e(Runnable r) {
+	public void postToMainThread(Runnable r) {
 		// Never runs inline, even when already on the main thread; the runnable waits for the main
 		// looper's queue.
 		mainThreadHandler.post(r);
 	}
 	
-	public b() {
+	public WorkManagerTaskExecutor() {
 		singleThreadExecutor = Executors.newSingleThreadExecutor(threadFactory);
 	}
 	
 	@Override
-	public Executor a() {
+	public Executor getMainThreadExecutor() {
 		return mainThreadExecutor;
 	}
 	
 	@Override
-	public void b(Runnable r) {
+	public void executeOnBackgroundThread(Runnable r) {
 		singleThreadExecutor.execute(r);
 	}
 
 	@Override
-	public Thread c() {
+	public Thread getBackgroundExecutorThread() {
 		return executorThread;
 	}
 
 	@Override
-	public Executor d() {
+	public Executor getBackgroundExecutor() {
 		return singleThreadExecutor;
 	}
 }
