@@ -7,57 +7,59 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cybenia.spottytime.databinding.GenderSelectionBindingImpl;
-import com.cybenia.spottytime.databinding.TrialIsOverBindingImpl;
-import com.cybenia.spottytime.databinding.MainScreenItemBindingImpl;
-import com.cybenia.spottytime.databinding.TitleBlockBindingImpl;
+import com.cybenia.spottytime.databinding.ActivityCongratulationsBindingImpl;
+import com.cybenia.spottytime.databinding.ActivityHomepageBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentGenderSelectionBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentTrialIsOverBindingImpl;
+import com.cybenia.spottytime.databinding.ViewLevelUpRewardsBindingImpl;
+import com.cybenia.spottytime.databinding.ViewTrialBindingImpl;
 import com.cybenia.spottytime.databinding.FragmentHistoryBindingImpl;
 import com.cybenia.spottytime.databinding.FragmentTrialsDaysLeftBindingImpl;
-import com.cybenia.spottytime.databinding.LockTimeBindingImpl;
-import com.cybenia.spottytime.databinding.ViewLevelUpCongratulationsBindingImpl;
-import com.cybenia.spottytime.databinding.CongratulationFragmentBinding;
-import com.cybenia.spottytime.databinding.OnboardingVideoOneBinding;
-import com.cybenia.spottytime.databinding.PagerViewBinding;
-import com.cybenia.spottytime.databinding.LockConfirmationBinding;
-import com.cybenia.spottytime.databinding.DialogContentBinding;
-import com.cybenia.spottytime.databinding.OnboardingVideoTwoBinding;
-import com.cybenia.spottytime.databinding.LockFragmentBinding;
-import com.cybenia.spottytime.databinding.NoMoneyModalBindingImpl;
+import com.cybenia.spottytime.databinding.ViewLockItemBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentLevelUpCongratulationsBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentWeeklyResultsBindingImpl;
+import com.cybenia.spottytime.databinding.ViewOnboarding1BindingImpl;
+import com.cybenia.spottytime.databinding.ActivityInAppPurchasesBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentLockConfirmationBindingImpl;
+import com.cybenia.spottytime.databinding.ItemBuyFullVersionBindingImpl;
+import com.cybenia.spottytime.databinding.ViewOnboarding2BindingImpl;
+import com.cybenia.spottytime.databinding.ActivityLockBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentNoMoneyModalBindingImpl;
 import com.cybenia.spottytime.databinding.TimelineItemBindingImpl;
-import com.cybenia.spottytime.databinding.OnboardingVideo3BindingImpl;
-import com.cybenia.spottytime.databinding.ToolbarContainerBindingImpl;
-import com.cybenia.spottytime.databinding.PopUpSettingsOrTutorialBindingImpl;
-import com.cybenia.spottytime.databinding.TutorialCardBindingImpl;
-import com.cybenia.spottytime.databinding.OnboardingVideo4BindingImpl;
-import com.cybenia.spottytime.databinding.ModalContainerBindingImpl;
-import com.cybenia.spottytime.databinding.SubscriptionDialogBindingImpl;
-import com.cybenia.spottytime.databinding.LevelItemBindingImpl;
-import com.cybenia.spottytime.databinding.LockStatusBindingImpl;
+import com.cybenia.spottytime.databinding.ViewOnboarding3BindingImpl;
+import com.cybenia.spottytime.databinding.ActivityLockStatisticBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentPopUpSettingsOrTutorialBindingImpl;
+import com.cybenia.spottytime.databinding.ViewBuyMainBindingImpl;
+import com.cybenia.spottytime.databinding.ViewOnboarding4BindingImpl;
+import com.cybenia.spottytime.databinding.ActivityLockTimersBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentPopUpSubscriptionBindingImpl;
+import com.cybenia.spottytime.databinding.ViewCustomProgressBarBindingImpl;
+import com.cybenia.spottytime.databinding.ViewRewardLabelBindingImpl;
 import com.cybenia.spottytime.databinding.MainActivityBindingImpl;
-import com.cybenia.spottytime.databinding.OnboardingBindingImpl;
-import com.cybenia.spottytime.databinding.QuickLockConfirmationBindingImpl;
-import com.cybenia.spottytime.databinding.EditTextBinding2;
-import com.cybenia.spottytime.databinding.RewardsTooltipBinding;
-import com.cybenia.spottytime.databinding.SplashLogoBinding;
-import com.cybenia.spottytime.databinding.FragmentSettingsBinding2;
+import com.cybenia.spottytime.databinding.ActivityOnboardingBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentQuickLockConfirmationBindingImpl;
+import com.cybenia.spottytime.databinding.ViewDialogInputFieldBindingImpl;
+import com.cybenia.spottytime.databinding.ViewRewardsGalleryBindingImpl;
+import com.cybenia.spottytime.databinding.ActivityStartBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentSettingsBindingImpl;
 import com.cybenia.spottytime.databinding.ViewFeatureBinding;
-import com.cybenia.spottytime.databinding.ViewRewardsSetBinding;
-import com.cybenia.spottytime.databinding.ActivityTutorialBinding;
-import com.cybenia.spottytime.databinding.PlayerStatisticsBinding;
-import com.cybenia.spottytime.databinding.TimeLineBinding;
-import com.cybenia.spottytime.databinding.RewardItemBinding;
+import com.cybenia.spottytime.databinding.ViewRewardsSetBindingImpl;
+import com.cybenia.spottytime.databinding.ActivityTutorialBindingImpl;
+import com.cybenia.spottytime.databinding.MainScreenBindingImpl;
+import com.cybenia.spottytime.databinding.ViewHistoryItemV2BindingImpl;
+import com.cybenia.spottytime.databinding.ViewSingleRewardBindingImpl;
 import com.cybenia.spottytime.databinding.FragmentAboutBindingImpl;
-import com.cybenia.spottytime.databinding.PagerTabsBindingImpl;
-import com.cybenia.spottytime.databinding.HistoryTimeBindingImpl;
-import com.cybenia.spottytime.databinding.ImageTextBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentStatisticsBindingImpl;
+import com.cybenia.spottytime.databinding.ViewHistoryTimeItemBindingImpl;
+import com.cybenia.spottytime.databinding.ViewTabBindingImpl;
 import com.cybenia.spottytime.databinding.FragmentAddLockPeriodBindingImpl;
 import com.cybenia.spottytime.databinding.FragmentTimePeriodsBindingImpl;
-import com.cybenia.spottytime.databinding.LinearLayoutBinding;
-import com.cybenia.spottytime.databinding.NumberPickersBinding;
-import com.cybenia.spottytime.databinding.TrialCardBinding;
-import com.cybenia.spottytime.databinding.TrialStatusBinding;
-import com.cybenia.spottytime.databinding.TimeRangeBinding;
-import com.cybenia.spottytime.databinding.BubbleHintBinding;
+import com.cybenia.spottytime.databinding.ViewHolderNoTimersBindingImpl;
+import com.cybenia.spottytime.databinding.ViewTimeChooseBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentBuySingleRewardConfirmationBindingImpl;
+import com.cybenia.spottytime.databinding.FragmentTrialBindingImpl;
+import com.cybenia.spottytime.databinding.ViewHolderTimerBindingImpl;
+import com.cybenia.spottytime.databinding.ViewTooltipBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,40 +257,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Each case accepts only the exact tag string "layout/<name>_0". Any other value throws,
         // and the message names the layout and the tag received so the mismatch can be traced.
         if ("layout/activity_congratulations_0".equals(tag)) {
-          return new com.cybenia.spottytime.databinding.CongratulationBindingImpl(bindingComponent, view);
+          return new ActivityCongratulationsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_congratulations is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYHOMEPAGE: {
         if ("layout/activity_homepage_0".equals(tag)) {
-          // activity_homepage is paired with ActivityMainBindingImpl, while activity_main further
-          // down is paired with MainActivityBindingImpl. The two pairings are separate and must
-          // not be swapped.
-          return new com.cybenia.spottytime.databinding.ActivityMainBindingImpl(bindingComponent, view);
+          return new ActivityHomepageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_homepage is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYINAPPPURCHASES: {
         if ("layout/activity_in_app_purchases_0".equals(tag)) {
-          return new PagerViewBinding(bindingComponent, view);
+          return new ActivityInAppPurchasesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_in_app_purchases is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLOCK: {
         if ("layout/activity_lock_0".equals(tag)) {
-          return new LockFragmentBinding(bindingComponent, view);
+          return new ActivityLockBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_lock is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLOCKSTATISTIC: {
         if ("layout/activity_lock_statistic_0".equals(tag)) {
-          return new ToolbarContainerBindingImpl(bindingComponent, view);
+          return new ActivityLockStatisticBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_lock_statistic is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLOCKTIMERS: {
         if ("layout/activity_lock_timers_0".equals(tag)) {
-          return new ModalContainerBindingImpl(bindingComponent, view);
+          return new ActivityLockTimersBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_lock_timers is invalid. Received: " + tag);
       }
@@ -300,19 +299,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYONBOARDING: {
         if ("layout/activity_onboarding_0".equals(tag)) {
-          return new OnboardingBindingImpl(bindingComponent, view);
+          return new ActivityOnboardingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTART: {
         if ("layout/activity_start_0".equals(tag)) {
-          return new SplashLogoBinding(bindingComponent, view);
+          return new ActivityStartBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_start is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTUTORIAL: {
         if ("layout/activity_tutorial_0".equals(tag)) {
-          return new ActivityTutorialBinding(bindingComponent, view);
+          return new ActivityTutorialBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
       }
@@ -330,13 +329,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTBUYSINGLEREWARDCONFIRMATION: {
         if ("layout/fragment_buy_single_reward_confirmation_0".equals(tag)) {
-          return new TrialCardBinding(bindingComponent, view);
+          return new FragmentBuySingleRewardConfirmationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_buy_single_reward_confirmation is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGENDERSELECTION: {
         if ("layout/fragment_gender_selection_0".equals(tag)) {
-          return new GenderSelectionBindingImpl(bindingComponent, view);
+          return new FragmentGenderSelectionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_gender_selection is invalid. Received: " + tag);
       }
@@ -348,55 +347,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLEVELUPCONGRATULATIONS: {
         if ("layout/fragment_level_up_congratulations_0".equals(tag)) {
-          return new ViewLevelUpCongratulationsBindingImpl(bindingComponent, view);
+          return new FragmentLevelUpCongratulationsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_level_up_congratulations is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOCKCONFIRMATION: {
         if ("layout/fragment_lock_confirmation_0".equals(tag)) {
-          return new LockConfirmationBinding(bindingComponent, view);
+          return new FragmentLockConfirmationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lock_confirmation is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTNOMONEYMODAL: {
         if ("layout/fragment_no_money_modal_0".equals(tag)) {
-          return new NoMoneyModalBindingImpl(bindingComponent, view);
+          return new FragmentNoMoneyModalBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_no_money_modal is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPOPUPSETTINGSORTUTORIAL: {
         if ("layout/fragment_pop_up_settings_or_tutorial_0".equals(tag)) {
-          return new PopUpSettingsOrTutorialBindingImpl(bindingComponent, view);
+          return new FragmentPopUpSettingsOrTutorialBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_pop_up_settings_or_tutorial is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPOPUPSUBSCRIPTION: {
         if ("layout/fragment_pop_up_subscription_0".equals(tag)) {
-          return new SubscriptionDialogBindingImpl(bindingComponent, view);
+          return new FragmentPopUpSubscriptionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_pop_up_subscription is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTQUICKLOCKCONFIRMATION: {
         if ("layout/fragment_quick_lock_confirmation_0".equals(tag)) {
-          return new QuickLockConfirmationBindingImpl(bindingComponent, view);
+          return new FragmentQuickLockConfirmationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_quick_lock_confirmation is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSETTINGS: {
         if ("layout/fragment_settings_0".equals(tag)) {
-          return new FragmentSettingsBinding2(bindingComponent, view);
+          return new FragmentSettingsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSTATISTICRESULTS: {
         if ("layout/fragment_statistic_results_0".equals(tag)) {
-          return new PlayerStatisticsBinding(bindingComponent, view);
+          return new MainScreenBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_statistic_results is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSTATISTICS: {
         if ("layout/fragment_statistics_0".equals(tag)) {
-          return new PagerTabsBindingImpl(bindingComponent, view);
+          return new FragmentStatisticsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_statistics is invalid. Received: " + tag);
       }
@@ -408,13 +407,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRIAL: {
         if ("layout/fragment_trial_0".equals(tag)) {
-          return new TrialStatusBinding(bindingComponent, view);
+          return new FragmentTrialBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trial is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTRIALISOVER: {
         if ("layout/fragment_trial_is_over_0".equals(tag)) {
-          return new TrialIsOverBindingImpl(bindingComponent, view);
+          return new FragmentTrialIsOverBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_trial_is_over is invalid. Received: " + tag);
       }
@@ -426,15 +425,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTWEEKLYRESULTS: {
         if ("layout/fragment_weekly_results_0".equals(tag)) {
-          // fragment_weekly_results builds CongratulationFragmentBinding. The pairing is decided
-          // by the layout's code here, not by any likeness between the layout and class names.
-          return new CongratulationFragmentBinding(bindingComponent, view);
+          return new FragmentWeeklyResultsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_weekly_results is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMBUYFULLVERSION: {
         if ("layout/item_buy_full_version_0".equals(tag)) {
-          return new DialogContentBinding(bindingComponent, view);
+          return new ItemBuyFullVersionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_buy_full_version is invalid. Received: " + tag);
       }
@@ -446,19 +443,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUYMAIN: {
         if ("layout/view_buy_main_0".equals(tag)) {
-          return new TutorialCardBindingImpl(bindingComponent, view);
+          return new ViewBuyMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_buy_main is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWCUSTOMPROGRESSBAR: {
         if ("layout/view_custom_progress_bar_0".equals(tag)) {
-          return new LevelItemBindingImpl(bindingComponent, view);
+          return new ViewCustomProgressBarBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_custom_progress_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWDIALOGINPUTFIELD: {
         if ("layout/view_dialog_input_field_0".equals(tag)) {
-          return new EditTextBinding2(bindingComponent, view);
+          return new ViewDialogInputFieldBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_dialog_input_field is invalid. Received: " + tag);
       }
@@ -473,91 +470,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWHISTORYITEMV2: {
         if ("layout/view_history_item_v2_0".equals(tag)) {
-          return new TimeLineBinding(bindingComponent, view);
+          return new ViewHistoryItemV2BindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_history_item_v2 is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHISTORYTIMEITEM: {
         if ("layout/view_history_time_item_0".equals(tag)) {
-          return new HistoryTimeBindingImpl(bindingComponent, view);
+          return new ViewHistoryTimeItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_history_time_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERNOTIMERS: {
         if ("layout/view_holder_no_timers_0".equals(tag)) {
-          return new LinearLayoutBinding(bindingComponent, view);
+          return new ViewHolderNoTimersBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_no_timers is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWHOLDERTIMER: {
         if ("layout/view_holder_timer_0".equals(tag)) {
-          return new TimeRangeBinding(bindingComponent, view);
+          return new ViewHolderTimerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_timer is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLEVELUPREWARDS: {
         if ("layout/view_level_up_rewards_0".equals(tag)) {
-          return new MainScreenItemBindingImpl(bindingComponent, view);
+          return new ViewLevelUpRewardsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_level_up_rewards is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLOCKITEM: {
         if ("layout/view_lock_item_0".equals(tag)) {
-          return new LockTimeBindingImpl(bindingComponent, view);
+          return new ViewLockItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_lock_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWONBOARDING1: {
         if ("layout/view_onboarding_1_0".equals(tag)) {
-          return new OnboardingVideoOneBinding(bindingComponent, view);
+          return new ViewOnboarding1BindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_onboarding_1 is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWONBOARDING2: {
         if ("layout/view_onboarding_2_0".equals(tag)) {
-          return new OnboardingVideoTwoBinding(bindingComponent, view);
+          return new ViewOnboarding2BindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_onboarding_2 is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWONBOARDING3: {
         if ("layout/view_onboarding_3_0".equals(tag)) {
-          return new OnboardingVideo3BindingImpl(bindingComponent, view);
+          return new ViewOnboarding3BindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_onboarding_3 is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWONBOARDING4: {
         if ("layout/view_onboarding_4_0".equals(tag)) {
-          return new OnboardingVideo4BindingImpl(bindingComponent, view);
+          return new ViewOnboarding4BindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_onboarding_4 is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWREWARDLABEL: {
         if ("layout/view_reward_label_0".equals(tag)) {
-          return new LockStatusBindingImpl(bindingComponent, view);
+          return new ViewRewardLabelBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_reward_label is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWREWARDSGALLERY: {
         if ("layout/view_rewards_gallery_0".equals(tag)) {
-          return new RewardsTooltipBinding(bindingComponent, view);
+          return new ViewRewardsGalleryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_rewards_gallery is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWREWARDSSET: {
         if ("layout/view_rewards_set_0".equals(tag)) {
-          return new ViewRewardsSetBinding(bindingComponent, view);
+          return new ViewRewardsSetBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_rewards_set is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSINGLEREWARD: {
         if ("layout/view_single_reward_0".equals(tag)) {
-          return new RewardItemBinding(bindingComponent, view);
+          return new ViewSingleRewardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_single_reward is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWTAB: {
         if ("layout/view_tab_0".equals(tag)) {
-          return new ImageTextBindingImpl(bindingComponent, view);
+          return new ViewTabBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_tab is invalid. Received: " + tag);
       }
@@ -578,19 +575,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/view_time_choose_0".equals(tag)) {
           // Like view_feature, this binding takes a View array, so the single view is wrapped in
           // an array of length one.
-          return new NumberPickersBinding(bindingComponent, new View[]{view});
+          return new ViewTimeChooseBindingImpl(bindingComponent, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_time_choose is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWTOOLTIP: {
         if ("layout/view_tooltip_0".equals(tag)) {
-          return new BubbleHintBinding(bindingComponent, view);
+          return new ViewTooltipBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_tooltip is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWTRIAL: {
         if ("layout/view_trial_0".equals(tag)) {
-          return new TitleBlockBindingImpl(bindingComponent, view);
+          return new ViewTrialBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_trial is invalid. Received: " + tag);
       }
@@ -677,7 +674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWTIMECHOOSE: {
           if ("layout/view_time_choose_0".equals(tag)) {
-            return new NumberPickersBinding(bindingComponent, views);
+            return new ViewTimeChooseBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for view_time_choose is invalid. Received: " + tag);
         }

@@ -67,7 +67,7 @@ public abstract class FragmentTimePeriodsBinding extends ViewDataBinding {
      * Binding of the included empty-state layout, not a plain view.
      */
     @NonNull
-    public final DialogContentBaseBinding emptyState;
+    public final ItemBuyFullVersionBinding emptyState;
 
     /**
      * Returns the last value passed to setFragment, possibly null.
@@ -95,7 +95,7 @@ public abstract class FragmentTimePeriodsBinding extends ViewDataBinding {
      * Views such as tagMaxText, tagContainer and footer are passed in but not kept.
      */
     protected FragmentTimePeriodsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView tagMaxText, ConstraintLayout rootLayout, TextView startLabel, TextView endLabel, TextView dayLabel, TextView hourLabel, TextView minuteLabel, TextView secondLabel, TextView totalLabel, ConstraintLayout tagContainer, RoundBackgroundTextView startTag, RoundBackgroundTextView endTag, RoundBackgroundTextView repeatTag, RoundBackgroundTextView weekTag, ConstraintLayout footer, RecyclerView periodList, DialogContentBaseBinding emptyState) {
+        , ImageView tagMaxText, ConstraintLayout rootLayout, TextView startLabel, TextView endLabel, TextView dayLabel, TextView hourLabel, TextView minuteLabel, TextView secondLabel, TextView totalLabel, ConstraintLayout tagContainer, RoundBackgroundTextView startTag, RoundBackgroundTextView endTag, RoundBackgroundTextView repeatTag, RoundBackgroundTextView weekTag, ConstraintLayout footer, RecyclerView periodList, ItemBuyFullVersionBinding emptyState) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.startLabel = startLabel;

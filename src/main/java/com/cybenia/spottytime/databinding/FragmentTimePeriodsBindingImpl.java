@@ -98,7 +98,7 @@ public class FragmentTimePeriodsBindingImpl extends FragmentTimePeriodsBinding i
                 , (RoundBackgroundTextView) bindings[12]
                 , (ConstraintLayout) bindings[18]
                 , (RecyclerView) bindings[9]
-                , (DialogContentBaseBinding) bindings[15]
+                , (ItemBuyFullVersionBinding) bindings[15]
         );
         this.rootLayout.setTag(null);
         this.startLabel.setTag(null);
@@ -167,12 +167,12 @@ public class FragmentTimePeriodsBindingImpl extends FragmentTimePeriodsBinding i
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSelectedGroup((DialogContentBaseBinding) object, fieldId);
+                return onChangeSelectedGroup((ItemBuyFullVersionBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeSelectedGroup(DialogContentBaseBinding SelectedGroup, int fieldId) {
+    private boolean onChangeSelectedGroup(ItemBuyFullVersionBinding SelectedGroup, int fieldId) {
         // Only field id 0, the whole-object change, marks the include dirty; other field changes
         // are ignored.
         if (fieldId == 0) {

@@ -25,7 +25,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public final NavigationView buyDialog;
 
   @NonNull
-  public final TutorialCardBinding buyMain;
+  public final ViewBuyMainBinding buyMain;
 
   @NonNull
   public final DrawerLayout drawerLayout;
@@ -53,7 +53,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
    * below can be reached from this binding.
    */
   protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      NavigationView navigationView, TutorialCardBinding buyMain, DrawerLayout drawerLayout,
+      NavigationView navigationView, ViewBuyMainBinding buyMain, DrawerLayout drawerLayout,
       FrameLayout mainFragmentsPlaceholder, FragmentContainerView modalContainer, TabView tabOne,
       TabView tabThree, TabView tabTwo, Toolbar toolbar, View toolbarBackground,
       ConstraintLayout toolbarContainer, View toolbarBg) {

@@ -49,7 +49,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Posi
         // onFieldChange.
         super(bindingComponent, root, 1
             , (com.google.android.material.navigation.NavigationView) bindings[4]
-            , (com.cybenia.spottytime.databinding.TutorialCardBinding) bindings[6]
+            , (com.cybenia.spottytime.databinding.ViewBuyMainBinding) bindings[6]
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[11]
             , (androidx.fragment.app.FragmentContainerView) bindings[12]
@@ -105,11 +105,11 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Posi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTutorialInclude((com.cybenia.spottytime.databinding.TutorialCardBinding) object, fieldId);
+                return onChangeTutorialInclude((com.cybenia.spottytime.databinding.ViewBuyMainBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTutorialInclude(com.cybenia.spottytime.databinding.TutorialCardBinding TutorialInclude, int fieldId) {
+    private boolean onChangeTutorialInclude(com.cybenia.spottytime.databinding.ViewBuyMainBinding TutorialInclude, int fieldId) {
         switch (fieldId) {
             // any property of the included binding
             case 0: {

@@ -20,10 +20,10 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public abstract class MainScreenBinding extends ViewDataBinding {
 
-    public final CustomProgressBarBinding progressBar;
+    public final ViewCustomProgressBarBinding progressBar;
     public final FrameLayout progressContainer;
     public final ViewTooltipBinding progressTooltip;
-    public final OverviewBinding rewards;
+    public final ViewRewardsGalleryBinding rewards;
     public final ViewTooltipBinding rewardsTooltip;
     public final ScrollView scrollView;
     public final TextView shareBtn;
@@ -35,7 +35,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     protected RewardsViewModel viewModel;
 
     protected MainScreenBinding(Object bindingComponent, View root, int localFieldCount
-            , SquareImageView squareImage, CustomProgressBarBinding progressBar, FrameLayout container, ViewTooltipBinding tooltipOne, OverviewBinding overview, ViewTooltipBinding tooltipTwo,
+            , SquareImageView squareImage, ViewCustomProgressBarBinding progressBar, FrameLayout container, ViewTooltipBinding tooltipOne, ViewRewardsGalleryBinding overview, ViewTooltipBinding tooltipTwo,
                                 ScrollView scrollView, TextView resultsText, PlayerView playerView, FrameLayout videoContainer
 
     ) {

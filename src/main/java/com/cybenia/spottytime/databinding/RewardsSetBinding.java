@@ -18,22 +18,22 @@ import com.cybenia.spottytime.ui.mainScreen.rewards.RewardsSet;
 public abstract class RewardsSetBinding extends ViewDataBinding {
 
     @NonNull
-    public final RewardItemLayoutBase thirdReward;
+    public final ViewSingleRewardBinding thirdReward;
 
     @NonNull
     public final TextView planText;
 
     @NonNull
-    public final RewardItemLayoutBase secondReward;
+    public final ViewSingleRewardBinding secondReward;
 
     @NonNull
-    public final RewardItemLayoutBase firstReward;
+    public final ViewSingleRewardBinding firstReward;
 
     @NonNull
     public final TextView descriptionText;
 
     @NonNull
-    public final RewardItemLayoutBase fourthReward;
+    public final ViewSingleRewardBinding fourthReward;
 
     @Bindable
     protected RewardsSet rewardsSet;
@@ -49,11 +49,11 @@ public abstract class RewardsSetBinding extends ViewDataBinding {
             Object _bindingComponent,
             View _root,
             int _localFieldCount,
-            RewardItemLayoutBase rewardsSetOne,
-            RewardItemLayoutBase rewardsSetTwo,
-            RewardItemLayoutBase rewardsSetThree,
+            ViewSingleRewardBinding rewardsSetOne,
+            ViewSingleRewardBinding rewardsSetTwo,
+            ViewSingleRewardBinding rewardsSetThree,
             TextView titleText,
-            RewardItemLayoutBase tooltipItem,
+            ViewSingleRewardBinding tooltipItem,
             TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.thirdReward = rewardsSetOne;
@@ -65,7 +65,7 @@ public abstract class RewardsSetBinding extends ViewDataBinding {
     }
 
     /**
-     * Both setters accept null; RewardsTooltipBinding passes null reward sets when there is no
+     * Both setters accept null; ViewRewardsGalleryBindingImpl passes null reward sets when there is no
      * page state.
      */
     public abstract void setGenderListener(@Nullable RewardListener genderListener);

@@ -57,7 +57,7 @@ public class TimelineItemBindingImpl extends ToolbarFrameBinding  {
                 , (TextView) bindings[3]
                 , (ImageView) bindings[7]
                 , (View) bindings[4]
-                , (CustomProgressBarBinding) bindings[2]
+                , (ViewCustomProgressBarBinding) bindings[2]
                 , (FrameLayout) bindings[1]
                 , (TextView) bindings[8]
                 , (TextView) bindings[6]
@@ -103,11 +103,11 @@ public class TimelineItemBindingImpl extends ToolbarFrameBinding  {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the only observed field, so any other id is ignored.
-                return onChangeIncludedProgressBar((CustomProgressBarBinding) object, fieldId);
+                return onChangeIncludedProgressBar((ViewCustomProgressBarBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedProgressBar(CustomProgressBarBinding IncludedProgressBar, int fieldId) {
+    private boolean onChangeIncludedProgressBar(ViewCustomProgressBarBinding IncludedProgressBar, int fieldId) {
         // 0 is the id for "all properties changed"
         if (fieldId == 0) {
             synchronized (this) {

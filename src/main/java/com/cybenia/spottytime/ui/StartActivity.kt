@@ -15,7 +15,7 @@ import com.cybenia.spottytime.android_components.receivers.NotificationReceiver
 import com.cybenia.spottytime.viewmodel.LayeredImageViewModel
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle
 import com.cybenia.spottytime.core.billing.InAppCategory
-import com.cybenia.spottytime.databinding.LogoBinding
+import com.cybenia.spottytime.databinding.ActivityStartBinding
 import com.cybenia.spottytime.ui.base.BaseActivity
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment
 import com.cybenia.spottytime.ui.homepage.HomepageActivity
@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-class StartActivity : BaseActivity<LogoBinding>(R.layout.activity_start) {
+class StartActivity : BaseActivity<ActivityStartBinding>(R.layout.activity_start) {
 
     override fun addModalFragment(fragment: BaseDialogFragment, replace: Boolean) {}
 

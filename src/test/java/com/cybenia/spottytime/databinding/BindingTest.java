@@ -28,7 +28,7 @@ public class BindingTest {
     @Test
     public void theRewardLabelShowsTheCountOnlyForAnUnlockedReward() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LockStatusBinding label = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_reward_label, null, false);
+        ViewRewardLabelBinding label = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.view_reward_label, null, false);
         label.setLockCount(5);
         label.setLockState(RewardStatus.UNLOCKED);
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,7 +25,7 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 import com.cybenia.spottytime.App
 import com.cybenia.spottytime.R
-import com.cybenia.spottytime.databinding.PopUpSubscriptionBinding
+import com.cybenia.spottytime.databinding.FragmentPopUpSubscriptionBinding
 import com.cybenia.spottytime.extensions.toFloatByCharCheck
 import com.cybenia.spottytime.livedata.SingleLiveEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -510,7 +510,7 @@ class BillingClientLifecycle private constructor(
         // The dialog is shown only when both the monthly and annual details are loaded. Otherwise
         // this call does nothing.
         if (monthSubscription != null && annualSubscription != null){
-            val binding = PopUpSubscriptionBinding.inflate(activity.layoutInflater)
+            val binding = FragmentPopUpSubscriptionBinding.inflate(activity.layoutInflater)
 
             val monthCurrency = monthSubscription.priceCurrencyCode
             val monthPrice = monthSubscription.price.toFloatByCharCheck() ?: 0f

@@ -12,7 +12,7 @@ import com.cybenia.spottytime.App
 import com.cybenia.spottytime.R
 import com.cybenia.spottytime.core.store.AppSettings
 import com.cybenia.spottytime.core.store.m.AlarmEntity
-import com.cybenia.spottytime.databinding.CongratulationBinding
+import com.cybenia.spottytime.databinding.ActivityCongratulationsBinding
 import com.cybenia.spottytime.extensions.observeOnce
 import com.cybenia.spottytime.ui.base.BaseActivity
 import com.cybenia.spottytime.ui.base.callbacks.LevelUpCallbacks
@@ -30,7 +30,7 @@ import io.reactivex.CompletableObserver
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
-class CongratulationsActivity : BaseActivity<CongratulationBinding>(R.layout.activity_congratulations), SectionState, TooltipHost {
+class CongratulationsActivity : BaseActivity<ActivityCongratulationsBinding>(R.layout.activity_congratulations), SectionState, TooltipHost {
 
     override fun addModalFragment(fragment: BaseDialogFragment, addToBackStack: Boolean) {
 

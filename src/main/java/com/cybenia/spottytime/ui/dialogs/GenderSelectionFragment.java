@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
 import com.cybenia.spottytime.config.SettingsViewModel;
-import com.cybenia.spottytime.databinding.GenderSelectionBinding;
+import com.cybenia.spottytime.databinding.FragmentGenderSelectionBinding;
 import com.cybenia.spottytime.extensions.ActivityUtilsKt;
 import com.cybenia.spottytime.ui.base.BaseActivity;
 import com.cybenia.spottytime.ui.mainScreen.rewards.Gender;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 public final class GenderSelectionFragment extends BaseDialogFragment implements GenderSelectionListener {
     private HashMap viewCache;
-    private GenderSelectionBinding binding;
+    private FragmentGenderSelectionBinding binding;
     private final kotlin.Lazy genderViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RewardsViewModel.class), new GenderStoreProvider(new GenderFragmentProvider(this)), null);
     private final kotlin.Lazy trialViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new GenderOwnerStoreProvider(new GenderOwnerFragmentProvider(this)), null);
     // Moves on once the rewards for the chosen gender arrive.
@@ -60,7 +60,7 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        GenderSelectionBinding inflate = GenderSelectionBinding.inflate(layoutInflater);
+        FragmentGenderSelectionBinding inflate = FragmentGenderSelectionBinding.inflate(layoutInflater);
         Intrinsics.checkNotNullExpressionValue(inflate, "FragmentGenderSelectionBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
@@ -71,7 +71,7 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
                 // Hides any open keyboard left by the previous screen.
                 ActivityUtilsKt.hideKeyboard(activity);
             }
-            GenderSelectionBinding genderSelectionBinding = this.binding;
+            FragmentGenderSelectionBinding genderSelectionBinding = this.binding;
             if (genderSelectionBinding != null) {
                 return genderSelectionBinding.getRoot();
             }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.cybenia.spottytime.R;
-import com.cybenia.spottytime.databinding.PopUpSettingsOrTutorialBinding;
+import com.cybenia.spottytime.databinding.FragmentPopUpSettingsOrTutorialBinding;
 import com.cybenia.spottytime.extensions.ActivityUtilsKt;
 import com.cybenia.spottytime.ui.base.popup.PopUpHostFragment;
 
@@ -21,12 +21,12 @@ import java.util.HashMap;
 
 public final class PopUpSettingsFragment extends BaseDialogFragment implements PopUpSettingsContent {
     private HashMap viewCache;
-    private PopUpSettingsOrTutorialBinding binding;
+    private FragmentPopUpSettingsOrTutorialBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        PopUpSettingsOrTutorialBinding inflate = PopUpSettingsOrTutorialBinding.inflate(layoutInflater);
+        FragmentPopUpSettingsOrTutorialBinding inflate = FragmentPopUpSettingsOrTutorialBinding.inflate(layoutInflater);
         Intrinsics.checkNotNullExpressionValue(inflate, "FragmentPopUpSettingsOrT…Binding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
@@ -34,7 +34,7 @@ public final class PopUpSettingsFragment extends BaseDialogFragment implements P
             Context context = getContext();
             // With no context the icon is cleared instead of failing.
             imageView.setImageDrawable(context != null ? context.getDrawable(2131230965) : null);
-            PopUpSettingsOrTutorialBinding popUpSettingsOrTutorialBinding = this.binding;
+            FragmentPopUpSettingsOrTutorialBinding popUpSettingsOrTutorialBinding = this.binding;
             if (popUpSettingsOrTutorialBinding != null) {
                 // The fragment supplies the title, message and button actions to the layout.
                 popUpSettingsOrTutorialBinding.setViewModel(this);
@@ -42,7 +42,7 @@ public final class PopUpSettingsFragment extends BaseDialogFragment implements P
                 if (activity != null) {
                     ActivityUtilsKt.hideKeyboard(activity);
                 }
-                PopUpSettingsOrTutorialBinding popUpSettingsOrTutorialBinding2 = this.binding;
+                FragmentPopUpSettingsOrTutorialBinding popUpSettingsOrTutorialBinding2 = this.binding;
                 if (popUpSettingsOrTutorialBinding2 != null) {
                     return popUpSettingsOrTutorialBinding2.getRoot();
                 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.cybenia.spottytime.databinding.QuickLockConfirmationBinding;
+import com.cybenia.spottytime.databinding.FragmentQuickLockConfirmationBinding;
 import com.cybenia.spottytime.viewmodel.AlarmListViewModel;
 
 /**
@@ -23,7 +23,7 @@ public final class QuickLockConfirmationFragment extends BaseDialogFragment impl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        QuickLockConfirmationBinding binding = QuickLockConfirmationBinding.inflate(inflater);
+        FragmentQuickLockConfirmationBinding binding = FragmentQuickLockConfirmationBinding.inflate(inflater);
         binding.setDialog(this);
         return binding.getRoot();
     }

@@ -16,7 +16,7 @@ import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle;
 import com.cybenia.spottytime.core.store.AccessLevel;
 import com.cybenia.spottytime.core.store.AppSettings;
-import com.cybenia.spottytime.databinding.TrialIsOverBinding;
+import com.cybenia.spottytime.databinding.FragmentTrialIsOverBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 public final class TrialOverFragment extends BaseDialogFragment implements TrialDialogListener {
     private HashMap viewCache;
-    private TrialIsOverBinding binding;
+    private FragmentTrialIsOverBinding binding;
     private final kotlin.Lazy trialViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new TrialOverStoreProvider(new TrialOverFragmentProvider(this)), null);
 
     // Removes the dialog once the account is no longer limited.
@@ -62,16 +62,16 @@ public final class TrialOverFragment extends BaseDialogFragment implements Trial
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        TrialIsOverBinding inflate = TrialIsOverBinding.inflate(layoutInflater);
+        FragmentTrialIsOverBinding inflate = FragmentTrialIsOverBinding.inflate(layoutInflater);
         Intrinsics.checkNotNullExpressionValue(inflate, "FragmentTrialIsOverBinding.inflate(inflater)");
         this.binding = inflate;
         if (inflate != null) {
             inflate.setViewModel(this);
-            TrialIsOverBinding trialIsOverBinding = this.binding;
+            FragmentTrialIsOverBinding trialIsOverBinding = this.binding;
             if (trialIsOverBinding != null) {
                 // The number of expired days is always 3 and does not come from the settings.
                 trialIsOverBinding.setExpiredDays(3);
-                TrialIsOverBinding trialIsOverBinding2 = this.binding;
+                FragmentTrialIsOverBinding trialIsOverBinding2 = this.binding;
                 if (trialIsOverBinding2 != null) {
                     View view = trialIsOverBinding2.getRoot();
                     Intrinsics.checkNotNullExpressionValue(view, "binding.root");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cybenia.spottytime.R;
-import com.cybenia.spottytime.databinding.PopUpSettingsOrTutorialBinding;
+import com.cybenia.spottytime.databinding.FragmentPopUpSettingsOrTutorialBinding;
 import com.cybenia.spottytime.ui.base.popup.PopUpHostFragment;
 
 /**
@@ -17,7 +17,7 @@ public final class TutorialDialog extends BaseDialogFragment implements PopUpSet
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        PopUpSettingsOrTutorialBinding binding = PopUpSettingsOrTutorialBinding.inflate(inflater);
+        FragmentPopUpSettingsOrTutorialBinding binding = FragmentPopUpSettingsOrTutorialBinding.inflate(inflater);
         binding.setViewModel(this);
         return binding.getRoot();
     }

@@ -21,7 +21,7 @@ import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle;
 import com.cybenia.spottytime.core.store.AppSettings;
-import com.cybenia.spottytime.databinding.HomepageBinding;
+import com.cybenia.spottytime.databinding.ActivityHomepageBinding;
 import com.cybenia.spottytime.ui.base.BaseActivity;
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment;
 import com.cybenia.spottytime.ui.dialogs.TrialDaysLeftFragment;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Reflection;
 /**
  * Home page that selects the right fragment to be shown depending on current state of the application.
  */
-public final class HomepageActivity extends BaseActivity<HomepageBinding> {
+public final class HomepageActivity extends BaseActivity<ActivityHomepageBinding> {
 
     /**
      * Holder for the intent builder, reached as HomepageActivity.Companion.

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.cybenia.spottytime.R
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle
 import com.cybenia.spottytime.core.store.m.AlarmEntity
-import com.cybenia.spottytime.databinding.LockActivityBinding
+import com.cybenia.spottytime.databinding.ActivityLockBinding
 import com.cybenia.spottytime.viewmodel.AlarmViewModelFactory
 import com.cybenia.spottytime.viewmodel.TimerViewModel
 
@@ -33,7 +33,7 @@ class LockActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var binding: LockActivityBinding
+    private lateinit var binding: ActivityLockBinding
     private lateinit var viewModel: TimerViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

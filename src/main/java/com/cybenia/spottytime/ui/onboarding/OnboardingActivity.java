@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.core.store.AppSettings;
-import com.cybenia.spottytime.databinding.OnboardingBinding;
+import com.cybenia.spottytime.databinding.ActivityOnboardingBinding;
 import com.cybenia.spottytime.ui.base.BaseActivity;
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment;
 import com.cybenia.spottytime.ui.homepage.HomepageActivity;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 /**
  * Activity with the onboarding videos.
  */
-public final class OnboardingActivity extends BaseActivity<OnboardingBinding> {
+public final class OnboardingActivity extends BaseActivity<ActivityOnboardingBinding> {
     public static final Launcher Companion = new Launcher(null);
     private static final ArrayList<String> VIDEO_URLS;
     private LiveData<AppSettings> settingsLiveData;

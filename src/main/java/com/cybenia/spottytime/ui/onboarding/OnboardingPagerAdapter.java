@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.cybenia.spottytime.databinding.ViewOnboardingBinding;
-import com.cybenia.spottytime.databinding.OnboardingViewBaseBinding;
-import com.cybenia.spottytime.databinding.OnboardingPlayerBinding;
-import com.cybenia.spottytime.databinding.OnboardingVideo4Binding;
+import com.cybenia.spottytime.databinding.ViewOnboarding1Binding;
+import com.cybenia.spottytime.databinding.ViewOnboarding2Binding;
+import com.cybenia.spottytime.databinding.ViewOnboarding3Binding;
+import com.cybenia.spottytime.databinding.ViewOnboarding4Binding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class OnboardingPagerAdapter extends PagerAdapter {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Position 0 shows layout 4, positions 1 and 2 their own layouts, and any other position
         // layout 3, matching the video order.
-        ViewDataBinding viewDataBinding = position != 0 ? position != 1 ? position != 2 ? OnboardingPlayerBinding.inflate(from, viewGroup, false) : OnboardingViewBaseBinding.inflate(from, viewGroup, false) : ViewOnboardingBinding.inflate(from, viewGroup, false) : OnboardingVideo4Binding.inflate(from, viewGroup, false);
+        ViewDataBinding viewDataBinding = position != 0 ? position != 1 ? position != 2 ? ViewOnboarding3Binding.inflate(from, viewGroup, false) : ViewOnboarding2Binding.inflate(from, viewGroup, false) : ViewOnboarding1Binding.inflate(from, viewGroup, false) : ViewOnboarding4Binding.inflate(from, viewGroup, false);
         viewGroup.addView(viewDataBinding.getRoot());
         View root = viewDataBinding.getRoot();
         return root;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.cybenia.spottytime.R
-import com.cybenia.spottytime.databinding.ViewLevelUpCongratulationsBinding
+import com.cybenia.spottytime.databinding.FragmentLevelUpCongratulationsBinding
 import com.cybenia.spottytime.ui.base.callbacks.LevelUpCallbacks
 import com.cybenia.spottytime.ui.congratulation.CongratulationsActivity
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment
@@ -17,13 +17,13 @@ import com.cybenia.spottytime.ui.dialogs.PermissionDialogActions
  */
 class LevelUpDialog : BaseDialogFragment(), PermissionDialogActions, LevelUpCallbacks {
 
-    private lateinit var binding: ViewLevelUpCongratulationsBinding
+    private lateinit var binding: FragmentLevelUpCongratulationsBinding
 
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
-        binding = ViewLevelUpCongratulationsBinding.inflateView(inflater)
+        binding = FragmentLevelUpCongratulationsBinding.inflateView(inflater)
         binding.setLevel(requireArguments().getInt(KEY_LEVEL))
         binding.setDialog(this)
 

@@ -11,7 +11,7 @@ import com.cybenia.spottytime.App;
 import com.cybenia.spottytime.core.store.LockPeriod;
 import com.cybenia.spottytime.core.store.m.AlarmEntity;
 import com.cybenia.spottytime.core.store.m.AlarmFactory;
-import com.cybenia.spottytime.databinding.LockConfirmationBaseBinding;
+import com.cybenia.spottytime.databinding.FragmentLockConfirmationBinding;
 import com.cybenia.spottytime.extensions.TimeUtils;
 import com.cybenia.spottytime.ui.base.popup.PopUpHostFragment;
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment;
@@ -35,7 +35,7 @@ public final class LockConfirmationFragment extends BaseDialogFragment implement
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LockConfirmationBaseBinding binding = LockConfirmationBaseBinding.inflate(inflater);
+        FragmentLockConfirmationBinding binding = FragmentLockConfirmationBinding.inflate(inflater);
         binding.setViewModel(this);
         return binding.getRoot();
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.cybenia.spottytime.databinding.WeeklyResultsBinding
+import com.cybenia.spottytime.databinding.FragmentWeeklyResultsBinding
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment
 import com.cybenia.spottytime.ui.dialogs.weeklyResults.WeeklyResultsNavigator
 import com.cybenia.spottytime.ui.dialogs.weekly_results.WeeklyProgressViewModel
@@ -20,7 +20,7 @@ class WeeklyResultsFragment : BaseDialogFragment(), WeeklyResultsNavigator {
     // The host's view model, which loaded the results before asking for this dialog.
     private val viewModel: WeeklyProgressViewModel by activityViewModels()
 
-    private lateinit var binding: WeeklyResultsBinding
+    private lateinit var binding: FragmentWeeklyResultsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class WeeklyResultsFragment : BaseDialogFragment(), WeeklyResultsNavigator {
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
-        binding = WeeklyResultsBinding.inflateView(inflater)
+        binding = FragmentWeeklyResultsBinding.inflateView(inflater)
         binding.setDialogResult(this)
         binding.includedRewards.setLoading(true)
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.cybenia.spottytime.databinding.ItemHistoryBinding;
+import com.cybenia.spottytime.databinding.ViewHistoryItemV2Binding;
 import com.cybenia.spottytime.extensions.TimeUtils;
 import com.cybenia.spottytime.history.HistoryEntry;
 import com.cybenia.spottytime.ui.base.DelegateAdapter;
@@ -27,7 +27,7 @@ public final class HistoryItemBinder implements DelegateAdapter.Delegate {
 
     private final String timeFormat = "HH:mm";
 
-    private void bindBaseFields(ItemHistoryBinding itemHistoryBinding, HistoryEntry historyEntry) {
+    private void bindBaseFields(ViewHistoryItemV2Binding itemHistoryBinding, HistoryEntry historyEntry) {
         Context context = itemHistoryBinding.getRoot().getContext();
         TextView textViewDate = itemHistoryBinding.date;
 
@@ -46,13 +46,13 @@ public final class HistoryItemBinder implements DelegateAdapter.Delegate {
         request.into(itemHistoryBinding.icon);
     }
 
-    private void bindDateFields(ItemHistoryBinding itemHistoryBinding, HistoryEntry historyEntry) {
+    private void bindDateFields(ViewHistoryItemV2Binding itemHistoryBinding, HistoryEntry historyEntry) {
         bindBaseFields(itemHistoryBinding, historyEntry);
         itemHistoryBinding.date.setVisibility(View.VISIBLE);
         itemHistoryBinding.date.setText(formatDateLabel(historyEntry.getValue(), historyEntry.getProgress()));
     }
 
-    private void bindTotalTime(ItemHistoryBinding itemHistoryBinding, HistoryEntry historyEntry) {
+    private void bindTotalTime(ViewHistoryItemV2Binding itemHistoryBinding, HistoryEntry historyEntry) {
         bindDateFields(itemHistoryBinding, historyEntry);
         // The order value is read as minutes, e.g. 135 gives "2 h 15 m".
         int hours = historyEntry.getOrder() / 60;
@@ -113,7 +113,7 @@ public final class HistoryItemBinder implements DelegateAdapter.Delegate {
     @Override
     public ViewDataBinding createBinding(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ItemHistoryBinding created = ItemHistoryBinding.inflate(inflater, parent, false);
+        ViewHistoryItemV2Binding created = ViewHistoryItemV2Binding.inflate(inflater, parent, false);
         return created;
     }
 
@@ -122,18 +122,18 @@ public final class HistoryItemBinder implements DelegateAdapter.Delegate {
         ViewDataBinding binding = holder.getBinding();
 
         // Items or bindings of other types are ignored.
-        if (!(item instanceof HistoryEntry) || !(binding instanceof ItemHistoryBinding)) {
+        if (!(item instanceof HistoryEntry) || !(binding instanceof ViewHistoryItemV2Binding)) {
             return;
         }
 
         // Only position 0 gets the total-time block, whatever the entry holds.
         if (position == 0) {
-            bindTotalTime((ItemHistoryBinding) binding, (HistoryEntry) item);
+            bindTotalTime((ViewHistoryItemV2Binding) binding, (HistoryEntry) item);
         } else {
             if (hasDuration((HistoryEntry) item)) {
-                bindDateFields((ItemHistoryBinding) binding, (HistoryEntry) item);
+                bindDateFields((ViewHistoryItemV2Binding) binding, (HistoryEntry) item);
             } else {
-                bindBaseFields((ItemHistoryBinding) binding, (HistoryEntry) item);
+                bindBaseFields((ViewHistoryItemV2Binding) binding, (HistoryEntry) item);
             }
         }
     }

@@ -35,9 +35,9 @@ import com.cybenia.spottytime.history.LevelProgress;
 import com.cybenia.spottytime.viewmodel.LayeredImageViewModel;
 import com.cybenia.spottytime.core.store.AppSettings;
 import com.cybenia.spottytime.core.store.n.PastSystemTimeException;
-import com.cybenia.spottytime.databinding.CustomProgressBarBinding;
+import com.cybenia.spottytime.databinding.ViewCustomProgressBarBinding;
 import com.cybenia.spottytime.databinding.MainScreenBinding;
-import com.cybenia.spottytime.databinding.OverviewBinding;
+import com.cybenia.spottytime.databinding.ViewRewardsGalleryBinding;
 import com.cybenia.spottytime.databinding.ViewTooltipBinding;
 import com.cybenia.spottytime.extensions.ObservableExtensionsKt;
 import com.cybenia.spottytime.ui.base.BaseActivity;
@@ -562,7 +562,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       MainScreenBinding inflated = MainScreenBinding.inflate(inflater);
       this.binding = inflated;
       if (inflated != null) {
-         CustomProgressBarBinding progressBar = inflated.progressBar;
+         ViewCustomProgressBarBinding progressBar = inflated.progressBar;
          Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
          // The progress bar starts in its loading state until the first LevelProgress arrives.
          progressBar.setLoading(true);
@@ -656,7 +656,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
          @Override
          public final void onChanged(UserRewardEntity reward) {
             if (reward != null) {
-               OverviewBinding rewards = MainScreenFragment.access$requireBinding(MainScreenFragment.this).rewards;
+               ViewRewardsGalleryBinding rewards = MainScreenFragment.access$requireBinding(MainScreenFragment.this).rewards;
                Intrinsics.checkNotNullExpressionValue(rewards, "requireBinding().rewards");
                rewards.setPageState(reward);
             }
@@ -728,7 +728,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       this.getImageViewModel().getProgressLiveData().observe(this, new Observer<LevelProgress>() {
          @Override
          public final void onChanged(LevelProgress progress) {
-            CustomProgressBarBinding progressBar = MainScreenFragment.access$requireBinding(MainScreenFragment.this).progressBar;
+            ViewCustomProgressBarBinding progressBar = MainScreenFragment.access$requireBinding(MainScreenFragment.this).progressBar;
             Intrinsics.checkNotNullExpressionValue(progressBar, "requireBinding().progressBar");
             progressBar.setViewModel(progress);
          }

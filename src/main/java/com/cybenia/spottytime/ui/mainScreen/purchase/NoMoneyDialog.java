@@ -16,7 +16,7 @@ import com.cybenia.spottytime.config.SettingsViewModel;
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle;
 import com.cybenia.spottytime.core.store.AccessLevel;
 import com.cybenia.spottytime.core.store.AppSettings;
-import com.cybenia.spottytime.databinding.NoMoneyModalBinding;
+import com.cybenia.spottytime.databinding.FragmentNoMoneyModalBinding;
 import com.cybenia.spottytime.ui.dialogs.BaseDialogFragment;
 import com.cybenia.spottytime.ui.dialogs.PermissionDialogActions;
 import com.cybenia.spottytime.ui.mainScreen.MainActivity;
@@ -40,7 +40,7 @@ public final class NoMoneyDialog extends BaseDialogFragment implements Permissio
     private HashMap viewCache17;
     private SingleReward singleReward;
     private PlanTier rewardTitle;
-    private NoMoneyModalBinding binding;
+    private FragmentNoMoneyModalBinding binding;
     private final Lazy viewModel$delegate;
 
     public NoMoneyDialog() {
@@ -105,9 +105,9 @@ public final class NoMoneyDialog extends BaseDialogFragment implements Permissio
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NoMoneyModalBinding inflated = NoMoneyModalBinding.inflate(inflater);
+        FragmentNoMoneyModalBinding inflated = FragmentNoMoneyModalBinding.inflate(inflater);
         this.binding = inflated;
-        NoMoneyModalBinding current = this.binding;
+        FragmentNoMoneyModalBinding current = this.binding;
         current.setViewModel(this.singleReward);
         current = this.binding;
         current.setClickHandler(this.rewardTitle);

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleObserver
 import com.cybenia.spottytime.App
 import com.cybenia.spottytime.R
 import com.cybenia.spottytime.core.billing.BillingClientLifecycle
-import com.cybenia.spottytime.databinding.TutorialCardBinding
+import com.cybenia.spottytime.databinding.ViewBuyMainBinding
 import com.cybenia.spottytime.extensions.hideKeyboard
 import com.cybenia.spottytime.ui.dialogs.TrialDialogListener
 import com.cybenia.spottytime.ui.mainScreen.MainScreenView
@@ -64,7 +64,7 @@ class AppPurchaseLayerDelegate(
 
         setupDrawer()
 
-        val dialogBinding: TutorialCardBinding? = DataBindingUtil.getBinding(binding.buyDialog.findViewById<View>(
+        val dialogBinding: ViewBuyMainBinding? = DataBindingUtil.getBinding(binding.buyDialog.findViewById<View>(
         R.id.trial_dialog_layout))
 
         dialogBinding?.apply {
