@@ -102,7 +102,7 @@ class AlarmScheduler(database: AppDatabase, private val application: Application
         val pendingIntent = PendingIntent.getBroadcast(
             context, buildRequestCode(startTimestamp), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        context.setAlarmClock2(pendingIntent, startTimestamp)
+        context.setAlarmClock(pendingIntent, startTimestamp)
     }
 
     // Request code built from day-of-year and time; reminder alarms are offset so they don't clash with lock alarms
@@ -132,7 +132,7 @@ class AlarmScheduler(database: AppDatabase, private val application: Application
                 application, buildRequestCode(fifteenMinutesEarly, true), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            application.setAlarmClock2(pendingIntent, fifteenMinutesEarly)
+            application.setAlarmClock(pendingIntent, fifteenMinutesEarly)
         }
         val oneMinuteEarly = alarmEntity.startTimestamp - 60 * 1000
         if (now < oneMinuteEarly) {
@@ -141,7 +141,7 @@ class AlarmScheduler(database: AppDatabase, private val application: Application
                 application, buildRequestCode(oneMinuteEarly, true), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            application.setAlarmClock2(pendingIntent, oneMinuteEarly)
+            application.setAlarmClock(pendingIntent, oneMinuteEarly)
         }
     }
 
@@ -159,7 +159,7 @@ class AlarmScheduler(database: AppDatabase, private val application: Application
         scheduleAlarmIntent(application, alarmEntity.endTimestamp, intent)
     }
 
-    private fun Context.setAlarmClock2(operation: PendingIntent, triggerTimeMillis: Long) {
+    private fun Context.setAlarmClock(operation: PendingIntent, triggerTimeMillis: Long) {
         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // The same PendingIntent is both the show intent and the operation; setAlarmClock fires
         // even in Doze.

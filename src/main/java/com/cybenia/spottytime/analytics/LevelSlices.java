@@ -9,7 +9,7 @@ import com.cybenia.spottytime.R;
 import com.cybenia.spottytime.config.AppConfig;
 import com.cybenia.spottytime.history.LevelProgress;
 import com.cybenia.spottytime.core.store.dao.LayeredImageDao;
-import com.cybenia.spottytime.core.store.dao.SummaryDao;
+import com.cybenia.spottytime.core.store.dao.PointsTransactionDao;
 import com.cybenia.spottytime.core.store.m.LayeredImageEntity;
 import com.cybenia.spottytime.ui.mainScreen.rewards.Gender;
 import com.cybenia.spottytime.ui.mainScreen.rewards.PlanTier;
@@ -69,12 +69,12 @@ public final class LevelSlices {
     }
 
     private final LayeredImageDao rewardStore;
-    private final SummaryDao progressStore;
+    private final PointsTransactionDao progressStore;
 
     /**
      * A tier outside the listed ones gives id 0, which does not name a drawable. Z order 3.
      */
-    private final Slice primarySlice(PlanTier tier, Gender gender) {
+    private final Slice bicycleBackSlice(PlanTier tier, Gender gender) {
         return new LevelSlices.Slice(
                 gender == Gender.MALE ? (tier == null ? 2131231083 :
                         (tier == PlanTier.BASIC ? 2131231085 :
@@ -90,7 +90,7 @@ public final class LevelSlices {
     /**
      * Gender matters only when no tier is set. Z order 4.
      */
-    private final Slice secondarySlice(PlanTier tier, Gender gender) {
+    private final Slice helmetSlice(PlanTier tier, Gender gender) {
         return new LevelSlices.Slice(
                 tier == null ? (gender == Gender.MALE ? 2131231091
                         : 2131231090) :
@@ -101,7 +101,7 @@ public final class LevelSlices {
                 4);
     }
 
-    private final Slice tertiarySlice(PlanTier tier, Gender gender) {
+    private final Slice bicycleFrontSlice(PlanTier tier, Gender gender) {
         return new LevelSlices.Slice(
                 gender == Gender.MALE ? (tier == null ? 2131231096 : (
                         tier == PlanTier.BASIC ? 2131231098 :
@@ -117,7 +117,7 @@ public final class LevelSlices {
     /**
      * Depends on tier only. Z order 6.
      */
-    private final Slice quaternarySlice(PlanTier tier) {
+    private final Slice suitSlice(PlanTier tier) {
         return new LevelSlices.Slice(
                 tier == null ? 2131231103 :
                         (tier == PlanTier.BASIC ? 2131231104 :
@@ -127,7 +127,7 @@ public final class LevelSlices {
                 6);
     }
 
-    private final Slice levelSlice(PlanTier tier) {
+    private final Slice petSlice(PlanTier tier) {
         return new LevelSlices.Slice(
                 tier == null ? 2131231078 :
                         (tier == PlanTier.BASIC ? 2131231079 :
@@ -197,12 +197,12 @@ public final class LevelSlices {
     public final List<LevelSlices.Slice> buildSlices(UserRewardEntity userRewardEntity) {
         ArrayList<LevelSlices.Slice> slices = new ArrayList<>();
         slices.add(new LevelSlices.Slice(2131231077, 1));
-        slices.add(this.levelSlice(userRewardEntity.getUsedTypeForPet()));
+        slices.add(this.petSlice(userRewardEntity.getUsedTypeForPet()));
         // Primary and tertiary layers both use the bicycle tier, so they always change together.
-        slices.add(this.primarySlice(userRewardEntity.getUsedTypeForBicycle(), userRewardEntity.getGender()));
-        slices.add(this.secondarySlice(userRewardEntity.getUsedTypeForHelmet(), userRewardEntity.getGender()));
-        slices.add(this.tertiarySlice(userRewardEntity.getUsedTypeForBicycle(), userRewardEntity.getGender()));
-        slices.add(this.quaternarySlice(userRewardEntity.getUsedTypeForSuit()));
+        slices.add(this.bicycleBackSlice(userRewardEntity.getUsedTypeForBicycle(), userRewardEntity.getGender()));
+        slices.add(this.helmetSlice(userRewardEntity.getUsedTypeForHelmet(), userRewardEntity.getGender()));
+        slices.add(this.bicycleFrontSlice(userRewardEntity.getUsedTypeForBicycle(), userRewardEntity.getGender()));
+        slices.add(this.suitSlice(userRewardEntity.getUsedTypeForSuit()));
         slices.add(new LevelSlices.Slice(2131231107, 7));
         return slices;
     }
@@ -221,7 +221,7 @@ public final class LevelSlices {
      */
     public LevelSlices() {
         App.Companion app = App.companion;
-        this.progressStore = app.getDatabase().summaryDao();
+        this.progressStore = app.getDatabase().pointsTransactionDao();
         this.rewardStore = app.getDatabase().layeredImageDao();
     }
 }

@@ -6,7 +6,7 @@ import com.cybenia.spottytime.config.AppConfig
 import com.cybenia.spottytime.core.store.AccessLevel
 import com.cybenia.spottytime.core.store.AppSettingsDao
 import com.cybenia.spottytime.core.store.dao.AlarmDao
-import com.cybenia.spottytime.core.store.dao.SummaryDao
+import com.cybenia.spottytime.core.store.dao.PointsTransactionDao
 import com.cybenia.spottytime.core.store.m.AlarmEntity
 import com.cybenia.spottytime.core.store.m.PointsTransactionEntity
 import com.cybenia.spottytime.core.store.m.AlarmEntityKt.getDurationMillis
@@ -17,13 +17,13 @@ import timber.log.Timber
 
 class PointsRepository {
 
-  private val pointStore: SummaryDao
+  private val pointStore: PointsTransactionDao
   private val alarmStore: AlarmDao
   private val settingsStore: AppSettingsDao
 
 
   init {
-    pointStore = App.database.summaryDao()
+    pointStore = App.database.pointsTransactionDao()
     alarmStore = App.database.alarmDao()
     settingsStore = App.database.appSettingsDao()
   }

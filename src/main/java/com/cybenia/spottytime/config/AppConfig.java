@@ -4,19 +4,19 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AppConfig {
     public static final AppConfig INSTANCE;
-    private static final int FAST_DELAY;
-    private static final int MEDIUM_DELAY;
-    private static final int SLOW_DELAY;
+    private static final int BASIC_HELMET_COST;
+    private static final int BASIC_SUIT_COST;
+    private static final int BASIC_BICYCLE_COST;
     // Debug builds use much smaller values than release builds.
-    private static final int FIRST_LIMIT = Intrinsics.areEqual("release", "debug") ? 15 : 1500;
-    private static final int SECOND_LIMIT = Intrinsics.areEqual("release", "debug") ? 11 : 1650;
-    private static final int THIRD_LIMIT = Intrinsics.areEqual("release", "debug") ? 12 : 1800;
-    private static final int FOURTH_LIMIT = Intrinsics.areEqual("release", "debug") ? 15 : 2250;
-    private static final int FIFTH_LIMIT = Intrinsics.areEqual("release", "debug") ? 18 : 2700;
-    private static final int SIXTH_LIMIT = Intrinsics.areEqual("release", "debug") ? 14 : 4200;
-    private static final int SEVENTH_LIMIT = Intrinsics.areEqual("release", "debug") ? 16 : 4800;
-    private static final int EIGHTH_LIMIT = Intrinsics.areEqual("release", "debug") ? 20 : 6000;
-    private static final int NINTH_LIMIT = Intrinsics.areEqual("release", "debug") ? 24 : 7200;
+    private static final int BASIC_PET_COST = Intrinsics.areEqual("release", "debug") ? 15 : 1500;
+    private static final int STANDARD_HELMET_COST = Intrinsics.areEqual("release", "debug") ? 11 : 1650;
+    private static final int STANDARD_SUIT_COST = Intrinsics.areEqual("release", "debug") ? 12 : 1800;
+    private static final int STANDARD_BICYCLE_COST = Intrinsics.areEqual("release", "debug") ? 15 : 2250;
+    private static final int STANDARD_PET_COST = Intrinsics.areEqual("release", "debug") ? 18 : 2700;
+    private static final int PREMIUM_HELMET_COST = Intrinsics.areEqual("release", "debug") ? 14 : 4200;
+    private static final int PREMIUM_SUIT_COST = Intrinsics.areEqual("release", "debug") ? 16 : 4800;
+    private static final int PREMIUM_BICYCLE_COST = Intrinsics.areEqual("release", "debug") ? 20 : 6000;
+    private static final int PREMIUM_PET_COST = Intrinsics.areEqual("release", "debug") ? 24 : 7200;
     /**
      * The build type here equals "release", so this is always 60 and HOURS_FACTOR is 60 / 60.0 =
      * 1.0; any other build type gives 5 and a factor of 5 / 60.0, about 0.083.
@@ -41,52 +41,52 @@ public final class AppConfig {
         return INTERVAL;
     }
 
-    public final int getSlowDelay() {
-        return SLOW_DELAY;
+    public final int getBasicBicycleCost() {
+        return BASIC_BICYCLE_COST;
     }
 
-    public final int getFourthLimit() {
-        return FOURTH_LIMIT;
+    public final int getStandardBicycleCost() {
+        return STANDARD_BICYCLE_COST;
     }
 
-    public final int getEighthLimit() {
-        return EIGHTH_LIMIT;
+    public final int getPremiumBicycleCost() {
+        return PREMIUM_BICYCLE_COST;
     }
 
-    public final int getFastDelay() {
-        return FAST_DELAY;
+    public final int getBasicHelmetCost() {
+        return BASIC_HELMET_COST;
     }
 
-    public final int getSecondLimit() {
-        return SECOND_LIMIT;
+    public final int getStandardHelmetCost() {
+        return STANDARD_HELMET_COST;
     }
 
-    public final int getSixthLimit() {
-        return SIXTH_LIMIT;
+    public final int getPremiumHelmetCost() {
+        return PREMIUM_HELMET_COST;
     }
 
-    public final int getFirstLimit() {
-        return FIRST_LIMIT;
+    public final int getBasicPetCost() {
+        return BASIC_PET_COST;
     }
 
-    public final int getFifthLimit() {
-        return FIFTH_LIMIT;
+    public final int getStandardPetCost() {
+        return STANDARD_PET_COST;
     }
 
-    public final int getNinthLimit() {
-        return NINTH_LIMIT;
+    public final int getPremiumPetCost() {
+        return PREMIUM_PET_COST;
     }
 
-    public final int getMediumDelay() {
-        return MEDIUM_DELAY;
+    public final int getBasicSuitCost() {
+        return BASIC_SUIT_COST;
     }
 
-    public final int getThirdLimit() {
-        return THIRD_LIMIT;
+    public final int getStandardSuitCost() {
+        return STANDARD_SUIT_COST;
     }
 
-    public final int getSeventhLimit() {
-        return SEVENTH_LIMIT;
+    public final int getPremiumSuitCost() {
+        return PREMIUM_SUIT_COST;
     }
 
     /**
@@ -109,9 +109,9 @@ public final class AppConfig {
     }
 
     static {
-        FAST_DELAY = 1000;
-        MEDIUM_DELAY = 1100;
-        SLOW_DELAY = 1300;
+        BASIC_HELMET_COST = 1000;
+        BASIC_SUIT_COST = 1100;
+        BASIC_BICYCLE_COST = 1300;
         INSTANCE = new AppConfig();
         // Steps are ascending and start at 0; in this build they are 0, 1000, 4900, 13300, 35500.
         STEP_VALUES = Intrinsics.areEqual("release", "debug") ? new Long[]{0L, 15L, 30L, 45L, 60L} : new Long[]{0L, 1000L, 4900L, 13300L, 35500L};

@@ -55,7 +55,7 @@ import java.lang.ref.WeakReference;
  * thread.
  */
 public final class SettingsViewModel extends ViewModel implements BillingCallback {
-    private final MutableLiveData<Boolean> limitReached = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> developerMode = new MutableLiveData<>();
 
     private final Lazy stateLazy;
 
@@ -173,10 +173,9 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
     }
 
     /**
-     * Despite the name, the emitted value is the stored dev-mode flag; it is posted to
-     * limitReached from the main thread.
+     * The stored dev-mode flag is posted to developerMode from the main thread.
      */
-    public final void checkLimitReached() {
+    public final void loadDeveloperMode() {
         final Disposable disposable = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public final void subscribe(SingleEmitter<Boolean> emitter) {
@@ -185,7 +184,7 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean bool) {
-                SettingsViewModel.this.getLimitReached().setValue(bool);
+                SettingsViewModel.this.getDeveloperMode().setValue(bool);
             }
         });
         this.disposables.add(disposable);
@@ -195,16 +194,16 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
         runSettingsUpdate(DecrementStep.INSTANCE, new EmptyCompletableObserver());
     }
 
-    public final void disableOptionOne() {
-        runSettingsUpdate(DisableOptionOne.INSTANCE, new EmptyCompletableObserver());
+    public final void markFirstLaunchDone() {
+        runSettingsUpdate(MarkFirstLaunchDone.INSTANCE, new EmptyCompletableObserver());
     }
 
-    public final void enableOptionTwo() {
-        runSettingsUpdate(EnableOptionTwo.INSTANCE, new EmptyCompletableObserver());
+    public final void markPermissionGranted() {
+        runSettingsUpdate(MarkPermissionGranted.INSTANCE, new EmptyCompletableObserver());
     }
 
-    public final void enableOptionThree() {
-        runSettingsUpdate(EnableOptionThree.INSTANCE, new EmptyCompletableObserver());
+    public final void markTutorialShown() {
+        runSettingsUpdate(MarkTutorialShown.INSTANCE, new EmptyCompletableObserver());
     }
 
     /**
@@ -218,15 +217,15 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
         return i;
     }
 
-    public final void enableOptionOne() {
-        runSettingsUpdate(EnableOptionOne.INSTANCE, new EmptyCompletableObserver());
+    public final void markGenderSelected() {
+        runSettingsUpdate(MarkGenderSelected.INSTANCE, new EmptyCompletableObserver());
     }
 
-    public final MutableLiveData<Boolean> getLimitReached() {
-        return this.limitReached;
+    public final MutableLiveData<Boolean> getDeveloperMode() {
+        return this.developerMode;
     }
 
-    public final int getThemeOption(final Context context) {
+    public final int getTrialDaysLeft(final Context context) {
         return this.preferenceHelper.getTrialDaysLeft(context);
     }
 
@@ -396,8 +395,8 @@ public final class SettingsViewModel extends ViewModel implements BillingCallbac
         }
     }
 
-    public final void setOptionFlag(final boolean z) {
-        runSettingsUpdate(new SetOptionFlag(z), new EmptyCompletableObserver());
+    public final void setDeveloperMode(final boolean enabled) {
+        runSettingsUpdate(new SetDeveloperMode(enabled), new EmptyCompletableObserver());
     }
 
     /**

@@ -44,18 +44,6 @@ public final class AlarmListViewModel extends AndroidViewModel {
     private final LiveData<List<AlarmEntity>> weekAlarms;
     private LiveData<List<AlarmEntity>> weekdayAlarms;
 
-    public static final /* synthetic */ LiveData access$getDayAlarms$p(AlarmListViewModel alarmListViewModel) {
-        return alarmListViewModel.dayAlarms;
-    }
-
-    public static final /* synthetic */ LiveData access$getUpcomingAlarms$p(AlarmListViewModel alarmListViewModel) {
-        return alarmListViewModel.upcomingAlarms;
-    }
-
-    public static final /* synthetic */ List access$mergeAlarms(AlarmListViewModel alarmListViewModel, LiveData liveData, LiveData liveData2) {
-        return alarmListViewModel.mergeAlarms(liveData, liveData2);
-    }
-
     public AlarmListViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
@@ -84,7 +72,7 @@ public final class AlarmListViewModel extends AndroidViewModel {
                 Calendar cal = GregorianCalendar.getInstance();
                 Intrinsics.checkNotNullExpressionValue(cal, "GregorianCalendar.getInstance()");
                 // Week starts on Monday: move the first day to the end
-                if (cal.getFirstDayOfWeek() == 2) {
+                if (cal.getFirstDayOfWeek() == Calendar.MONDAY) {
                     Boolean poll = (Boolean) result.remove(0);
                     Intrinsics.checkNotNullExpressionValue(poll, "result.removeAt(0)");
                     result.add(6, poll);
@@ -131,22 +119,19 @@ public final class AlarmListViewModel extends AndroidViewModel {
             // Today merges two sources: alarms across the full 86400000 ms (24 h) day from its
             // start, and those from now until the day's end.
             this.dayAlarms = this.alarmRepository.getAlarmsBetween(dayStart, 86400000L + dayStart);
-            LiveData<List<AlarmEntity>> apply = this.alarmRepository.getAlarmsBetween(now, dayTime.getEndOfWeekDay(dayOfWeek));
-            this.upcomingAlarms = apply;
+            this.upcomingAlarms = this.alarmRepository.getAlarmsBetween(now, dayTime.getEndOfWeekDay(dayOfWeek));
             // Either source changing re-merges both current values, so the result never reflects
             // just one of them.
             this.dayResult.addSource(this.dayAlarms, new Observer<List<AlarmEntity>>() {
                 @Override
                 public final void onChanged(List<AlarmEntity> list) {
-                    AlarmListViewModel viewModel = AlarmListViewModel.this;
-                    viewModel.getDayResult().setValue(access$mergeAlarms(viewModel, access$getUpcomingAlarms$p(viewModel), access$getDayAlarms$p(viewModel)));
+                    getDayResult().setValue(mergeAlarms(upcomingAlarms, dayAlarms));
                 }
             });
-            this.dayResult.addSource(apply, new Observer<List<AlarmEntity>>() {
+            this.dayResult.addSource(this.upcomingAlarms, new Observer<List<AlarmEntity>>() {
                 @Override
                 public final void onChanged(List<AlarmEntity> list) {
-                    AlarmListViewModel viewModel = AlarmListViewModel.this;
-                    viewModel.getDayResult().setValue(access$mergeAlarms(viewModel, access$getUpcomingAlarms$p(viewModel), access$getDayAlarms$p(viewModel)));
+                    getDayResult().setValue(mergeAlarms(upcomingAlarms, dayAlarms));
                 }
             });
             return;
@@ -188,20 +173,20 @@ public final class AlarmListViewModel extends AndroidViewModel {
         Calendar cal = GregorianCalendar.getInstance();
         if (dayOfWeek != 6) {
             Intrinsics.checkNotNullExpressionValue(cal, "cal");
-            return dayOfWeek == cal.get(7) - cal.getFirstDayOfWeek();
+            return dayOfWeek == cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek();
         }
         Intrinsics.checkNotNullExpressionValue(cal, "cal");
         // In a Monday-first locale index 6 is Sunday, and DAY_OF_WEEK minus 2 would be -1 for it,
         // so Sunday is tested directly.
-        if (cal.getFirstDayOfWeek() == 2) {
-            return cal.get(7) == 1;
+        if (cal.getFirstDayOfWeek() == Calendar.MONDAY) {
+            return cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
         }
         Intrinsics.checkNotNullExpressionValue(cal, "cal");
-        return dayOfWeek == cal.get(7) - cal.getFirstDayOfWeek();
+        return dayOfWeek == cal.get(Calendar.DAY_OF_WEEK) - cal.getFirstDayOfWeek();
     }
 
-    public final void setAlarmVolume(float volume) {
+    public final void startQuickLock(float minutes) {
         // The float is passed straight to startLockForMinutes.
-        this.alarmController.startLockForMinutes(volume);
+        this.alarmController.startLockForMinutes(minutes);
     }
 }

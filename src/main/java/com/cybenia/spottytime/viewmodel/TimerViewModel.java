@@ -39,10 +39,6 @@ public final class TimerViewModel extends AndroidViewModel {
     private final long endTime;
     private final Lazy timerStateLazy$delegate = LazyKt.lazy(TimerLiveDataInitializer.instance);
 
-    public static final /* synthetic */ TimerDisplay access$buildTimerTime(TimerViewModel timerViewModel, long j2) {
-        return timerViewModel.buildTimerTime(j2);
-    }
-
     public TimerViewModel(Application application, AlarmEntity alarmEntity) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
@@ -57,12 +53,10 @@ public final class TimerViewModel extends AndroidViewModel {
         this.disposables.add(Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).timeInterval().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Timed<Long>>() {
             @Override
             public final void accept(Timed<Long> tick) {
-                TimerDisplay time2 = TimerViewModel.access$buildTimerTime(TimerViewModel.this, TimerViewModel.this.getEndTime());
-                TimerViewModel.this.getTimerLiveData().setValue(time2);
-                MutableLiveData<Double> pointsData = TimerViewModel.this.getPoints();
-                LockService.IntentFactory lockService = LockService.IntentFactory;
-                pointsData.setValue(lockService.getCurrentPoints());
-                Timber.d("tick! seconds: " + Integer.parseInt(time2.getSeconds()) + ", currentPoints = " + lockService.getCurrentPoints());
+                TimerDisplay timerDisplay = buildTimerTime(getEndTime());
+                getTimerLiveData().setValue(timerDisplay);
+                getPoints().setValue(LockService.IntentFactory.getCurrentPoints());
+                Timber.d("tick! seconds: " + Integer.parseInt(timerDisplay.getSeconds()) + ", currentPoints = " + LockService.IntentFactory.getCurrentPoints());
             }
         }));
     }

@@ -54,7 +54,7 @@ class PointsAndAccountTest {
         assertEquals(12, rewards.allRewards.size)
         assertTrue(rewards.allRewards.all { it.rewardStatus == RewardStatus.LOCKED })
         assertEquals(RewardFactory.INSTANCE.getDrawableName(6), rewards.standard.bicycle.drawableName)
-        assertEquals(RewardFactory.INSTANCE.getItemName(6), rewards.standard.bicycle.cost)
+        assertEquals(RewardFactory.INSTANCE.getCost(6), rewards.standard.bicycle.cost)
     }
 
     @Test

@@ -97,7 +97,7 @@ class LockTest {
             opened = shadowOf(app).nextStartedActivity
         }
         assertNotNull("the end of the lock opens Congratulations", opened)
-        val points = runBlocking(Dispatchers.IO) { App.database.summaryDao().getByAlarmId(alarm.id) }
+        val points = runBlocking(Dispatchers.IO) { App.database.pointsTransactionDao().getByAlarmId(alarm.id) }
         assertEquals(1.0, points.sumOf { it.value }, 0.0)
     }
 
@@ -115,7 +115,7 @@ class LockTest {
         service.withIntent(LockService.createResumeIntent(app)).startCommand(0, 3)
         Host.settle()
         val points = runBlocking(Dispatchers.IO) {
-            App.database.summaryDao().getByAlarmId(alarm.id).sumOf { it.value }
+            App.database.pointsTransactionDao().getByAlarmId(alarm.id).sumOf { it.value }
         }
         assertTrue("two paused minutes earn at least two points, got $points", points >= 2.0)
     }
@@ -136,7 +136,7 @@ class LockTest {
         service.withIntent(LockService.createResumeIntent(app)).startCommand(0, 2)
         Thread.sleep(4_000)
         Host.settle()
-        val points = runBlocking(Dispatchers.IO) { App.database.summaryDao().getByAlarmId(alarm.id).sumOf { it.value } }
+        val points = runBlocking(Dispatchers.IO) { App.database.pointsTransactionDao().getByAlarmId(alarm.id).sumOf { it.value } }
         assertEquals("one point for the lock's last minute", 1.0, points, 0.0)
     }
 

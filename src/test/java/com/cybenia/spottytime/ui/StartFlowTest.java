@@ -142,7 +142,7 @@ public class StartFlowTest {
         AlarmEntity alarm = new AlarmEntity(0, end - 30 * 60_000L, end);
         onDatabaseThread(() -> {
             alarm.setId((int) App.database.alarmDao().insertAlarm(alarm));
-            App.database.summaryDao().insertNow(new PointsTransactionEntity(0, alarm.getId(), 1000.0));
+            App.database.pointsTransactionDao().insertNow(new PointsTransactionEntity(0, alarm.getId(), 1000.0));
             App.database.layeredImageDao().insertAll(LevelImages.companion.getLevels());
         });
         Intent intent = CongratulationsActivity.Companion.createIntent(app, alarm);

@@ -102,8 +102,8 @@ class NotificationReceiver : BroadcastReceiver() {
                 .setContentText(text)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setAutoCancel(true)
-                .setDefaults(-0x1)
-                .setPriority(0)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
 
         val notificationManager = NotificationManagerCompat.from(context)
         // The fixed id 1001 means a new reminder replaces any reminder notification still shown.

@@ -60,9 +60,9 @@ class LockService : Service() {
 
   private val lockReceiver = LockReceiver()
 
-  private val pointsCalculator: PointsRepository = PointsRepository()
+  private val pointsRepository: PointsRepository = PointsRepository()
 
-  private val pointsRepository: ExcludedPackagesRepository = App.lockerRepository
+  private val excludedPackagesRepository: ExcludedPackagesRepository = App.lockerRepository
 
   private var canAddPoint = true
 
@@ -100,7 +100,7 @@ class LockService : Service() {
 
     // Keeps allowedApps in step with the stored excluded packages until onDestroy.
     allowedAppsJob = CoroutineScope(Dispatchers.Default).launch {
-      pointsRepository.excludedPackagesFlow.collect { list ->
+      excludedPackagesRepository.excludedPackagesFlow.collect { list ->
         allowedApps = list
       }
     }
@@ -184,7 +184,7 @@ class LockService : Service() {
         val timeBeforeNext = delayMs - elapsedSinceLastTick
 
         Timber.w("resumeJobs: startEarningPoints($timeBeforeNext)")
-        startEarningPoints2(timeBeforeNext)
+        earnPointsUntilEnd(timeBeforeNext)
       }
     }
   }
@@ -216,7 +216,7 @@ class LockService : Service() {
       updateCurrentPoints()
 
       val initialDelay = probablyInsertInitialPoints()
-      startEarningPoints2(initialDelay)
+      earnPointsUntilEnd(initialDelay)
     }
   }
 
@@ -314,7 +314,7 @@ class LockService : Service() {
     // Empty when no app came to the foreground in the last 10 s. lastTopAppName then keeps the
     // previous app, so staying in one app still counts.
     val topAppName = getTopAppName(this)
-    canAddPoint = isTooMuchTimeOutsideApp(topAppName)
+    canAddPoint = canEarnPoint(topAppName)
     Timber.w("Top app name: $topAppName, canAddPoint = ${canAddPoint}, lastTopAppName = $lastTopAppName")
 
     if (topAppName.isNotEmpty()) {
@@ -351,7 +351,7 @@ class LockService : Service() {
   }
 
   // Returns whether a point may be added: not too long outside the allowed apps and one of them is in front
-  private fun isTooMuchTimeOutsideApp(topAppName: String): Boolean {
+  private fun canEarnPoint(topAppName: String): Boolean {
     // This is the part of the current minute not spent in an allowed app. If secondsPerMinute is
     // 60 and 45000 ms were accrued, 15000 ms remain and are compared to timeoutMs.
     val safeTimeInLockedState = (1000L * AppConfig.INSTANCE.secondsPerMinute) - timeInLockedState
@@ -452,7 +452,7 @@ class LockService : Service() {
     stopSelf()
   }
 
-  private suspend fun startEarningPoints2(initialDelay: Long) {
+  private suspend fun earnPointsUntilEnd(initialDelay: Long) {
     var delay = initialDelay
 
     // The loop runs only inside the alarm window. Each pass waits, then inserts or skips one
@@ -476,7 +476,7 @@ class LockService : Service() {
       return calculateDelay(timeOfCurrentTick)
     }
 
-    val pointsFromSecondsElapsed = pointsCalculator.getPointsByAlarmEntityId(alarmEntity.id)
+    val pointsFromSecondsElapsed = pointsRepository.getPointsByAlarmEntityId(alarmEntity.id)
     val secondsElapsed = elapsedSeconds()
 
     // The catch-up runs only when this alarm has no points yet, so a restart does not add them
@@ -493,14 +493,14 @@ class LockService : Service() {
 
   private suspend fun updateCurrentPoints() {
     withContext(Dispatchers.Default) {
-      currentPoints = pointsCalculator.getPointsAtSuspend(System.currentTimeMillis()) ?: 0.0
+      currentPoints = pointsRepository.getPointsAtSuspend(System.currentTimeMillis()) ?: 0.0
 
       Timber.w("updateCurrentPoints, currentPoints = $currentPoints")
     }
   }
 
   private suspend fun insertPoints(pointsCount: Int) {
-    pointsCalculator.addPoints(alarmEntity, application, pointsCount.toDouble())
+    pointsRepository.addPoints(alarmEntity, application, pointsCount.toDouble())
     currentPoints += pointsCount.toDouble()
 
     Timber.w("insertPoints ($pointsCount), currentPoints = $currentPoints")

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import com.cybenia.spottytime.core.store.dao.AlarmDao;
 import com.cybenia.spottytime.core.store.dao.LayeredImageDao;
-import com.cybenia.spottytime.core.store.dao.SummaryDao;
+import com.cybenia.spottytime.core.store.dao.PointsTransactionDao;
 import com.cybenia.spottytime.core.store.dao.UserRewardDao;
 
 /**
@@ -20,7 +20,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract LayeredImageDao layeredImageDao();
 
-    public abstract SummaryDao summaryDao();
+    public abstract PointsTransactionDao pointsTransactionDao();
 
     public abstract UserRewardDao userRewardDao();
 

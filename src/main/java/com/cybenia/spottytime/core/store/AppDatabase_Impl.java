@@ -11,7 +11,7 @@ import com.cybenia.spottytime.core.store.dao.AlarmDaoImpl;
 import com.cybenia.spottytime.core.store.dao.LayeredImageDao;
 import com.cybenia.spottytime.core.store.dao.LayeredImageDaoImpl;
 import com.cybenia.spottytime.core.store.dao.PointsTransactionDaoImpl;
-import com.cybenia.spottytime.core.store.dao.SummaryDao;
+import com.cybenia.spottytime.core.store.dao.PointsTransactionDao;
 import com.cybenia.spottytime.core.store.dao.UserRewardDao;
 import com.cybenia.spottytime.core.store.dao.UserRewardDaoImpl;
 
@@ -27,7 +27,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile DialAppDao _dialAppDao;
     private volatile AlarmDao _alarmDao;
     private volatile LayeredImageDao _layeredImageDao;
-    private volatile SummaryDao _summaryDao;
+    private volatile PointsTransactionDao _pointsTransactionDao;
     private volatile UserRewardDao _userRewardDao;
 
     @Override
@@ -161,15 +161,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SummaryDao summaryDao() {
-        if (_summaryDao == null) {
+    public PointsTransactionDao pointsTransactionDao() {
+        if (_pointsTransactionDao == null) {
             synchronized (this) {
-                if (_summaryDao == null) {
-                    _summaryDao = new PointsTransactionDaoImpl(this);
+                if (_pointsTransactionDao == null) {
+                    _pointsTransactionDao = new PointsTransactionDaoImpl(this);
                 }
             }
         }
-        return _summaryDao;
+        return _pointsTransactionDao;
     }
 
     @Override

@@ -63,14 +63,14 @@ public final class LockPeriod implements Serializable {
     public final String formatDuration(Context context, boolean shouldUseShortName) {
         // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
         Calendar startCalendar = Calendar.getInstance();
-        startCalendar.set(11, this.startHour);
-        startCalendar.set(12, this.startMinute);
-        startCalendar.set(13, 0);
+        startCalendar.set(Calendar.HOUR_OF_DAY, this.startHour);
+        startCalendar.set(Calendar.MINUTE, this.startMinute);
+        startCalendar.set(Calendar.SECOND, 0);
         long startMillis = startCalendar.getTimeInMillis();
         Calendar endCalendar = Calendar.getInstance();
-        endCalendar.set(11, this.endHour);
-        endCalendar.set(12, this.endMinute);
-        endCalendar.set(13, 0);
+        endCalendar.set(Calendar.HOUR_OF_DAY, this.endHour);
+        endCalendar.set(Calendar.MINUTE, this.endMinute);
+        endCalendar.set(Calendar.SECOND, 0);
         // Both calendars carry today's date, so only the times matter. Example: 9:30 to 11:15
         // gives 105 minutes.
         int durationMinutes = (int)((endCalendar.getTimeInMillis() - startMillis) / 1000 / 60);

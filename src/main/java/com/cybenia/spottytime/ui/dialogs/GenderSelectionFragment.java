@@ -49,7 +49,7 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
     private final void finishAndShowNext() {
         // The option is enabled before the tutorial is shown, so the next dialog sees the updated
         // setting.
-        getTrialViewModel().enableOptionOne();
+        getTrialViewModel().markGenderSelected();
         androidx.fragment.app.FragmentActivity activity = getActivity();
         // The tutorial appears only when the host is a base activity; otherwise nothing follows.
         if (activity != null && (activity instanceof BaseActivity)) {

@@ -31,7 +31,7 @@ public final class QuickLockConfirmationFragment extends BaseDialogFragment impl
     // Confirms: the lock starts now, through the activity's AlarmListViewModel.
     @Override
     public void openSettings() {
-        new ViewModelProvider(requireActivity()).get(AlarmListViewModel.class).setAlarmVolume(this.minutes);
+        new ViewModelProvider(requireActivity()).get(AlarmListViewModel.class).startQuickLock(this.minutes);
         dismissDialog();
     }
 

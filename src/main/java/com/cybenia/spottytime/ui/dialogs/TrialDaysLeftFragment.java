@@ -40,7 +40,7 @@ public final class TrialDaysLeftFragment extends BaseDialogFragment implements T
         // created.
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        int preferenceValue = trialViewModel.getThemeOption(context);
+        int preferenceValue = trialViewModel.getTrialDaysLeft(context);
         FragmentTrialsDaysLeftBinding fragmentTrialsDaysLeftBinding = this.binding;
         if (fragmentTrialsDaysLeftBinding != null) {
             Context context2 = requireContext();

@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
      */
     private val settingsObserver = createObserver {
         if (it.isFirstLaunch) {
-            settingsViewModel.disableOptionOne()
+            settingsViewModel.markFirstLaunchDone()
         }
 
         closeModalsIfRequested()
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
                         appOpsMgr.stopWatchingMode(this)
 
                         if (usageAccessEnabled) {
-                            settingsViewModel.enableOptionTwo()
+                            settingsViewModel.markPermissionGranted()
 
                             // Started from the application context, so the NEW_TASK flag set by
                             // createCloseModalsIntent is needed; it returns to this activity with
@@ -251,7 +251,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
                                 // user is already in the settings flow.
                                 requestOverlayPermission(false)
                             } else {
-                                settingsViewModel.enableOptionTwo()
+                                settingsViewModel.markPermissionGranted()
 
                                 application.startActivity(createCloseModalsIntent(this@MainActivity))
                             }

@@ -221,7 +221,7 @@ public final class OnboardingActivity extends BaseActivity<ActivityOnboardingBin
      * so settingsObserver runs without a later change.
      */
     private final void observeSettings() {
-        getViewModel4().enableOptionThree();
+        getViewModel4().markTutorialShown();
         this.settingsLiveData.observe(this, this.settingsObserver);
     }
 

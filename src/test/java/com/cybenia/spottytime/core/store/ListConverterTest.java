@@ -15,7 +15,7 @@ public class ListConverterTest {
     public void listSurvivesTheTextColumn() {
         ListConverter converter = new ListConverter();
         List<String> parts = Arrays.asList("im1_part_00", "im1_part_01", "with \"quotes\", commas");
-        assertEquals(parts, converter.fromJson2(converter.toJson2(parts)));
-        assertEquals("[]", converter.toJson2(Collections.emptyList()));
+        assertEquals(parts, converter.fromJson(converter.toJson(parts)));
+        assertEquals("[]", converter.toJson(Collections.emptyList()));
     }
 }

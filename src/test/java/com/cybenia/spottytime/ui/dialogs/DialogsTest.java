@@ -99,7 +99,7 @@ public class DialogsTest {
             App.database.prepare();
             AlarmEntity alarm = new AlarmEntity(0, end - 60 * MINUTE, end);
             alarm.setId((int) App.database.alarmDao().insertAlarm(alarm));
-            App.database.summaryDao().insertNow(new PointsTransactionEntity(0, alarm.getId(), 1500.0));
+            App.database.pointsTransactionDao().insertNow(new PointsTransactionEntity(0, alarm.getId(), 1500.0));
         });
         waitFor(() -> {
             try {
@@ -123,7 +123,7 @@ public class DialogsTest {
         });
         assertEquals(RewardStatus.BOUGHT, storedRewards().getBasic().getHelmet().getRewardStatus());
         Double[] balance = new Double[1];
-        onDatabaseThread(() -> balance[0] = App.database.summaryDao().sumUntil(System.currentTimeMillis()));
+        onDatabaseThread(() -> balance[0] = App.database.pointsTransactionDao().sumUntil(System.currentTimeMillis()));
         assertEquals(1500.0 - before.getBasic().getHelmet().getCost(), balance[0], 0.0);
 
         rewards.buySingleReward(before.getBasic().getSuit(), PlanTier.BASIC);

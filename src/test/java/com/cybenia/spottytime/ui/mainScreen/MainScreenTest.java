@@ -218,8 +218,8 @@ public class MainScreenTest {
         onDatabaseThread(() -> {
             AlarmEntity alarm = new AlarmEntity(0, end - 60 * MINUTE, end);
             alarm.setId((int) App.database.alarmDao().insertAlarm(alarm));
-            App.database.summaryDao().insertNow(new PointsTransactionEntity(0, alarm.getId(), 60.0));
-            App.database.summaryDao().insertNow(new PointsTransactionEntity(0, null, -20.0));
+            App.database.pointsTransactionDao().insertNow(new PointsTransactionEntity(0, alarm.getId(), 60.0));
+            App.database.pointsTransactionDao().insertNow(new PointsTransactionEntity(0, null, -20.0));
         });
         UserRewardEntity[] rewards = new UserRewardEntity[1];
         waitFor(() -> {

@@ -25,7 +25,7 @@ public final class ListConverter {
     /**
      * A fresh Gson instance is built on each call; an empty list becomes "[]".
      */
-    public final String toJson2(List<String> list) {
+    public final String toJson(List<String> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         String json = new Gson().toJson(list);
         Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(list)");
@@ -35,7 +35,7 @@ public final class ListConverter {
     /**
      * Throws if value is null; the cast to List is unchecked and relies on listType.
      */
-    public final List<String> fromJson2(String value) {
+    public final List<String> fromJson(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         Object result = new Gson().fromJson(value, this.listType);
         Intrinsics.checkNotNullExpressionValue(result, "Gson().fromJson(value, listType)");

@@ -34,8 +34,8 @@ public final class LayeredImageDaoImpl implements LayeredImageDao {
             @Override
             public void bind(SupportSQLiteStatement statement, LayeredImageEntity entity) {
                 statement.bindLong(1, (long) entity.getId());
-                // parts is stored as a JSON string. toJson2 throws on a null list.
-                String json = LayeredImageDaoImpl.this.__listConverter.toJson2(entity.getParts());
+                // parts is stored as a JSON string. toJson throws on a null list.
+                String json = LayeredImageDaoImpl.this.__listConverter.toJson(entity.getParts());
                 if (json == null) {
                     statement.bindNull(2);
                 } else {
@@ -55,7 +55,7 @@ public final class LayeredImageDaoImpl implements LayeredImageDao {
             @Override
             public void bind(SupportSQLiteStatement statement, LayeredImageEntity entity) {
                 statement.bindLong(1, (long) entity.getId());
-                String json = LayeredImageDaoImpl.this.__listConverter.toJson2(entity.getParts());
+                String json = LayeredImageDaoImpl.this.__listConverter.toJson(entity.getParts());
                 if (json == null) {
                     statement.bindNull(2);
                 } else {
@@ -102,7 +102,7 @@ public final class LayeredImageDaoImpl implements LayeredImageDao {
             int unlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unlockedTimestamp");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(new LayeredImageEntity(cursor.getInt(idIndex), this.__listConverter.fromJson2(cursor.getString(partsIndex)), cursor.getInt(weightIndex), cursor.getLong(startIndex), cursor.getLong(unlockedIndex)));
+                arrayList.add(new LayeredImageEntity(cursor.getInt(idIndex), this.__listConverter.fromJson(cursor.getString(partsIndex)), cursor.getInt(weightIndex), cursor.getLong(startIndex), cursor.getLong(unlockedIndex)));
             }
             return arrayList;
         } finally {
@@ -126,7 +126,7 @@ public final class LayeredImageDaoImpl implements LayeredImageDao {
             int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startTimestamp");
             int unlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unlockedTimestamp");
             if (cursor.moveToFirst()) {
-                layeredImageEntity = new LayeredImageEntity(cursor.getInt(idIndex), this.__listConverter.fromJson2(cursor.getString(partsIndex)), cursor.getInt(weightIndex), cursor.getLong(startIndex), cursor.getLong(unlockedIndex));
+                layeredImageEntity = new LayeredImageEntity(cursor.getInt(idIndex), this.__listConverter.fromJson(cursor.getString(partsIndex)), cursor.getInt(weightIndex), cursor.getLong(startIndex), cursor.getLong(unlockedIndex));
             } else {
                 layeredImageEntity = null;
             }

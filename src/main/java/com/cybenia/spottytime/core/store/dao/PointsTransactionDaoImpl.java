@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
  * RoomSQLiteQuery and releases it in a finally block once its cursor is closed. The LiveData query
  * is the exception and is released in finalize.
  */
-public final class PointsTransactionDaoImpl implements SummaryDao {
+public final class PointsTransactionDaoImpl implements PointsTransactionDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<PointsTransactionEntity> __insertionAdapterOfPointsTransactionEntity;

@@ -25,7 +25,7 @@ public final class AlarmEntityKt {
         cal.setTimeInMillis(alarmEntity.getEndTimestamp());
         // Field 7 is DAY_OF_WEEK, which runs from Sunday=1 to Saturday=7. The result runs from 0
         // to 6 and is taken from the end timestamp, not the start.
-        return cal.get(7) - 1;
+        return cal.get(Calendar.DAY_OF_WEEK) - 1;
     }
 
     public static final String formatDuration(Context context, long millisAmount) {
@@ -87,7 +87,7 @@ public final class AlarmEntityKt {
         cal1.setTimeInMillis(timestamp1);
         cal2.setTimeInMillis(timestamp2);
         // Fields 6 and 1 are DAY_OF_YEAR and YEAR. Both use the default time zone.
-        return cal1.get(6) == cal2.get(6) &&
-                cal1.get(1) == cal2.get(1);
+        return cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR) &&
+                cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR);
     }
 }

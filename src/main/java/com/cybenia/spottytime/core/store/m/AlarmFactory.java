@@ -36,8 +36,8 @@ public final class AlarmFactory {
             Calendar calendar = GregorianCalendar.getInstance();
             calendar.setTimeInMillis(timestamp + millis);
             // Fields 13 and 14 are Calendar.SECOND and Calendar.MILLISECOND.
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             return calendar.getTimeInMillis();
         }
 
@@ -58,11 +58,11 @@ public final class AlarmFactory {
             Calendar calendar = GregorianCalendar.getInstance();
             // Fields 7, 11 and 12 are DAY_OF_WEEK, HOUR_OF_DAY and MINUTE. Setting the day moves
             // within the current calendar week, so the result may fall in the past.
-            calendar.set(7, dayOfWeek);
-            calendar.set(11, hours);
-            calendar.set(12, minutes);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+            calendar.set(Calendar.HOUR_OF_DAY, hours);
+            calendar.set(Calendar.MINUTE, minutes);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             long timeForDay = calendar.getTimeInMillis();
             // A time already in the past is pushed one week ahead. A fixed week in milliseconds
             // ignores daylight-saving shifts in between.

@@ -132,33 +132,33 @@ public final class RewardFactory {
     /**
      * The returned value becomes the reward cost in createReward, taken from AppConfig per id.
      */
-    public final int getItemName(int id) {
+    public final int getCost(int id) {
         try {
             switch (id) {
                 case 0:
-                    return AppConfig.INSTANCE.getFastDelay();
+                    return AppConfig.INSTANCE.getBasicHelmetCost();
                 case 1:
-                    return AppConfig.INSTANCE.getMediumDelay();
+                    return AppConfig.INSTANCE.getBasicSuitCost();
                 case 2:
-                    return AppConfig.INSTANCE.getSlowDelay();
+                    return AppConfig.INSTANCE.getBasicBicycleCost();
                 case 3:
-                    return AppConfig.INSTANCE.getFirstLimit();
+                    return AppConfig.INSTANCE.getBasicPetCost();
                 case 4:
-                    return AppConfig.INSTANCE.getSecondLimit();
+                    return AppConfig.INSTANCE.getStandardHelmetCost();
                 case 5:
-                    return AppConfig.INSTANCE.getThirdLimit();
+                    return AppConfig.INSTANCE.getStandardSuitCost();
                 case 6:
-                    return AppConfig.INSTANCE.getFourthLimit();
+                    return AppConfig.INSTANCE.getStandardBicycleCost();
                 case 7:
-                    return AppConfig.INSTANCE.getFifthLimit();
+                    return AppConfig.INSTANCE.getStandardPetCost();
                 case 8:
-                    return AppConfig.INSTANCE.getSixthLimit();
+                    return AppConfig.INSTANCE.getPremiumHelmetCost();
                 case 9:
-                    return AppConfig.INSTANCE.getSeventhLimit();
+                    return AppConfig.INSTANCE.getPremiumSuitCost();
                 case 10:
-                    return AppConfig.INSTANCE.getEighthLimit();
+                    return AppConfig.INSTANCE.getPremiumBicycleCost();
                 case 11:
-                    return AppConfig.INSTANCE.getNinthLimit();
+                    return AppConfig.INSTANCE.getPremiumPetCost();
                 default:
                     throw new Exception("Unsupported id for ItemName: " + id);
             }
@@ -210,7 +210,7 @@ public final class RewardFactory {
      * timeOfBuying, so the passed 0L is ignored and the default 0 is used.
      */
     public final SingleReward createReward(int id) {
-        return new SingleReward(id, getRewardType(id), getDrawableName(id), getDrawableNamePopup(id), RewardsCatalog.getDefaultState(), getItemName(id), 0L, 64, null);
+        return new SingleReward(id, getRewardType(id), getDrawableName(id), getDrawableNamePopup(id), RewardsCatalog.getDefaultState(), getCost(id), 0L, 64, null);
     }
 
     // Rethrows a checked exception without declaring it.

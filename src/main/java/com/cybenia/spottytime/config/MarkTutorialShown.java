@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Marks the first launch as done; nothing in this view model ever sets it back to true.
+ * Sets the tutorial-showed flag; nothing in this view model ever clears it again.
  */
-final class DisableOptionOne extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
-    public static final DisableOptionOne INSTANCE = new DisableOptionOne();
+final class MarkTutorialShown extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
+    public static final MarkTutorialShown INSTANCE = new MarkTutorialShown();
 
-    DisableOptionOne() {
+    MarkTutorialShown() {
         super(1);
     }
 
     public final AppSettings apply(AppSettings appSettings) {
-        appSettings.setFirstLaunch(false);
+        appSettings.setTutorialShowed(true);
         return appSettings;
     }
 

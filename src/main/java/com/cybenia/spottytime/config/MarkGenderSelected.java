@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Records the permission as granted; nothing in this view model ever clears it.
+ * Sets the gender-selected flag to true; nothing in this view model ever clears it again.
  */
-final class EnableOptionTwo extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
-    public static final EnableOptionTwo INSTANCE = new EnableOptionTwo();
+final class MarkGenderSelected extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
+    public static final MarkGenderSelected INSTANCE = new MarkGenderSelected();
 
-    EnableOptionTwo() {
+    MarkGenderSelected() {
         super(1);
     }
 
     public final AppSettings apply(AppSettings appSettings) {
-        appSettings.setIsPermissionGranted(true);
+        appSettings.setIsGenderSelected(true);
         return appSettings;
     }
 

@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Sets the gender-selected flag to true; nothing in this view model ever clears it again.
+ * Records the permission as granted; nothing in this view model ever clears it.
  */
-final class EnableOptionOne extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
-    public static final EnableOptionOne INSTANCE = new EnableOptionOne();
+final class MarkPermissionGranted extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
+    public static final MarkPermissionGranted INSTANCE = new MarkPermissionGranted();
 
-    EnableOptionOne() {
+    MarkPermissionGranted() {
         super(1);
     }
 
     public final AppSettings apply(AppSettings appSettings) {
-        appSettings.setIsGenderSelected(true);
+        appSettings.setIsPermissionGranted(true);
         return appSettings;
     }
 

@@ -9,16 +9,16 @@ import kotlin.jvm.internal.Lambda;
  * Writes the developer mode flag directly, on or off, unlike SaveSettings, which can only turn it
  * on.
  */
-final class SetOptionFlag extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
-    final boolean flag;
+final class SetDeveloperMode extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
+    final boolean enabled;
 
-    SetOptionFlag(final boolean z) {
+    SetDeveloperMode(final boolean enabled) {
         super(1);
-        this.flag = z;
+        this.enabled = enabled;
     }
 
     public final AppSettings apply(AppSettings appSettings) {
-        appSettings.setDeveloperMode(this.flag);
+        appSettings.setDeveloperMode(this.enabled);
         return appSettings;
     }
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-public interface SummaryDao {
+public interface PointsTransactionDao {
     Object insert(PointsTransactionEntity tx, Continuation<? super Unit> continuation);
 
     Object delete(PointsTransactionEntity tx, Continuation<? super Unit> continuation);

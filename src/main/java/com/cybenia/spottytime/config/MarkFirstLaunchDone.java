@@ -6,17 +6,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Sets the tutorial-showed flag; nothing in this view model ever clears it again.
+ * Marks the first launch as done; nothing in this view model ever sets it back to true.
  */
-final class EnableOptionThree extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
-    public static final EnableOptionThree INSTANCE = new EnableOptionThree();
+final class MarkFirstLaunchDone extends Lambda<AppSettings> implements Function1<AppSettings, AppSettings> {
+    public static final MarkFirstLaunchDone INSTANCE = new MarkFirstLaunchDone();
 
-    EnableOptionThree() {
+    MarkFirstLaunchDone() {
         super(1);
     }
 
     public final AppSettings apply(AppSettings appSettings) {
-        appSettings.setTutorialShowed(true);
+        appSettings.setFirstLaunch(false);
         return appSettings;
     }
 
