@@ -76,14 +76,14 @@ public final class LevelSlices {
      */
     private final Slice bicycleBackSlice(PlanTier tier, Gender gender) {
         return new LevelSlices.Slice(
-                gender == Gender.MALE ? (tier == null ? 2131231083 :
-                        (tier == PlanTier.BASIC ? 2131231085 :
-                        (tier == PlanTier.STANDARD ? 2131231087 :
-                        (tier == PlanTier.PREMIUM ? 2131231089 : 0))))
-                        : (tier == null ? 2131231082 : (
-                        tier == PlanTier.BASIC ? 2131231084 :
-                        (tier == PlanTier.STANDARD ? 2131231086 :
-                        (tier == PlanTier.PREMIUM ? 2131231088 : 0)))),
+                gender == Gender.MALE ? (tier == null ? R.drawable.avatar_bicycle_back_none_male :
+                        (tier == PlanTier.BASIC ? R.drawable.avatar_bicycle_back_basic_male :
+                        (tier == PlanTier.STANDARD ? R.drawable.avatar_bicycle_back_standard_male :
+                        (tier == PlanTier.PREMIUM ? R.drawable.avatar_bicycle_back_premium_male : 0))))
+                        : (tier == null ? R.drawable.avatar_bicycle_back_none_female : (
+                        tier == PlanTier.BASIC ? R.drawable.avatar_bicycle_back_basic_female :
+                        (tier == PlanTier.STANDARD ? R.drawable.avatar_bicycle_back_standard_female :
+                        (tier == PlanTier.PREMIUM ? R.drawable.avatar_bicycle_back_premium_female : 0)))),
                 3);
     }
 
@@ -92,25 +92,25 @@ public final class LevelSlices {
      */
     private final Slice helmetSlice(PlanTier tier, Gender gender) {
         return new LevelSlices.Slice(
-                tier == null ? (gender == Gender.MALE ? 2131231091
-                        : 2131231090) :
-                (tier == PlanTier.BASIC ? 2131231092 :
+                tier == null ? (gender == Gender.MALE ? R.drawable.avatar_helmet_none_male
+                        : R.drawable.avatar_helmet_none_female) :
+                (tier == PlanTier.BASIC ? R.drawable.avatar_helmet_basic :
                         (
-                                tier == PlanTier.STANDARD ? 2131231093 :
-                                        (tier == PlanTier.PREMIUM ? 2131231094 : 0))),
+                                tier == PlanTier.STANDARD ? R.drawable.avatar_helmet_standard :
+                                        (tier == PlanTier.PREMIUM ? R.drawable.avatar_helmet_premium : 0))),
                 4);
     }
 
     private final Slice bicycleFrontSlice(PlanTier tier, Gender gender) {
         return new LevelSlices.Slice(
-                gender == Gender.MALE ? (tier == null ? 2131231096 : (
-                        tier == PlanTier.BASIC ? 2131231098 :
-                                (tier == PlanTier.STANDARD ? 2131231100 :
-                        (tier == PlanTier.PREMIUM ? 2131231102 : 0))))
-                        : (tier == null ? 2131231095 :
-                        (tier == PlanTier.BASIC ? 2131231097 :
-                                (tier == PlanTier.STANDARD ? 2131231099 :
-                        (tier == PlanTier.PREMIUM ? 2131231101 : 0)))),
+                gender == Gender.MALE ? (tier == null ? R.drawable.avatar_bicycle_front_none_male : (
+                        tier == PlanTier.BASIC ? R.drawable.avatar_bicycle_front_basic_male :
+                                (tier == PlanTier.STANDARD ? R.drawable.avatar_bicycle_front_standard_male :
+                        (tier == PlanTier.PREMIUM ? R.drawable.avatar_bicycle_front_premium_male : 0))))
+                        : (tier == null ? R.drawable.avatar_bicycle_front_none_female :
+                        (tier == PlanTier.BASIC ? R.drawable.avatar_bicycle_front_basic_female :
+                                (tier == PlanTier.STANDARD ? R.drawable.avatar_bicycle_front_standard_female :
+                        (tier == PlanTier.PREMIUM ? R.drawable.avatar_bicycle_front_premium_female : 0)))),
                 5);
     }
 
@@ -119,20 +119,20 @@ public final class LevelSlices {
      */
     private final Slice suitSlice(PlanTier tier) {
         return new LevelSlices.Slice(
-                tier == null ? 2131231103 :
-                        (tier == PlanTier.BASIC ? 2131231104 :
-                        (tier == PlanTier.STANDARD ? 2131231105 :
-                        (tier == PlanTier.PREMIUM ? 2131231106
+                tier == null ? R.drawable.avatar_suit_none :
+                        (tier == PlanTier.BASIC ? R.drawable.avatar_suit_basic :
+                        (tier == PlanTier.STANDARD ? R.drawable.avatar_suit_standard :
+                        (tier == PlanTier.PREMIUM ? R.drawable.avatar_suit_premium
                          : 0))),
                 6);
     }
 
     private final Slice petSlice(PlanTier tier) {
         return new LevelSlices.Slice(
-                tier == null ? 2131231078 :
-                        (tier == PlanTier.BASIC ? 2131231079 :
-                        (tier == PlanTier.STANDARD ? 2131231080 :
-                        (tier == PlanTier.PREMIUM ? 2131231081 : 0))),
+                tier == null ? R.drawable.avatar_pet_none :
+                        (tier == PlanTier.BASIC ? R.drawable.avatar_pet_basic :
+                        (tier == PlanTier.STANDARD ? R.drawable.avatar_pet_standard :
+                        (tier == PlanTier.PREMIUM ? R.drawable.avatar_pet_premium : 0))),
                 2);
     }
 
@@ -165,12 +165,12 @@ public final class LevelSlices {
                     if (level != 3 && level != 4) {
                         throw new IllegalStateException("Are there new levels?");
                     }
-                    return context.getDrawable(2131230998);
+                    return context.getDrawable(R.drawable.level_icon_3);
                 } else {
-                    icon = context.getDrawable(2131230997);
+                    icon = context.getDrawable(R.drawable.level_icon_2);
                 }
             } else {
-                icon = context.getDrawable(2131230996);
+                icon = context.getDrawable(R.drawable.level_icon_1);
             }
             return icon;
         } else {
@@ -196,14 +196,14 @@ public final class LevelSlices {
      */
     public final List<LevelSlices.Slice> buildSlices(UserRewardEntity userRewardEntity) {
         ArrayList<LevelSlices.Slice> slices = new ArrayList<>();
-        slices.add(new LevelSlices.Slice(2131231077, 1));
+        slices.add(new LevelSlices.Slice(R.drawable.avatar_layer_base, 1));
         slices.add(this.petSlice(userRewardEntity.getUsedTypeForPet()));
         // Primary and tertiary layers both use the bicycle tier, so they always change together.
         slices.add(this.bicycleBackSlice(userRewardEntity.getUsedTypeForBicycle(), userRewardEntity.getGender()));
         slices.add(this.helmetSlice(userRewardEntity.getUsedTypeForHelmet(), userRewardEntity.getGender()));
         slices.add(this.bicycleFrontSlice(userRewardEntity.getUsedTypeForBicycle(), userRewardEntity.getGender()));
         slices.add(this.suitSlice(userRewardEntity.getUsedTypeForSuit()));
-        slices.add(new LevelSlices.Slice(2131231107, 7));
+        slices.add(new LevelSlices.Slice(R.drawable.avatar_layer_top, 7));
         return slices;
     }
 

@@ -260,8 +260,8 @@ public class ActivityLockBindingImpl extends ActivityLockBinding  {
                     dirtyFlags = (dirtyFlags | 0x40L | 0x100L | 0x400L | 0x1000L | 0x4000L | 0x10000L | 0x400000L | 0x1000000L | 0x4000000L | 0x10000000L | 0x100000000L | 0x1000000000L | 0x4000000000L);
                 }
             }
-            // Loads the lock icon from raw resource ids, picked by the completed state.
-            lockIconDrawable = AppCompatResources.getDrawable(this.lockIcon.getContext(), isCompleted ? 2131230859 : 2131230858);
+            // Loads the lock icon picked by the completed state.
+            lockIconDrawable = AppCompatResources.getDrawable(this.lockIcon.getContext(), isCompleted ? R.drawable.lock_icon_completed : R.drawable.lock_icon_active);
             subtitleTextColor = isCompleted ? ViewDataBinding.getColorFromResource(this.subtitleText, android.R.color.black) : ViewDataBinding.getColorFromResource(this.subtitleText, android.R.color.white);
             divider2Tint = isCompleted ? ViewDataBinding.getColorFromResource(this.divider2, R.color.colorLightYellow)
                     : ViewDataBinding.getColorFromResource(this.divider2, R.color.colorCyanBlue);

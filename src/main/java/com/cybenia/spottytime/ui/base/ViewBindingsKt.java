@@ -77,16 +77,16 @@ public final class ViewBindingsKt {
         int res;
         switch (condition) {
             case 1:
-                res = 2131230956;
+                res = R.drawable.level_badge_1;
                 break;
             case 2:
-                res = 2131230957;
+                res = R.drawable.level_badge_2;
                 break;
             case 3:
-                res = 2131230958;
+                res = R.drawable.level_badge_3;
                 break;
             case 4:
-                res = 2131230959;
+                res = R.drawable.level_badge_4;
                 break;
             default:
                 return;

@@ -33,7 +33,7 @@ public final class PopUpSettingsFragment extends BaseDialogFragment implements P
             ImageView imageView = inflate.iconView;
             Context context = getContext();
             // With no context the icon is cleared instead of failing.
-            imageView.setImageDrawable(context != null ? context.getDrawable(2131230965) : null);
+            imageView.setImageDrawable(context != null ? context.getDrawable(R.drawable.ic_permission_settings) : null);
             FragmentPopUpSettingsOrTutorialBinding popUpSettingsOrTutorialBinding = this.binding;
             if (popUpSettingsOrTutorialBinding != null) {
                 // The fragment supplies the title, message and button actions to the layout.

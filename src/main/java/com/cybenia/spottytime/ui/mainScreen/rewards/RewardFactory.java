@@ -60,29 +60,29 @@ public final class RewardFactory {
         try {
             switch (id) {
                 case 0:
-                    return 2131231003;
+                    return R.drawable.reward_helmet_basic;
                 case 1:
-                    return 2131231009;
+                    return R.drawable.reward_suit_basic;
                 case 2:
-                    return 2131231015;
+                    return R.drawable.reward_bicycle_basic;
                 case 3:
-                    return 2131231021;
+                    return R.drawable.reward_pet_basic;
                 case 4:
-                    return 2131231005;
+                    return R.drawable.reward_helmet_standard;
                 case 5:
-                    return 2131231011;
+                    return R.drawable.reward_suit_standard;
                 case 6:
-                    return 2131231017;
+                    return R.drawable.reward_bicycle_standard;
                 case 7:
-                    return 2131231023;
+                    return R.drawable.reward_pet_standard;
                 case 8:
-                    return 2131231007;
+                    return R.drawable.reward_helmet_premium;
                 case 9:
-                    return 2131231013;
+                    return R.drawable.reward_suit_premium;
                 case 10:
-                    return 2131231019;
+                    return R.drawable.reward_bicycle_premium;
                 case 11:
-                    return 2131231025;
+                    return R.drawable.reward_pet_premium;
                 default:
                     throw new Exception("Unsupported id for DrawableName: " + id);
             }
@@ -98,29 +98,29 @@ public final class RewardFactory {
         try {
             switch (id) {
                 case 0:
-                    return 2131231004;
+                    return R.drawable.reward_helmet_basic_popup;
                 case 1:
-                    return 2131231010;
+                    return R.drawable.reward_suit_basic_popup;
                 case 2:
-                    return 2131231016;
+                    return R.drawable.reward_bicycle_basic_popup;
                 case 3:
-                    return 2131231022;
+                    return R.drawable.reward_pet_basic_popup;
                 case 4:
-                    return 2131231006;
+                    return R.drawable.reward_helmet_standard_popup;
                 case 5:
-                    return 2131231012;
+                    return R.drawable.reward_suit_standard_popup;
                 case 6:
-                    return 2131231018;
+                    return R.drawable.reward_bicycle_standard_popup;
                 case 7:
-                    return 2131231024;
+                    return R.drawable.reward_pet_standard_popup;
                 case 8:
-                    return 2131231008;
+                    return R.drawable.reward_helmet_premium_popup;
                 case 9:
-                    return 2131231014;
+                    return R.drawable.reward_suit_premium_popup;
                 case 10:
-                    return 2131231020;
+                    return R.drawable.reward_bicycle_premium_popup;
                 case 11:
-                    return 2131231026;
+                    return R.drawable.reward_pet_premium_popup;
                 default:
                     throw new Exception("Unsupported id for DrawableNamePopUp: " + id);
             }
