@@ -29,17 +29,17 @@ import timber.log.Timber
 
 class StartActivity : BaseActivity<ActivityStartBinding>(R.layout.activity_start) {
 
-    override fun addModalFragment(fragment: BaseDialogFragment, replace: Boolean) {}
+    override fun addModalFragment(fragment: BaseDialogFragment, skipBackStack: Boolean) {}
 
     private val navigationViewModel by viewModels<StartActivityViewModel>()
 
-    private val billingViewModel by viewModels<LayeredImageViewModel>()
+    private val layeredImageViewModel by viewModels<LayeredImageViewModel>()
 
     /**
      * The SDK check inside the function keeps the API 26 channel calls off older devices.
      */
     @SuppressLint("NewApi")
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val mgr = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The channel id must match the one used when posting notifications; re-creating an
@@ -53,12 +53,12 @@ class StartActivity : BaseActivity<ActivityStartBinding>(R.layout.activity_start
         }
     }
 
-    private fun logoutUser() {
+    private fun saveImagesInBackground() {
         // Runs saveImages off the main thread; the emitter never completes and errors are not
         // handled.
         Completable
             .create {
-                billingViewModel.saveImages()
+                layeredImageViewModel.saveImages()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -122,19 +122,19 @@ class StartActivity : BaseActivity<ActivityStartBinding>(R.layout.activity_start
     private fun observeViewModel(accountType: Int) {
         Timber.i("observeViewModel, accountType is $accountType")
 
-        navigationViewModel.mainEvent.observe(this) {
+        navigationViewModel.homepageEvent.observe(this) {
             startActivity(HomepageActivity.createIntent(this))
             finish()
         }
-        navigationViewModel.firstLaunchEvent.observe(this) {
+        navigationViewModel.settingsTourEvent.observe(this) {
             startActivity(MainActivity.createTabTooltipIntent(this, MainActivity.Tab.SETTINGS))
             finish()
         }
-        navigationViewModel.tutorialEvent.observe(this) {
+        navigationViewModel.statisticsTourEvent.observe(this) {
             startActivity(MainActivity.createTabTooltipIntent(this, MainActivity.Tab.STATISTICS))
             finish()
         }
-        navigationViewModel.settingsEvent.observe(this) {
+        navigationViewModel.timersTourEvent.observe(this) {
             startActivity(MainActivity.createTabTooltipIntent(this, MainActivity.Tab.TIMERS))
             finish()
         }
@@ -157,8 +157,8 @@ class StartActivity : BaseActivity<ActivityStartBinding>(R.layout.activity_start
         super.onCreate(savedInstanceState)
         Timber.d("onCreate")
         // The channel is created before anything that may post a notification.
-        createNotificationChannel2()
-        logoutUser()
+        createNotificationChannel()
+        saveImagesInBackground()
         initBillingManager()
     }
 

@@ -21,10 +21,10 @@ class StartActivityViewModel(application: Application) : AndroidViewModel(applic
     private val alarmStore: AlarmScheduler = App.alarmRepository
     private val settingsStore = AccountManager()
 
-    val mainEvent: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
-    val tutorialEvent: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
-    val settingsEvent: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
-    val firstLaunchEvent: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
+    val homepageEvent: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
+    val statisticsTourEvent: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
+    val timersTourEvent: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
+    val settingsTourEvent: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
     val onboardingEvent: SingleLiveEvent<Void> by lazy { SingleLiveEvent<Void>() }
     val alarmEvent: SingleLiveEvent<AlarmEntity> by lazy { SingleLiveEvent<AlarmEntity>() }
 
@@ -49,16 +49,16 @@ class StartActivityViewModel(application: Application) : AndroidViewModel(applic
                     // Users who finished all tooltips, or are not on their first launch, skip
                     // straight to the main screen.
                     if (settings.hasReachedTooltipLimit() || !settings.isFirstLaunch) {
-                        mainEvent
+                        homepageEvent
                     } else {
                         // The over-eight check must come before the over-three check, because any
                         // count above eight is also above three.
                         if (settings.isTooltipCountOverEight()) {
-                            tutorialEvent
+                            statisticsTourEvent
                         } else if (settings.isTooltipCountOverThree()) {
-                            settingsEvent
+                            timersTourEvent
                         } else {
-                            firstLaunchEvent
+                            settingsTourEvent
                         }
                     }
                 } else {

@@ -101,27 +101,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     }
 
-    public abstract void addModalFragment(BaseDialogFragment fragment, boolean flag);
+    public abstract void addModalFragment(BaseDialogFragment fragment, boolean skipBackStack);
 
-    // For Kotlin callers, which cannot use addModalFragment$default: the flag defaults to false.
+    // skipBackStack defaults to false.
     public final void addModalFragment(BaseDialogFragment fragment) {
         addModalFragment(fragment, false);
-    }
-
-    /**
-     * Bit 2 of the mask marks the flag argument as omitted, which then defaults to false; a
-     * non-null marker always throws.
-     */
-    public static void addModalFragment$default(BaseActivity activity, BaseDialogFragment fragment, boolean flag, int mask, Object marker) {
-        if (marker != null) {
-            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addModalFragment");
-        } else {
-            if ((mask & 2) != 0) {
-                flag = false;
-            }
-
-            activity.addModalFragment(fragment, flag);
-        }
     }
 
     /**

@@ -32,7 +32,7 @@ import timber.log.Timber
 
 class CongratulationsActivity : BaseActivity<ActivityCongratulationsBinding>(R.layout.activity_congratulations), SectionState, TooltipHost {
 
-    override fun addModalFragment(fragment: BaseDialogFragment, addToBackStack: Boolean) {
+    override fun addModalFragment(fragment: BaseDialogFragment, skipBackStack: Boolean) {
 
     }
 

@@ -53,7 +53,7 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
         androidx.fragment.app.FragmentActivity activity = getActivity();
         // The tutorial appears only when the host is a base activity; otherwise nothing follows.
         if (activity != null && (activity instanceof BaseActivity)) {
-            BaseActivity.addModalFragment$default((BaseActivity) activity, new TutorialDialog(), false, 2, null);
+            ((BaseActivity) activity).addModalFragment(new TutorialDialog());
         }
     }
 

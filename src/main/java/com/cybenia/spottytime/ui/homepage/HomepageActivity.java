@@ -118,11 +118,9 @@ public final class HomepageActivity extends BaseActivity<ActivityHomepageBinding
         in.setDuration(400L);
         imageSwitcher.setInAnimation(in);
 
-        ImageSwitcher imageSwitcher_2 = getBinding().imageSwitcher;
-        Intrinsics.checkNotNullExpressionValue(imageSwitcher_2, "binding.backgroundView");
         AlphaAnimation out = new AlphaAnimation(1.0f, 0.0f);
         out.setDuration(400L);
-        imageSwitcher_2.setOutAnimation(out);
+        imageSwitcher.setOutAnimation(out);
 
         getBinding().imageSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
             @Override

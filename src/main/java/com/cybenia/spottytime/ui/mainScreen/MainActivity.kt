@@ -695,8 +695,8 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
                 .addObserver(BillingClientLifecycle.getInstance(application))
     }
 
-    // When addToBackStack is true the transaction is committed without a back stack entry
-    override fun addModalFragment(fragment: BaseDialogFragment, addToBackStack: Boolean) {
+    // When skipBackStack is true the transaction is committed without a back stack entry
+    override fun addModalFragment(fragment: BaseDialogFragment, skipBackStack: Boolean) {
         hideKeyboard()
 
         currentFocus?.clearFocus()
@@ -708,7 +708,7 @@ class MainActivity : BaseActivity<MainActivityBinding>(R.layout.activity_main),
         supportFragmentManager.beginTransaction()
                 .replace(R.id.modalContainer, fragment, tag)
                 .also {
-                    if (addToBackStack.not()) {
+                    if (skipBackStack.not()) {
                         it.addToBackStack(tag)
                     }
                 }

@@ -50,7 +50,7 @@ public final class OnboardingActivity extends BaseActivity<ActivityOnboardingBin
     private LiveData<AppSettings> settingsLiveData;
     private HashMap viewCache;
     private SimpleExoPlayer player;
-    private final Lazy viewModel4;
+    private final Lazy settingsViewModel;
     private final OnboardingPagerAdapter pagerAdapter;
     private final DataSource.Factory playerFactory;
     private final ArrayList<PlayerView> playerViews;
@@ -80,7 +80,7 @@ public final class OnboardingActivity extends BaseActivity<ActivityOnboardingBin
             }
         }
 
-        this.viewModel4 = LazyKt.lazy(new OnboardingActivityViewModelInitializer());
+        this.settingsViewModel = LazyKt.lazy(new OnboardingActivityViewModelInitializer());
         this.pagerAdapter = new OnboardingPagerAdapter();
         this.playerFactory = new DataSource.Factory() {
             @Override // com.google.android.exoplayer2.upstream.DataSource.Factory
@@ -122,8 +122,8 @@ public final class OnboardingActivity extends BaseActivity<ActivityOnboardingBin
         };
     }
 
-    private final SettingsViewModel getViewModel4() {
-        return (SettingsViewModel) this.viewModel4.getValue();
+    private final SettingsViewModel getSettingsViewModel() {
+        return (SettingsViewModel) this.settingsViewModel.getValue();
     }
 
     public final OnboardingPagerAdapter getPagerAdapter() {
@@ -178,7 +178,7 @@ public final class OnboardingActivity extends BaseActivity<ActivityOnboardingBin
         });
         getBinding().setOnboardingListener(new ControlsListener());
         // Assigned here, before any control can call observeSettings, which reads it.
-        this.settingsLiveData = getViewModel4().getSettingsLiveData();
+        this.settingsLiveData = getSettingsViewModel().getSettingsLiveData();
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class OnboardingActivity extends BaseActivity<ActivityOnboardingBin
      * so settingsObserver runs without a later change.
      */
     private final void observeSettings() {
-        getViewModel4().markTutorialShown();
+        getSettingsViewModel().markTutorialShown();
         this.settingsLiveData.observe(this, this.settingsObserver);
     }
 
@@ -287,7 +287,7 @@ public final class OnboardingActivity extends BaseActivity<ActivityOnboardingBin
     }
 
     @Override
-    public void addModalFragment(BaseDialogFragment baseDialogFragment, boolean z) {
+    public void addModalFragment(BaseDialogFragment baseDialogFragment, boolean skipBackStack) {
         // Ignored on this screen
     }
 

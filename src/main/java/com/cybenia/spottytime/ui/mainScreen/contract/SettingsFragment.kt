@@ -66,7 +66,7 @@ class SettingsFragment : BaseFragment(), MainScreenContract, OptionDialogListene
         binding.nameEditText.clearFocus()
         binding.mottoEditText.clearFocus()
         binding.root.findViewById<View>(R.id.name_edit_text_tooltip).visibility = View.GONE
-        binding.root.findViewById<View>(R.id.moto_edit_text_tooltip).visibility = View.GONE
+        binding.root.findViewById<View>(R.id.motto_edit_text_tooltip).visibility = View.GONE
         val activity = activity
         if (activity is Countable) {
             activity.hideTooltips()
@@ -105,7 +105,7 @@ class SettingsFragment : BaseFragment(), MainScreenContract, OptionDialogListene
 
     override fun showTooltips() {
         binding.root.findViewById<View>(R.id.name_edit_text_tooltip).visibility = View.GONE
-        binding.root.findViewById<View>(R.id.moto_edit_text_tooltip).visibility = View.GONE
+        binding.root.findViewById<View>(R.id.motto_edit_text_tooltip).visibility = View.GONE
         if (activity is Countable) {
             (activity as Countable).showCurrentTooltip()
         }
@@ -147,7 +147,7 @@ class SettingsFragment : BaseFragment(), MainScreenContract, OptionDialogListene
                     activity.showTooltip(binding.root.findViewById(R.id.nameTooltipClickableArea))
                 }
                 2 -> {
-                    binding.root.findViewById<View>(R.id.moto_edit_text_tooltip).visibility = View.VISIBLE
+                    binding.root.findViewById<View>(R.id.motto_edit_text_tooltip).visibility = View.VISIBLE
                     activity.showTooltip(binding.root.findViewById(R.id.mottoTooltipClickableArea))
                 }
             }

@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public final class BuySingleRewardDialog extends BaseDialogFragment implements PermissionDialogActions {
     public static final Companion Companion = new Companion();
-    private HashMap viewCache16;
+    private HashMap viewCache;
     private SingleReward singleReward;
     private PlanTier rewardTitle;
     private RewardsViewModel rewardsViewModel;
@@ -66,8 +66,8 @@ public final class BuySingleRewardDialog extends BaseDialogFragment implements P
     @Override
     public void clearViewCache() {
         // The cache is never filled in this class, so it may still be null here.
-        if(this.viewCache16 != null) {
-            this.viewCache16.clear();
+        if(this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 

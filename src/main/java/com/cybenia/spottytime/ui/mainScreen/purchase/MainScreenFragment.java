@@ -153,7 +153,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
    });
    private Boolean tooltipsShown;
    private SimpleExoPlayer videoPlayer;
-   private HashMap viewCache18;
+   private HashMap viewCache;
 
    // $FF: synthetic method
    public static final MainScreenBinding access$getBinding$p(MainScreenFragment fragment) {
@@ -280,8 +280,8 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
    }
 
    /**
-    * One player is created lazily and reused for later videos, and it is released in E0. Its
-    * listener is added once, with the player, so each state change reaches it once. If the
+    * One player is created lazily and reused for later videos, and it is released in onDestroy.
+    * Its listener is added once, with the player, so each state change reaches it once. If the
     * fragment is detached, the call does nothing.
     */
    private final void startVideo(String url) {
@@ -523,7 +523,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
 
    @Override
    public void clearViewCache() {
-      HashMap cache = this.viewCache18;
+      HashMap cache = this.viewCache;
       if (cache != null) {
          cache.clear();
       }
@@ -532,15 +532,15 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
 
    /**
     * Views are cached by id, including null results. A lookup made before the view exists returns
-    * null without caching. The cache is cleared in G0 so that views of a destroyed hierarchy are
-    * not reused.
+    * null without caching. The cache is cleared in onDestroyView so that views of a destroyed
+    * hierarchy are not reused.
     */
    public View _$_findCachedViewById(int id) {
-      if (this.viewCache18 == null) {
-         this.viewCache18 = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View cached = (View) this.viewCache18.get(id);
+      View cached = (View) this.viewCache.get(id);
       View view = cached;
       if (cached == null) {
          View root = this.getView();
@@ -549,7 +549,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
          }
 
          view = root.findViewById(id);
-         this.viewCache18.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;
@@ -691,7 +691,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                FragmentActivity activity = MainScreenFragment.this.getActivity();
                if (activity instanceof BaseActivity) {
                   // The pair holds the reward first and then the plan tier.
-                  BaseActivity.addModalFragment$default((BaseActivity) activity, BuySingleRewardDialog.Companion.create((SingleReward) pair.getFirst(), MainScreenFragment.access$getMainViewModel$p(MainScreenFragment.this), (PlanTier) pair.getSecond()), false, 2, (Object) null);
+                  ((BaseActivity) activity).addModalFragment(BuySingleRewardDialog.Companion.create((SingleReward) pair.getFirst(), MainScreenFragment.access$getMainViewModel$p(MainScreenFragment.this), (PlanTier) pair.getSecond()));
                }
             }
 
@@ -714,7 +714,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             if (pair != null) {
                FragmentActivity activity = MainScreenFragment.this.getActivity();
                if (activity instanceof BaseActivity) {
-                  BaseActivity.addModalFragment$default((BaseActivity) activity, NoMoneyDialog.Companion.create((SingleReward) pair.getFirst(), (PlanTier) pair.getSecond()), false, 2, (Object) null);
+                  ((BaseActivity) activity).addModalFragment(NoMoneyDialog.Companion.create((SingleReward) pair.getFirst(), (PlanTier) pair.getSecond()));
                }
             }
 

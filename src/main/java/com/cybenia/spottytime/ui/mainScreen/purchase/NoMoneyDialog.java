@@ -37,7 +37,7 @@ import timber.log.Timber;
  */
 public final class NoMoneyDialog extends BaseDialogFragment implements PermissionDialogActions {
     public static final Companion Companion = new Companion();
-    private HashMap viewCache17;
+    private HashMap viewCache;
     private SingleReward singleReward;
     private PlanTier rewardTitle;
     private FragmentNoMoneyModalBinding binding;
@@ -97,8 +97,8 @@ public final class NoMoneyDialog extends BaseDialogFragment implements Permissio
 
     @Override
     public void clearViewCache() {
-        if (this.viewCache17 != null) {
-            this.viewCache17.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

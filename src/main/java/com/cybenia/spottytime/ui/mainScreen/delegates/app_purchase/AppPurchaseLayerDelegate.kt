@@ -68,7 +68,7 @@ class AppPurchaseLayerDelegate(
         R.id.trial_dialog_layout))
 
         dialogBinding?.apply {
-            val priceText = viewModelLazy.getPriceText(this@AppPurchaseLayerDelegate.activity)
+            val priceText = viewModelLazy.getTrialDaysLeft(this@AppPurchaseLayerDelegate.activity)
 
             // A value of 7 uses the weeks title, which takes no argument. Any other positive value
             // is shown as a day count, and zero or negative gives the expired title.
@@ -141,7 +141,7 @@ class AppPurchaseLayerDelegate(
             val isDrawerOpen = binding.drawerLayout.isDrawerOpen(binding.buyDialog)
 
             if (isDrawerOpen) closeDrawer()
-            else dismissPanel()
+            else openPurchaseDrawer()
         }
 
         binding.run {
@@ -174,7 +174,7 @@ class AppPurchaseLayerDelegate(
         binding.topLevelBuyButton.translationX = offsetInPixel
     }
 
-    private fun dismissPanel() {
+    private fun openPurchaseDrawer() {
         App.analytics.logPurchasePageOpened()
 
         activity.hideKeyboard()

@@ -52,7 +52,7 @@ public final class PurchaseViewModel extends ViewModel implements BillingCallbac
         return store.getAccountLiveData();
     }
 
-    public final int getPriceText(Context context) {
+    public final int getTrialDaysLeft(Context context) {
         return store.getTrialDaysLeft(context);
     }
 }
