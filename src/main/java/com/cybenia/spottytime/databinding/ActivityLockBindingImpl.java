@@ -224,18 +224,18 @@ public class ActivityLockBindingImpl extends ActivityLockBinding  {
                 }
             }
             if (isPaused) {
-                // When paused, skipText gets visibility 4 (INVISIBLE), which hides it but keeps
-                // its space in the layout.
-                skipVisibility = 4;
+                // When paused, skipText is INVISIBLE, which hides it but keeps its space in the
+                // layout.
+                skipVisibility = View.INVISIBLE;
             }
             else {
-                skipVisibility = 0;
+                skipVisibility = View.VISIBLE;
             }
         }
         else {
             // The zero default is never applied, because the setVisibility call below is guarded
             // by the same mask.
-            skipVisibility = 0;
+            skipVisibility = View.VISIBLE;
         }
         final long completedFlags = dirtyFlags & 0x24L;
         int dividerTint;
@@ -331,15 +331,15 @@ public class ActivityLockBindingImpl extends ActivityLockBinding  {
                 }
             }
             if (isEnabled) {
-                titleVisibility = 0;
+                titleVisibility = View.VISIBLE;
             }
             else {
-                // A disabled state gives the title visibility 4 (INVISIBLE).
-                titleVisibility = 4;
+                // A disabled state makes the title INVISIBLE.
+                titleVisibility = View.INVISIBLE;
             }
         }
         else {
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
         }
         final long timerFlags = dirtyFlags & 0x30L;
         if (timerFlags != 0x0L) {

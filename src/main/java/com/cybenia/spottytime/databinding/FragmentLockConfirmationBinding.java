@@ -16,9 +16,9 @@ import com.cybenia.spottytime.ui.dialogs.PermissionDialogActions;
  */
 public abstract class FragmentLockConfirmationBinding extends ViewDataBinding  {
 
-    public final TextView lockTitleText;
-    public final TextView lockMessageText;
-    public final TextView lockFooterText;
+    public final TextView cancelButton;
+    public final TextView confirmButton;
+    public final TextView titleText;
     protected PermissionDialogActions dialogViewModel;
 
     /**
@@ -30,17 +30,16 @@ public abstract class FragmentLockConfirmationBinding extends ViewDataBinding  {
                                           , CardView card
                                           , View footer
                                           , View header
-                                          , TextView lockTitleText
-                                          , TextView lockMessageText
+                                          , TextView cancelButton
+                                          , TextView confirmButton
                                           , TextView text
                                           , TextView title
                                           , View topOfFooter
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.lockTitleText = lockTitleText;
-        this.lockMessageText = lockMessageText;
-        // The field named lockFooterText is filled from the title parameter.
-        this.lockFooterText = title;
+        this.cancelButton = cancelButton;
+        this.confirmButton = confirmButton;
+        this.titleText = title;
     }
 
     /**

@@ -21,8 +21,8 @@ public class FragmentLockConfirmationBindingImpl extends FragmentLockConfirmatio
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final ConstraintLayout rootLayout;
-    private final View.OnClickListener dismissListener;
     private final View.OnClickListener confirmListener;
+    private final View.OnClickListener rootListener;
     private final View.OnClickListener cancelListener;
     private long dirtyFlags = -1;
 
@@ -59,13 +59,13 @@ public class FragmentLockConfirmationBindingImpl extends FragmentLockConfirmatio
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.lockTitleText.setTag(null);
-        this.lockMessageText.setTag(null);
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
         setRootTag(root);
         // Each listener carries the id that onItemClick switches on: 3 opens settings, 1 and 2
         // dismiss.
-        dismissListener = new PositionClickListener(this, 3);
-        confirmListener = new PositionClickListener(this, 1);
+        confirmListener = new PositionClickListener(this, 3);
+        rootListener = new PositionClickListener(this, 1);
         cancelListener = new PositionClickListener(this, 2);
         // Sets bit 2, which attaches all three listeners on the first pass.
         invalidateAll();
@@ -155,14 +155,15 @@ public class FragmentLockConfirmationBindingImpl extends FragmentLockConfirmatio
         // The listeners are attached only on a full invalidate. Setting a view model alone does
         // not reattach them.
         if ((dirtyFlags & 2) != 0) {
-            // The root gets id 1, the title id 2 and the message id 3, all routed to onItemClick.
-            this.rootLayout.setOnClickListener(this.confirmListener);
+            // The root gets id 1, the cancel button id 2 and the confirm button id 3, all routed to
+            // onItemClick.
+            this.rootLayout.setOnClickListener(this.rootListener);
         }
         if ((dirtyFlags & 2) != 0) {
-            this.lockTitleText.setOnClickListener(this.cancelListener);
+            this.cancelButton.setOnClickListener(this.cancelListener);
         }
         if ((dirtyFlags & 2) != 0) {
-            this.lockMessageText.setOnClickListener(this.dismissListener);
+            this.confirmButton.setOnClickListener(this.confirmListener);
         }
     }
 }

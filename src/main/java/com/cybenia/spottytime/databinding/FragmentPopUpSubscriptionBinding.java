@@ -15,22 +15,22 @@ import com.cybenia.spottytime.ui.customViews.constraintCardView.CardView;
  * Base binding for the subscription pop-up; header and footer views are passed but not kept.
  */
 public abstract class FragmentPopUpSubscriptionBinding extends ViewDataBinding {
-  public final Button subscribeButton;
+  public final Button annualButton;
 
   public final ImageView closeImage;
 
   public final CardView cardView;
 
-  public final Button cancelButton;
+  public final Button monthlyButton;
 
   protected FragmentPopUpSubscriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button subscribeButton, View headerView, ImageView closeImage, View footerView,
-      CardView cardView, Button cancelButton) {
+      Button annualButton, View headerView, ImageView closeImage, View footerView,
+      CardView cardView, Button monthlyButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.subscribeButton = subscribeButton;
+    this.annualButton = annualButton;
     this.closeImage = closeImage;
     this.cardView = cardView;
-    this.cancelButton = cancelButton;
+    this.monthlyButton = monthlyButton;
   }
 
   public static FragmentPopUpSubscriptionBinding inflate(LayoutInflater inflater) {

@@ -36,10 +36,10 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final ImageView closeImage;
+    public final ImageView borderMotto;
 
     @NonNull
-    public final ImageView editImage;
+    public final ImageView borderName;
 
     @NonNull
     public final EditText mottoEditText;
@@ -77,8 +77,8 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
             TextView titleText,
             ImageView iconImage,
             CircleImageView avatarImage,
-            ImageView closeImage,
-            ImageView editImage,
+            ImageView borderMotto,
+            ImageView borderName,
             ConstraintLayout contentLayout,
             Guideline topGuideline, View topSpacer,
             ViewTooltipBinding toolbarInclude,
@@ -96,8 +96,8 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.iconImage = iconImage;
         this.avatarImageView = avatarImage;
-        this.closeImage = closeImage;
-        this.editImage = editImage;
+        this.borderMotto = borderMotto;
+        this.borderName = borderName;
         this.contentLayout = contentLayout;
         this.mottoTooltip = toolbarInclude;
         this.mottoEditText = editText;

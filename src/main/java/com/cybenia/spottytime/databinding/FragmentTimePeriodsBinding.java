@@ -38,7 +38,7 @@ public abstract class FragmentTimePeriodsBinding extends ViewDataBinding {
     @Nullable
     protected Boolean purchased;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final androidx.constraintlayout.widget.ConstraintLayout addLockPeriod;
     @NonNull
     public final TextView dayLabel;
     @NonNull
@@ -95,9 +95,9 @@ public abstract class FragmentTimePeriodsBinding extends ViewDataBinding {
      * Views such as tagMaxText, tagContainer and footer are passed in but not kept.
      */
     protected FragmentTimePeriodsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView tagMaxText, ConstraintLayout rootLayout, TextView startLabel, TextView endLabel, TextView dayLabel, TextView hourLabel, TextView minuteLabel, TextView secondLabel, TextView totalLabel, ConstraintLayout tagContainer, RoundBackgroundTextView startTag, RoundBackgroundTextView endTag, RoundBackgroundTextView repeatTag, RoundBackgroundTextView weekTag, ConstraintLayout footer, RecyclerView periodList, ItemBuyFullVersionBinding emptyState) {
+        , ImageView tagMaxText, ConstraintLayout addLockPeriod, TextView startLabel, TextView endLabel, TextView dayLabel, TextView hourLabel, TextView minuteLabel, TextView secondLabel, TextView totalLabel, ConstraintLayout tagContainer, RoundBackgroundTextView startTag, RoundBackgroundTextView endTag, RoundBackgroundTextView repeatTag, RoundBackgroundTextView weekTag, ConstraintLayout footer, RecyclerView periodList, ItemBuyFullVersionBinding emptyState) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
+        this.addLockPeriod = addLockPeriod;
         this.startLabel = startLabel;
         this.endLabel = endLabel;
         this.dayLabel = dayLabel;

@@ -100,7 +100,7 @@ public class FragmentTimePeriodsBindingImpl extends FragmentTimePeriodsBinding i
                 , (RecyclerView) bindings[9]
                 , (ItemBuyFullVersionBinding) bindings[15]
         );
-        this.rootLayout.setTag(null);
+        this.addLockPeriod.setTag(null);
         this.startLabel.setTag(null);
         this.endLabel.setTag(null);
         this.dayLabel.setTag(null);
@@ -339,7 +339,7 @@ public class FragmentTimePeriodsBindingImpl extends FragmentTimePeriodsBinding i
         }
 
         if ((dirtyFlags & 0x28L) != 0) {
-            rootLayout.setOnClickListener(addClickHandler);
+            addLockPeriod.setOnClickListener(addClickHandler);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(startLabel, dayLabels[0]);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(endLabel, dayLabels[1]);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(dayLabel, dayLabels[2]);

@@ -22,7 +22,7 @@ public abstract class ViewHistoryItemV2Binding extends ViewDataBinding {
     public final ImageView icon;
     public final TextView startTime;
     public final TextView textView;
-    public final ViewHistoryTimeItemBinding totalTime;
+    public final ViewHistoryTimeItemBinding historyTotalTime;
 
     protected ViewHistoryItemV2Binding(Object bindingComponent, View root, int localFieldCount
             , ImageView imageView, ConstraintLayout rootLayout, TextView titleText, ImageView iconImage
@@ -34,7 +34,7 @@ public abstract class ViewHistoryItemV2Binding extends ViewDataBinding {
         this.icon = iconImage;
         this.startTime = timeText;
         this.textView = durationText;
-        this.totalTime = container;
+        this.historyTotalTime = container;
     }
 
     public static ViewHistoryItemV2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

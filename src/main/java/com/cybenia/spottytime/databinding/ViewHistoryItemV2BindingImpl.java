@@ -60,7 +60,7 @@ public class ViewHistoryItemV2BindingImpl extends ViewHistoryItemV2Binding {
                 (TextView) bindings[2], (ImageView) bindings[6], (View) bindings[3],
                 (TextView) bindings[5], (TextView) bindings[7], (ViewHistoryTimeItemBinding) bindings[1]);
         this.rootLayout.setTag(null);
-        setContainedBinding(totalTime);
+        setContainedBinding(historyTotalTime);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class ViewHistoryItemV2BindingImpl extends ViewHistoryItemV2Binding {
                 return true;
             }
         }
-        if (totalTime.hasPendingBindings()) {
+        if (historyTotalTime.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class ViewHistoryItemV2BindingImpl extends ViewHistoryItemV2Binding {
             // time item (0x1).
             pendingFlags = 0x2;
         }
-        totalTime.invalidateAll();
+        historyTotalTime.invalidateAll();
         requestRebind();
     }
 
@@ -117,6 +117,6 @@ public class ViewHistoryItemV2BindingImpl extends ViewHistoryItemV2Binding {
         synchronized (this) {
             pendingFlags = 0x0;
         }
-        ViewDataBinding.executeBindingsOn(totalTime);
+        ViewDataBinding.executeBindingsOn(historyTotalTime);
     }
 }

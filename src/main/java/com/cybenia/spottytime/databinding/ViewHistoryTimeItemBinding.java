@@ -18,7 +18,7 @@ public abstract class ViewHistoryTimeItemBinding extends ViewDataBinding {
     /**
      * The Container.
      */
-    public final androidx.constraintlayout.widget.ConstraintLayout totalTime;
+    public final androidx.constraintlayout.widget.ConstraintLayout container;
 
     /**
      * The move image is accepted to keep the slot order but is not stored.
@@ -29,6 +29,6 @@ public abstract class ViewHistoryTimeItemBinding extends ViewDataBinding {
             final ConstraintLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.historyTime = time;
-        this.totalTime = container;
+        this.container = container;
     }
 }

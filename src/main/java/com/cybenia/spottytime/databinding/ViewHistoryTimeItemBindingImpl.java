@@ -41,7 +41,7 @@ public class ViewHistoryTimeItemBindingImpl extends ViewHistoryTimeItemBinding  
         );
         // initialize components
 
-        totalTime.setTag(null);
+        container.setTag(null);
 
         setRootTag(root);
         // Sets bit 0x1 so hasPendingBindings reports true until the first executeBindings.

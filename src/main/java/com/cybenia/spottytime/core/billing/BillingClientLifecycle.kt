@@ -515,7 +515,7 @@ class BillingClientLifecycle private constructor(
             val monthCurrency = monthSubscription.priceCurrencyCode
             val monthPrice = monthSubscription.price.toFloatByCharCheck() ?: 0f
 
-            with(binding.cancelButton){
+            with(binding.monthlyButton){
                 text = activity.getString(R.string.monthly_subscription,
                     monthPrice.formatPriceWithCurrency(monthCurrency))
             }
@@ -525,7 +525,7 @@ class BillingClientLifecycle private constructor(
             // The raw price string is kept for formatMonthlyPrice, which parses it again itself.
             val annualPrice = annualPriceString.toFloatByCharCheck() ?: 0f
             Timber.d("annualCurrency = $annualCurrency, annualPriceString = $annualPriceString")
-            with(binding.subscribeButton){
+            with(binding.annualButton){
                 text = activity.getString(R.string.annual_subscription,
                     annualPrice.formatPriceWithCurrency(annualCurrency),
                     formatMonthlyPrice(annualPriceString, annualCurrency))
@@ -539,13 +539,13 @@ class BillingClientLifecycle private constructor(
 
             // Each plan button starts the billing flow for its own SkuDetails and then closes the
             // dialog. The purchase result arrives later in onPurchasesUpdated.
-            binding.subscribeButton.setOnClickListener {
+            binding.annualButton.setOnClickListener {
                 App.analytics.logYearlySelected()
                 buildAndLaunchFlow(annualSubscription, activity)
                 dialog.dismiss()
             }
 
-            binding.cancelButton.setOnClickListener {
+            binding.monthlyButton.setOnClickListener {
                 App.analytics.logMonthlySelected()
                 buildAndLaunchFlow(monthSubscription, activity)
                 dialog.dismiss()

@@ -38,13 +38,13 @@ class SettingsFragment : BaseFragment(), MainScreenContract, OptionDialogListene
             context?.let {
                 // Orange border while the field has focus, grey otherwise; skipped if the fragment
                 // is no longer attached to a context.
-                binding.editImage.setImageDrawable(if (hasFocus) ContextCompat.getDrawable(it, R.drawable.border_rectangle_orange)
+                binding.borderName.setImageDrawable(if (hasFocus) ContextCompat.getDrawable(it, R.drawable.border_rectangle_orange)
                 else ContextCompat.getDrawable(it, R.drawable.border_rectangle_grey))
             }
         }
         binding.mottoEditText.setOnFocusChangeListener { _, hasFocus ->
             context?.let {
-                binding.closeImage.setImageDrawable(if (hasFocus) ContextCompat.getDrawable(it, R.drawable.border_rectangle_orange)
+                binding.borderMotto.setImageDrawable(if (hasFocus) ContextCompat.getDrawable(it, R.drawable.border_rectangle_orange)
                 else ContextCompat.getDrawable(it, R.drawable.border_rectangle_grey))
             }
         }

@@ -34,7 +34,7 @@ public final class HistoryItemBinder implements DelegateAdapter.Delegate {
         // Rows are reused, so optional fields are hidden first and shown again only by the richer
         // bind paths.
         textViewDate.setVisibility(View.GONE);
-        itemHistoryBinding.totalTime.totalTime.setVisibility(View.GONE);
+        itemHistoryBinding.historyTotalTime.container.setVisibility(View.GONE);
 
         SimpleDateFormat formatter = new SimpleDateFormat(timeFormat, Locale.getDefault());
         itemHistoryBinding.startTime.setText(formatter.format(new Date(historyEntry.getValue())));
@@ -58,8 +58,8 @@ public final class HistoryItemBinder implements DelegateAdapter.Delegate {
         int hours = historyEntry.getOrder() / 60;
         int minutes = historyEntry.getOrder() % 60;
 
-        itemHistoryBinding.totalTime.totalTime.setVisibility(View.VISIBLE);
-        itemHistoryBinding.totalTime.historyTime.setText(
+        itemHistoryBinding.historyTotalTime.container.setVisibility(View.VISIBLE);
+        itemHistoryBinding.historyTotalTime.historyTime.setText(
                 String.format(hours + " h " + minutes + " m", new Object[]{})
         );
     }

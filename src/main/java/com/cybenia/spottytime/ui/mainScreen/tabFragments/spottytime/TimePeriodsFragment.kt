@@ -75,7 +75,7 @@ class TimePeriodsFragment : BaseFragment(), OptionDialogListener {
         val host = host ?: return
         when (step) {
             4 -> host.showTooltip(binding.root.findViewById(R.id.daysBar), getString(R.string.tooltip_5), Gravity.BOTTOM)
-            5 -> host.showTooltip(binding.rootLayout, getString(R.string.tooltip_6), Gravity.BOTTOM)
+            5 -> host.showTooltip(binding.addLockPeriod, getString(R.string.tooltip_6), Gravity.BOTTOM)
             6 -> host.showTooltip(binding.periodList, getString(R.string.tooltip_7), Gravity.TOP)
             7 -> host.showTooltip(binding.root.findViewById(R.id.fastLocksBar), getString(R.string.tooltip_8), Gravity.TOP)
         }
