@@ -34,12 +34,12 @@ class TabView @JvmOverloads constructor(
         attrs?.let {
             val typedArray: TypedArray = context.obtainStyledAttributes(it, R.styleable.TabView, defStyleAttr, 0)
             // tab label
-            binding.text.text = typedArray.getString(2)
+            binding.text.text = typedArray.getString(R.styleable.TabView_tabLabel)
             // icons for the selected and unselected states
-            selectedIcon = typedArray.getResourceId(1, 0)
+            selectedIcon = typedArray.getResourceId(R.styleable.TabView_tabIconSelected, 0)
             // A missing attribute leaves the id at 0, and setImageResource(0) then clears the
             // icon.
-            unselectedIcon = typedArray.getResourceId(0, 0)
+            unselectedIcon = typedArray.getResourceId(R.styleable.TabView_tabIconDefault, 0)
             typedArray.recycle()
         }
     }

@@ -39,8 +39,8 @@ class TimeChooseView @JvmOverloads constructor(
         attrs?.let {
             val typedArray: TypedArray = context.obtainStyledAttributes(it, R.styleable.TimeChooseView, defStyleAttr, 0)
             // number of visible values in each picker
-            countBefore = typedArray.getInt(0, countBefore)
-            touchable = typedArray.getBoolean(1, true)
+            countBefore = typedArray.getInt(R.styleable.TimeChooseView_chooseShowCount, countBefore)
+            touchable = typedArray.getBoolean(R.styleable.TimeChooseView_chooseTouchable, true)
             typedArray.recycle()
         }
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,18 +84,18 @@ public final class PopUpSettingsFragment extends BaseDialogFragment implements P
         androidx.fragment.app.FragmentActivity activity = getActivity();
         // Before API 23 there is no overlay permission screen, so usage access is always opened
         // there, as it is when the activity is missing or usage access is not granted.
-        if (activity == null || !ActivityUtilsKt.isUsagePermissionGranted(activity) || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || !ActivityUtilsKt.isUsagePermissionGranted(activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             settingsHost = getActivity();
             // A detached fragment opens nothing.
             if (settingsHost != null) {
-                intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
             } else {
                 return;
             }
         } else {
             settingsHost = getActivity();
             if (settingsHost != null) {
-                intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             } else {
                 return;
             }

@@ -130,7 +130,7 @@ public final class HomepageActivity extends BaseActivity<ActivityHomepageBinding
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; with adjustViewBounds
                 // the height follows the image aspect ratio.
-                imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+                imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 return imageView;
             }
         });

@@ -172,7 +172,7 @@ public final class OnboardingActivity extends BaseActivity<ActivityOnboardingBin
                 TextView textView2 = OnboardingActivity.this.getBinding().nextButton;
                 OnboardingActivity onboardingActivity = OnboardingActivity.this;
                 // On the last page (index 3 of 4), the next button reads start.
-                textView2.setText(onboardingActivity.getString(position == onboardingActivity.getPagerAdapter().getCount() + -1 ? R.string.start : R.string.next));
+                textView2.setText(onboardingActivity.getString(position == onboardingActivity.getPagerAdapter().getCount() - 1 ? R.string.start : R.string.next));
                 OnboardingActivity.this.playPage(position);
             }
         });
@@ -360,9 +360,8 @@ public final class OnboardingActivity extends BaseActivity<ActivityOnboardingBin
 
         public final Intent createIntent(Context context) {
             Intent intent = new Intent(context, OnboardingActivity.class);
-            // 268468224 is 0x10008000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so this
-            // screen starts in a fresh task.
-            intent.setFlags(268468224);
+            // This screen starts in a fresh task.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             return intent;
         }
 

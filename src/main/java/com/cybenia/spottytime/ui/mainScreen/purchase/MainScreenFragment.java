@@ -253,10 +253,10 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       View tooltip = this._$_findCachedViewById(R.id.rewards_tooltip);
       Intrinsics.checkNotNullExpressionValue(tooltip, "rewards_tooltip");
       // The value 4 is View.INVISIBLE, so the tooltip keeps its layout space.
-      tooltip.setVisibility(4);
+      tooltip.setVisibility(View.INVISIBLE);
       tooltip = this._$_findCachedViewById(R.id.single_reward_tooltip);
       Intrinsics.checkNotNullExpressionValue(tooltip, "single_reward_tooltip");
-      tooltip.setVisibility(4);
+      tooltip.setVisibility(View.INVISIBLE);
       StatisticsViewModel.State state = (StatisticsViewModel.State) this.getTooltipViewModel().getState().getValue();
       if (state != null) {
          ObservableBoolean lock = state.isPageSwitchingLocked();
@@ -273,9 +273,9 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
     */
    private final void openMarketPageById(String packageName) {
       try {
-         this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+         this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
       } catch (ActivityNotFoundException e) {
-         this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+         this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
       }
    }
 
@@ -349,7 +349,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                   // The container becomes visible only once the player reports ready, so no empty
                   // frame shows while it buffers. On end, it fades back to alpha 0.
                   switch (state) {
-                  case 3:
+                  case Player.STATE_READY:
                      MainScreenBinding currentBinding = MainScreenFragment.access$getBinding$p(MainScreenFragment.this);
                      if (currentBinding != null) {
                         FrameLayout container = currentBinding.videoContainer;
@@ -358,7 +358,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                         }
                      }
                      break;
-                  case 4:
+                  case Player.STATE_ENDED:
                      MainScreenFragment.this.hideOverlay();
                   }
 
@@ -421,7 +421,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             Activity activity = MainScreenFragment.this.getActivity();
             if (activity != null) {
                boolean found = false;
-               Intent share = new Intent("android.intent.action.SEND");
+               Intent share = new Intent(Intent.ACTION_SEND);
                share.setType("image/jpeg");
                MainScreenFragment fragment = MainScreenFragment.this;
                Intrinsics.checkNotNullExpressionValue(activity, "activityNonNull");
@@ -430,7 +430,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                if (uri == null) {
                   return;
                }
-               share.putExtra("android.intent.extra.STREAM", uri);
+               share.putExtra(Intent.EXTRA_STREAM, uri);
                PackageManager packageManager = activity.getPackageManager();
                // Only apps that can receive an image/jpeg SEND are listed. If several packages
                // contain "instagram", the last one wins. If none does, the user is sent to the
@@ -453,7 +453,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                   Intent chooser = Intent.createChooser(share, "Share Image");
                   // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. Without it, the target app could not
                   // read the content URI.
-                  chooser.addFlags(1);
+                  chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                   MainScreenFragment.this.startActivity(chooser);
                } else {
                   MainScreenFragment.access$openMarketPage(MainScreenFragment.this, "com.instagram.android");
@@ -642,7 +642,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
 
          Intrinsics.checkNotNullExpressionValue(tooltip, name);
          // The value 0 is View.VISIBLE.
-         tooltip.setVisibility(0);
+         tooltip.setVisibility(View.VISIBLE);
       }
 
    }
@@ -668,7 +668,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             // getContentIfNotHandled returns the content once, so the toast does not come back
             // when the fragment re-observes after a configuration change.
             if (event != null && (PastSystemTimeException) event.getContentIfNotHandled() != null) {
-               Toast.makeText(MainScreenFragment.this.getContext(), "Please, set the proper system time.", 1).show();
+               Toast.makeText(MainScreenFragment.this.getContext(), "Please, set the proper system time.", Toast.LENGTH_LONG).show();
             }
 
          }
@@ -781,7 +781,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             Intrinsics.checkNotNullExpressionValue(root, "requireBinding().progressTooltip.root");
             // The progress tooltip is shown only when the setting enables it and tooltipsShown is
             // not TRUE; null counts as not shown.
-            root.setVisibility(settings.shouldShowRewardsProgressTooltip() && !Intrinsics.areEqual(MainScreenFragment.access$getTooltipsShown$p(MainScreenFragment.this), Boolean.TRUE) ? 0 : 4);
+            root.setVisibility(settings.shouldShowRewardsProgressTooltip() && !Intrinsics.areEqual(MainScreenFragment.access$getTooltipsShown$p(MainScreenFragment.this), Boolean.TRUE) ? View.VISIBLE : View.INVISIBLE);
             // tooltipsShown is captured once from the first profile value and not updated
             // afterwards, so later pending changes do not alter it for this instance.
             if (MainScreenFragment.access$getTooltipsShown$p(MainScreenFragment.this) == null) {
@@ -822,7 +822,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             if (progressTooltip != null) {
                ViewGroup root = progressTooltip.root;
                if (root != null) {
-                  root.setVisibility(4);
+                  root.setVisibility(View.INVISIBLE);
                }
             }
          }

@@ -3,6 +3,7 @@ package com.cybenia.spottytime.ui.mainScreen.tabFragments.spottytime;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -77,7 +78,7 @@ public final class TimersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Throws if the bold font resource cannot be loaded.
         Intrinsics.checkNotNull(typeface);
         // Bold font only for the duration at the end of the text
-        spannableStringBuilder.setSpan(new CustomTypefaceSpan(typeface), spannableStringBuilder.length() - formatDuration.length(), spannableStringBuilder.length(), 33);
+        spannableStringBuilder.setSpan(new CustomTypefaceSpan(typeface), spannableStringBuilder.length() - formatDuration.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -86,11 +87,11 @@ public final class TimersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         LayoutInflater from = LayoutInflater.from(this.context);
         if (viewType == 0) {
             ViewHolderNoTimersBinding timerViewInflate = ViewHolderNoTimersBinding.inflate(from);
-            timerViewInflate.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            timerViewInflate.getRoot().setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new NoTimersViewHolder(timerViewInflate);
         } else if (viewType == 1) {
             ViewHolderTimerBinding timerViewInflate2 = ViewHolderTimerBinding.inflate(from);
-            timerViewInflate2.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            timerViewInflate2.getRoot().setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new TimerViewHolder(timerViewInflate2);
         } else {
             throw new IllegalArgumentException("Wrong type");
