@@ -7,10 +7,10 @@ import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 // Orders rewards by buying time, newest first
-public final class RewardTimeComparator<T> implements Comparator<T> {
+public final class RewardTimeComparator implements Comparator<SingleReward> {
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(SingleReward t, SingleReward t2) {
         // Arguments are swapped so larger buying times sort first, for example 2000 before 1000.
-        return ComparisonsKt.compareValues(Long.valueOf(((SingleReward) t2).getTimeOfBuying()), Long.valueOf(((SingleReward) t).getTimeOfBuying()));
+        return ComparisonsKt.compareValues(t2.getTimeOfBuying(), t.getTimeOfBuying());
     }
 }

@@ -1,5 +1,7 @@
 package com.cybenia.spottytime.config;
 
+import com.cybenia.spottytime.BuildConfig;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppConfig {
@@ -8,31 +10,31 @@ public final class AppConfig {
     private static final int BASIC_SUIT_COST;
     private static final int BASIC_BICYCLE_COST;
     // Debug builds use much smaller values than release builds.
-    private static final int BASIC_PET_COST = Intrinsics.areEqual("release", "debug") ? 15 : 1500;
-    private static final int STANDARD_HELMET_COST = Intrinsics.areEqual("release", "debug") ? 11 : 1650;
-    private static final int STANDARD_SUIT_COST = Intrinsics.areEqual("release", "debug") ? 12 : 1800;
-    private static final int STANDARD_BICYCLE_COST = Intrinsics.areEqual("release", "debug") ? 15 : 2250;
-    private static final int STANDARD_PET_COST = Intrinsics.areEqual("release", "debug") ? 18 : 2700;
-    private static final int PREMIUM_HELMET_COST = Intrinsics.areEqual("release", "debug") ? 14 : 4200;
-    private static final int PREMIUM_SUIT_COST = Intrinsics.areEqual("release", "debug") ? 16 : 4800;
-    private static final int PREMIUM_BICYCLE_COST = Intrinsics.areEqual("release", "debug") ? 20 : 6000;
-    private static final int PREMIUM_PET_COST = Intrinsics.areEqual("release", "debug") ? 24 : 7200;
+    private static final int BASIC_PET_COST = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? 15 : 1500;
+    private static final int STANDARD_HELMET_COST = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? 11 : 1650;
+    private static final int STANDARD_SUIT_COST = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? 12 : 1800;
+    private static final int STANDARD_BICYCLE_COST = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? 15 : 2250;
+    private static final int STANDARD_PET_COST = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? 18 : 2700;
+    private static final int PREMIUM_HELMET_COST = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? 14 : 4200;
+    private static final int PREMIUM_SUIT_COST = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? 16 : 4800;
+    private static final int PREMIUM_BICYCLE_COST = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? 20 : 6000;
+    private static final int PREMIUM_PET_COST = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? 24 : 7200;
     /**
      * The build type here equals "release", so this is always 60 and HOURS_FACTOR is 60 / 60.0 =
      * 1.0; any other build type gives 5 and a factor of 5 / 60.0, about 0.083.
      */
-    private static final int SECONDS_PER_MINUTE = Intrinsics.areEqual("release", "release") ? 60 : 5;
+    private static final int SECONDS_PER_MINUTE = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "release") ? 60 : 5;
     /**
      * Depends on SECONDS_PER_MINUTE being set first, which the declaration order guarantees.
      */
     private static final double HOURS_FACTOR = AppConfig.SECONDS_PER_MINUTE / 60.0D;
     private static final Long[] STEP_VALUES;
-    private static final long INTERVAL = Intrinsics.areEqual("release", "debug") ? 12 : 60 * 2;
+    private static final long INTERVAL = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? 12 : 60 * 2;
     /**
      * Only the "customerTestVersion" build type gets 5 * 1000 = 5000 ms; this build gets 30 * 1000
      * = 30000 ms.
      */
-    private static final long TIMEOUT_MS = (Intrinsics.areEqual("release", "customerTestVersion") ? 5 : 30) * 1000;
+    private static final long TIMEOUT_MS = (Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "customerTestVersion") ? 5 : 30) * 1000;
 
     private AppConfig() {
     }
@@ -114,6 +116,6 @@ public final class AppConfig {
         BASIC_BICYCLE_COST = 1300;
         INSTANCE = new AppConfig();
         // Steps are ascending and start at 0; in this build they are 0, 1000, 4900, 13300, 35500.
-        STEP_VALUES = Intrinsics.areEqual("release", "debug") ? new Long[]{0L, 15L, 30L, 45L, 60L} : new Long[]{0L, 1000L, 4900L, 13300L, 35500L};
+        STEP_VALUES = Intrinsics.areEqual(BuildConfig.BUILD_TYPE, "debug") ? new Long[]{0L, 15L, 30L, 45L, 60L} : new Long[]{0L, 1000L, 4900L, 13300L, 35500L};
     }
 }

@@ -1,5 +1,6 @@
 package com.cybenia.spottytime.history;
 
+import com.cybenia.spottytime.BuildConfig;
 import com.cybenia.spottytime.config.AppConfig;
 import com.cybenia.spottytime.core.store.m.LayeredImageEntity;
 
@@ -26,7 +27,7 @@ public final class LevelImages {
             return new ArrayList<>(Arrays.asList(
                     new LayeredImageEntity(1,
                             imageNames,
-                            "release".equals("customerTestVersion") ? 1 :
+                            BuildConfig.BUILD_TYPE.equals("customerTestVersion") ? 1 :
                                     (int) (AppConfig.INSTANCE.getInterval()
                                             * AppConfig.INSTANCE.getHoursFactor()
                                             / (imageNames.size() - 1)),
