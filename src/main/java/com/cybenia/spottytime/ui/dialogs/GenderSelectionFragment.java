@@ -30,13 +30,9 @@ public final class GenderSelectionFragment extends BaseDialogFragment implements
     private final Observer<UserRewardEntity> genderObserver = new Observer<UserRewardEntity>() {
         @Override
         public final void onChanged(UserRewardEntity userRewardEntity) {
-            GenderSelectionFragment.closeDialog(GenderSelectionFragment.this);
+            finishAndShowNext();
         }
     };
-
-    public static final void closeDialog(GenderSelectionFragment genderSelectionFragment) {
-        genderSelectionFragment.finishAndShowNext();
-    }
 
     private final SettingsViewModel getTrialViewModel() {
         return (SettingsViewModel) this.trialViewModelDelegate.getValue();

@@ -80,11 +80,6 @@ public final class HomepageActivity extends BaseActivity<ActivityHomepageBinding
         return activity.getViewModel();
     }
 
-    /** Gives helper classes of this screen access to {@link #showIntroOnce()}. */
-    public static final void access$showIntroOnce(HomepageActivity activity) {
-        activity.showIntroOnce();
-    }
-
     @Override
     public void addModalFragment(BaseDialogFragment fragment, boolean skipBackStack) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");

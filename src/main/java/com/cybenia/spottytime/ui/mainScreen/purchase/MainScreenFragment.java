@@ -155,56 +155,6 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
    private SimpleExoPlayer videoPlayer;
    private HashMap viewCache;
 
-   // $FF: synthetic method
-   public static final MainScreenBinding access$getBinding$p(MainScreenFragment fragment) {
-      return fragment.binding;
-   }
-
-   // $FF: synthetic method
-   public static final Uri access$getShareUri(MainScreenFragment fragment, Activity activity, Drawable drawable) {
-      return fragment.saveImageToCache(activity, drawable);
-   }
-
-   // $FF: synthetic method
-   public static final RewardsViewModel access$getMainViewModel$p(MainScreenFragment fragment) {
-      return fragment.getMainViewModel();
-   }
-
-   // $FF: synthetic method
-   public static final Boolean access$getTooltipsShown$p(MainScreenFragment fragment) {
-      return fragment.tooltipsShown;
-   }
-
-   // $FF: synthetic method
-   public static final void access$openMarketPage(MainScreenFragment fragment, String packageName) {
-      fragment.openMarketPageById(packageName);
-   }
-
-   // $FF: synthetic method
-   public static final void access$openVideo(MainScreenFragment fragment, String url) {
-      fragment.startVideo(url);
-   }
-
-   // $FF: synthetic method
-   public static final MainScreenBinding access$requireBinding(MainScreenFragment fragment) {
-      return fragment.requireBindingNonNull();
-   }
-
-   // $FF: synthetic method
-   public static final void access$setTooltipsShown$p(MainScreenFragment fragment, Boolean shown) {
-      fragment.tooltipsShown = shown;
-   }
-
-   // $FF: synthetic method
-   public static final void access$shareImage(MainScreenFragment fragment) {
-      fragment.shareImage();
-   }
-
-   // $FF: synthetic method
-   public static final void access$updateVisibilitySharingButton(MainScreenFragment fragment, boolean visible) {
-      fragment.animateShareButton(visible);
-   }
-
    // Writes the drawable as a JPEG into the external cache and returns a shareable content URI,
    // or null when the file cannot be written.
    private final Uri saveImageToCache(Activity activity, Drawable drawable) {
@@ -350,7 +300,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                   // frame shows while it buffers. On end, it fades back to alpha 0.
                   switch (state) {
                   case Player.STATE_READY:
-                     MainScreenBinding currentBinding = MainScreenFragment.access$getBinding$p(MainScreenFragment.this);
+                     MainScreenBinding currentBinding = MainScreenFragment.this.binding;
                      if (currentBinding != null) {
                         FrameLayout container = currentBinding.videoContainer;
                         if (container != null) {
@@ -423,10 +373,9 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                boolean found = false;
                Intent share = new Intent(Intent.ACTION_SEND);
                share.setType("image/jpeg");
-               MainScreenFragment fragment = MainScreenFragment.this;
                Intrinsics.checkNotNullExpressionValue(activity, "activityNonNull");
                Intrinsics.checkNotNullExpressionValue(drawable, "drawable");
-               Uri uri = MainScreenFragment.access$getShareUri(fragment, activity, drawable);
+               Uri uri = MainScreenFragment.this.saveImageToCache(activity, drawable);
                if (uri == null) {
                   return;
                }
@@ -456,7 +405,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                   chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                   MainScreenFragment.this.startActivity(chooser);
                } else {
-                  MainScreenFragment.access$openMarketPage(MainScreenFragment.this, "com.instagram.android");
+                  MainScreenFragment.this.openMarketPageById("com.instagram.android");
                }
             }
 
@@ -656,7 +605,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
          @Override
          public final void onChanged(UserRewardEntity reward) {
             if (reward != null) {
-               ViewRewardsGalleryBinding rewards = MainScreenFragment.access$requireBinding(MainScreenFragment.this).rewards;
+               ViewRewardsGalleryBinding rewards = MainScreenFragment.this.requireBindingNonNull().rewards;
                Intrinsics.checkNotNullExpressionValue(rewards, "requireBinding().rewards");
                rewards.setPageState(reward);
             }
@@ -691,7 +640,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                FragmentActivity activity = MainScreenFragment.this.getActivity();
                if (activity instanceof BaseActivity) {
                   // The pair holds the reward first and then the plan tier.
-                  ((BaseActivity) activity).addModalFragment(BuySingleRewardDialog.Companion.create((SingleReward) pair.getFirst(), MainScreenFragment.access$getMainViewModel$p(MainScreenFragment.this), (PlanTier) pair.getSecond()));
+                  ((BaseActivity) activity).addModalFragment(BuySingleRewardDialog.Companion.create((SingleReward) pair.getFirst(), MainScreenFragment.this.getMainViewModel(), (PlanTier) pair.getSecond()));
                }
             }
 
@@ -728,7 +677,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       this.getImageViewModel().getProgressLiveData().observe(this, new Observer<LevelProgress>() {
          @Override
          public final void onChanged(LevelProgress progress) {
-            ViewCustomProgressBarBinding progressBar = MainScreenFragment.access$requireBinding(MainScreenFragment.this).progressBar;
+            ViewCustomProgressBarBinding progressBar = MainScreenFragment.this.requireBindingNonNull().progressBar;
             Intrinsics.checkNotNullExpressionValue(progressBar, "requireBinding().progressBar");
             progressBar.setViewModel(progress);
          }
@@ -737,7 +686,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
          @Override
          public final void onChanged(Drawable drawable) {
             Intrinsics.checkNotNullExpressionValue(drawable, "it");
-            SquareImageView image = MainScreenFragment.access$requireBinding(MainScreenFragment.this).image;
+            SquareImageView image = MainScreenFragment.this.requireBindingNonNull().image;
             Intrinsics.checkNotNullExpressionValue(image, "requireBinding().image");
             ImageLoaderKt.loadImage$default(drawable, image, 0, 4, (Object) null);
          }
@@ -747,7 +696,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       ObservableExtensionsKt.observeBooleanChanges(this.getMainViewModel().getRewardsVisible(), new Function1<Boolean, Unit>() {
          @Override
          public Unit invoke(Boolean value) {
-            MainScreenFragment.access$updateVisibilitySharingButton(MainScreenFragment.this, (Boolean) value);
+            MainScreenFragment.this.animateShareButton((Boolean) value);
             return Unit.INSTANCE;
          }
       });
@@ -763,7 +712,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
                   public final void accept(Boolean isGranted) {
                      Intrinsics.checkNotNullExpressionValue(isGranted, "isGranted");
                      if (isGranted) {
-                        MainScreenFragment.access$shareImage(MainScreenFragment.this);
+                        MainScreenFragment.this.shareImage();
                      }
 
                   }
@@ -776,16 +725,16 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       this.getMainViewModel().getProfile().observe(this, new Observer<AppSettings>() {
          @Override
          public final void onChanged(AppSettings settings) {
-            ViewTooltipBinding progressTooltip = MainScreenFragment.access$requireBinding(MainScreenFragment.this).progressTooltip;
+            ViewTooltipBinding progressTooltip = MainScreenFragment.this.requireBindingNonNull().progressTooltip;
             ViewGroup root = progressTooltip.root;
             Intrinsics.checkNotNullExpressionValue(root, "requireBinding().progressTooltip.root");
             // The progress tooltip is shown only when the setting enables it and tooltipsShown is
             // not TRUE; null counts as not shown.
-            root.setVisibility(settings.shouldShowRewardsProgressTooltip() && !Intrinsics.areEqual(MainScreenFragment.access$getTooltipsShown$p(MainScreenFragment.this), Boolean.TRUE) ? View.VISIBLE : View.INVISIBLE);
+            root.setVisibility(settings.shouldShowRewardsProgressTooltip() && !Intrinsics.areEqual(MainScreenFragment.this.tooltipsShown, Boolean.TRUE) ? View.VISIBLE : View.INVISIBLE);
             // tooltipsShown is captured once from the first profile value and not updated
             // afterwards, so later pending changes do not alter it for this instance.
-            if (MainScreenFragment.access$getTooltipsShown$p(MainScreenFragment.this) == null) {
-               MainScreenFragment.access$setTooltipsShown$p(MainScreenFragment.this, settings.hasReachedTooltipLimit());
+            if (MainScreenFragment.this.tooltipsShown == null) {
+               MainScreenFragment.this.tooltipsShown = settings.hasReachedTooltipLimit();
             }
 
          }
@@ -796,7 +745,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             // posted here would throw.
             String url = event.getContentIfNotHandled();
             if (url != null) {
-               MainScreenFragment.access$openVideo(MainScreenFragment.this, url);
+               MainScreenFragment.this.startVideo(url);
             }
 
          }
@@ -816,7 +765,7 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
       @Override
       public void onNextTooltipClicked() {
          Timber.d("onNextTooltipClicked");
-         MainScreenBinding currentBinding = MainScreenFragment.access$getBinding$p(MainScreenFragment.this);
+         MainScreenBinding currentBinding = MainScreenFragment.this.binding;
          if (currentBinding != null) {
             ViewTooltipBinding progressTooltip = currentBinding.progressTooltip;
             if (progressTooltip != null) {
@@ -827,13 +776,13 @@ public final class MainScreenFragment extends BaseFragment implements OptionDial
             }
          }
 
-         MainScreenFragment.access$getMainViewModel$p(MainScreenFragment.this).closeTooltips();
+         MainScreenFragment.this.getMainViewModel().closeTooltips();
       }
 
       @Override
       public void onSkipTooltipsClicked() {
          Timber.d("onSkipTooltipsClicked");
-         MainScreenFragment.access$getMainViewModel$p(MainScreenFragment.this).closeTooltips();
+         MainScreenFragment.this.getMainViewModel().closeTooltips();
       }
    }
 }
