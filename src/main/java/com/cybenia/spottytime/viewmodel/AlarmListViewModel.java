@@ -125,13 +125,13 @@ public final class AlarmListViewModel extends AndroidViewModel {
             this.dayResult.addSource(this.dayAlarms, new Observer<List<AlarmEntity>>() {
                 @Override
                 public final void onChanged(List<AlarmEntity> list) {
-                    getDayResult().setValue(mergeAlarms(upcomingAlarms, dayAlarms));
+                    AlarmListViewModel.this.getDayResult().setValue(mergeAlarms(upcomingAlarms, dayAlarms));
                 }
             });
             this.dayResult.addSource(this.upcomingAlarms, new Observer<List<AlarmEntity>>() {
                 @Override
                 public final void onChanged(List<AlarmEntity> list) {
-                    getDayResult().setValue(mergeAlarms(upcomingAlarms, dayAlarms));
+                    AlarmListViewModel.this.getDayResult().setValue(mergeAlarms(upcomingAlarms, dayAlarms));
                 }
             });
             return;

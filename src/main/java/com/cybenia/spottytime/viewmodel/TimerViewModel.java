@@ -53,9 +53,9 @@ public final class TimerViewModel extends AndroidViewModel {
         this.disposables.add(Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).timeInterval().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Timed<Long>>() {
             @Override
             public final void accept(Timed<Long> tick) {
-                TimerDisplay timerDisplay = buildTimerTime(getEndTime());
-                getTimerLiveData().setValue(timerDisplay);
-                getPoints().setValue(LockService.IntentFactory.getCurrentPoints());
+                TimerDisplay timerDisplay = TimerViewModel.this.buildTimerTime(TimerViewModel.this.getEndTime());
+                TimerViewModel.this.getTimerLiveData().setValue(timerDisplay);
+                TimerViewModel.this.getPoints().setValue(LockService.IntentFactory.getCurrentPoints());
                 Timber.d("tick! seconds: " + Integer.parseInt(timerDisplay.getSeconds()) + ", currentPoints = " + LockService.IntentFactory.getCurrentPoints());
             }
         }));
